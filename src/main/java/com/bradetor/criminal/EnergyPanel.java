@@ -1,0 +1,215 @@
+package com.bradetor.criminal;
+
+import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.ag;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.util.BaseGame;
+import com.bradetor.util.PressScaleListener;
+import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
+import com.bradetor.util.cocostudio.ui.widget.ProgressBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This is a single shared panel, created on the first getInstance call. Its constructor reads
+ * ui/Property.atlas from the asset manager, so that atlas must already be loaded.
+ */
+public final class EnergyPanel extends e {
+	
+	private static EnergyPanel instance;
+	
+	private g energyBar, coinsLabel;
+	public int coins;
+	public com.badlogic.gdx.f.a.b.e flashEffect, coinIcon;
+	
+	/**
+	 * Holds the displayed energy and pushes it to every registered label and progress bar.
+	 */
+	private final class EnergyRecovery extends Thread {
+		ag timer = new ag();
+
+		private int energy = 100;
+		private int maxEnergy = 100;
+		private a_2<b_2> widgets = new a_2<b_2>(false, 4);
+		
+		EnergyRecovery(){
+			energy = SaveData.getEnergy();
+			maxEnergy = SaveData.getMaxEnergy();
+		}
+		
+		/**
+		 * Adds j, which is negative when energy is spent. The result is written to SaveData before
+		 * the widgets are refreshed.
+		 */
+		private synchronized void addEnergyAndRefresh(int j) {
+			this.energy += j;
+			
+			if(this.energy < 0 || this.energy > 65536) {
+				this.energy = 200;
+			}
+			SaveData.setEnergy(this.energy);
+			
+			this.refreshWidgets();
+		}
+		
+		@Override
+		public final void run() {
+			// every 120 seconds one energy point is recovered on the render thread
+			timer.a(new ag.a() {
+		         @Override
+		         public void run() {
+		        	 com.badlogic.gdx.f_2.a.a(new Runnable() {
+		        		 @Override
+			        	 public void run() {
+		 		        	// Energy is re-read from SaveData on each tick so changes made
+		 		        	// elsewhere are kept. maxEnergy stays at the value read when this
+		 		        	// object was built.
+		 		        	energy = SaveData.getEnergy();
+		        			 
+		        			if(energy+1 <= maxEnergy)
+		        				addEnergyAndRefresh(1);
+		        		 }
+		        	});
+		        	 
+		         }
+		      }, 120f, 120f);
+		}
+		
+		private void refreshWidgets() {
+			SaveData.setEnergy(this.energy);
+			
+			// Progress is capped at 1, so 120/100 shows a full bar while the label still reads
+			// 120/100.
+			float progress = this.energy/(float)this.maxEnergy;
+			if(progress>1) progress = 1;
+		
+			for(b_2 w: widgets) {
+				if(w instanceof g) {
+					((g)w).a(this.energy+"/"+this.maxEnergy);
+				}else if(w instanceof ProgressBar) {
+					((ProgressBar)w).setProgress(progress);
+				}
+			}
+		}
+		
+		/**
+		 * A newly added widget is refreshed at once, so it shows current values without waiting
+		 * for a tick.
+		 */
+		public final void addWidget(b_2 w) {
+			if(!widgets.b(w)) {
+				this.widgets.a(w);
+				this.refreshWidgets();
+			}
+		}
+	}
+
+	public EnergyRecovery energyRecovery = new EnergyRecovery();
+	
+	private EnergyPanel() {
+		
+		// The recovery thread starts before the UI is built. Its first tick comes 120 seconds
+		// later.
+		energyRecovery.start();
+		
+		this.coins = SaveData.getCoins();
+		
+		m atlas = (m)BaseGame.getInstance().assetManager.a("ui/Property.atlas");	
+		List<m> atlases = new ArrayList<>();
+		atlases.add(atlas);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/Property.json"), atlases);
+		
+		e energyPopup = editor.createGroup();
+		this.addActor(energyPopup);
+		
+		this.flashEffect = (com.badlogic.gdx.f.a.b.e)editor.findActor("flash");
+		
+		this.coinIcon = (com.badlogic.gdx.f.a.b.e)editor.findActor("coin");
+		
+		// ---------------------------------- Energy Popup ------------------------
+		
+		editor.findActor("EnergyBg").setY(754.5f);
+		
+		this.energyBar = (g)editor.findActor("energy");
+		this.energyBar.a(1); // align center
+		this.energyRecovery.addWidget(editor.findActor("ProgressBar_7"));
+		this.energyRecovery.addWidget(energyBar);
+		
+		this.coinsLabel = (g)editor.findActor("coins");
+		this.coinsLabel.a(16); // align right
+		this.coinsLabel.a(this.coins+"");
+		
+		editor.findActor("addEnergy").addListener(new PressScaleListener() {
+			@Override
+			public void clicked(f event, float x, float y) {
+				DialogManager.showFoods();
+			}
+		});
+		
+		editor.findActor("addCoin").addListener(new PressScaleListener() {
+			@Override
+			public void clicked(f event, float x, float y) {
+				MainGame.getInstance2().analytics.warn("DirectPlusButton");
+				DialogManager.showShop();
+			}
+		});
+
+	}
+	
+	public static EnergyPanel getInstance() {
+		if(instance == null) {
+			instance = new EnergyPanel();
+		} 
+		return instance;
+	}
+	
+	public static int getEnergy() {
+		// Returns the cached value, which can differ from SaveData until the next tick or change.
+		return getInstance().energyRecovery.energy;
+	}
+	
+	public static void addCoins(int coins) {
+		// Before the panel exists, this call is ignored and the coins are not added.
+		if(instance != null) {
+			EnergyPanel.getInstance().coins += coins;
+			
+			SoundPlayer.playCoinSound();
+			
+			instance.coinIcon.clearActions();
+			instance.coinIcon.addAction(a.a(
+					a.c(1.25f, 1.25f, 0.1f, d.e_3),
+					a.c(1f, 1f, 0.1f, d.d)));
+			
+			if(getInstance().coins > 32000000 || getInstance().coins < 0) {
+				getInstance().coins = 32000000;
+			}
+			
+			instance.coinsLabel.a(getInstance().coins+"");
+		}
+	}
+	
+	public static void addEnergy(int i) {
+		// Zero plays the same sound as a loss.
+		if(i > 0) {
+			SoundPlayer.playPositiveSound();
+		} else {
+			SoundPlayer.playNegativeSound();
+		}
+		
+		DialogManager.getInstance();
+		DialogManager.flashActionDialog.a(i);
+		
+		// Unlike addCoins, this creates the panel if it does not exist yet.
+		getInstance().energyRecovery.addEnergyAndRefresh(i);
+	}
+
+}

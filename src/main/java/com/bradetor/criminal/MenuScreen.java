@@ -1,0 +1,153 @@
+package com.bradetor.criminal;
+
+import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.criminal.house.HouseIntroScreen;
+import com.bradetor.criminal.loading.CommonLoadingScreen;
+import com.bradetor.criminal.loading.InvestigationLoadingScreen;
+import com.bradetor.criminal.progress.HouseProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.util.BaseGame;
+import com.bradetor.util.PausableStage;
+import com.bradetor.util.PhysicsBodies;
+import com.bradetor.util.PressScaleListener;
+import com.bradetor.util.StageScreen;
+import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MenuScreen extends StageScreen{
+
+	
+	private PausableStage uiStage;
+	
+	/**
+	 * loadComplete reads these fonts and the GameEntrance atlas by the same paths, so the names
+	 * here and there must stay in step.
+	 */
+	public MenuScreen() {
+		super();
+		
+		BaseGame.getInstance().assetManager.b("ui/Property.atlas", m.class);
+		BaseGame.getInstance().assetManager.b("ui/Dialogs.atlas", m.class);
+		BaseGame.getInstance().assetManager.b("digital.fnt", b.class);
+		BaseGame.getInstance().assetManager.b("default.fnt", b.class);
+
+		BaseGame.getInstance().assetManager.b("default_noshadow.fnt", b.class);
+		
+		PhysicsBodies.getInstance();
+		
+		this.loadList.put("ui/GameEntrance.atlas", m.class);
+		
+		uiStage = new PausableStage();
+		this.addStage(uiStage);
+		
+	}
+
+	@Override
+	public final void loadComplete() {
+		SoundPlayer.stopMusic();
+		
+		BaseGame.getInstance().assetManager.b();
+		
+		//filter font
+		((b)BaseGame.getInstance().assetManager.a("digital.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((b)BaseGame.getInstance().assetManager.a("default.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((b)BaseGame.getInstance().assetManager.a("default_noshadow.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		
+		SaveData.initScoreTables();
+		DialogManager.init();
+		
+		List<m> atlases = new ArrayList<>();
+		atlases.add((m) BaseGame.getInstance().assetManager.a("ui/GameEntrance.atlas"));
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/GameEntrance.json"), atlases);
+		e body = editor.createGroup();
+
+		
+		// Both lights get the same two steps in opposite order, so they run out of phase with each
+		// other.
+		body.findActor("redLight").addAction(a.b(
+				a.a(
+						a.a(1f, 0.25f),
+						a.a(0f, 0.25f))));
+		
+		body.findActor("blueLight").addAction(a.b(
+				a.a(
+						a.a(0f, 0.25f),
+						a.a(1f, 0.25f))));
+		
+		body.findActor("PLAY").addListener(new PressScaleListener() {
+			@Override
+			public void clicked(f event, float x, float y) {
+				// Players whose HouseProgress evidence count equals EXPLORER's ordinal go to the
+				// house intro. Everyone else goes to the home screen.
+				if(SaveData.getEvidenceCountForClass(HouseProgress.class) == HouseProgress.EXPLORER.ordinal()) {
+					  InvestigationLoadingScreen houseIntro = new  InvestigationLoadingScreen(new HouseIntroScreen());
+					  BaseGame.getInstance().a(houseIntro);
+				}else {
+					  CommonLoadingScreen tuts = new CommonLoadingScreen(new HomeScreen());
+					  BaseGame.getInstance().a(tuts);
+				}
+
+			}
+		});
+		
+
+		// This is final so the MORE_GAMES listener can hide it after a click.
+		final b_2 redPoint = body.findActor("redPoint");
+
+		body.findActor("MORE_GAMES").addListener(new PressScaleListener(){
+
+			@Override
+			public void clicked(f event, float x, float y) {           
+				MainGame.getInstance2().taskManager.stop();
+				SaveData.markMoreGamesClicked();
+				redPoint.setVisible(false);
+			}});
+		
+		
+		// The red point shows only after the first run. It also needs MORE_GAMES never to have
+		// been clicked and the task manager to report finished.
+		if(!SaveData.isFirstRun() && !SaveData.isMoreGamesClicked() && MainGame.getInstance2().taskManager.isFinished()) {
+			redPoint.setVisible(true);
+		}
+		
+		uiStage.a(body);
+		uiStage.a(DialogManager.getInstance());
+		
+		// The task manager is never started on the first run.
+		if(!SaveData.isFirstRun())
+			MainGame.getInstance2().taskManager.start();
+		
+		SoundPlayer.playMusic();
+	}
+
+		
+	@Override
+	public final boolean keyUp(int keycode) {
+		// 4: back key, 67: backspace
+		if (keycode == 4 || keycode == 67) {
+			
+			// Back is consumed in this order: an open dialog first, then a paused task manager is
+			// reset, and only then is the exit dialog shown.
+			if(DialogManager.onBackPressed())
+				return true;
+			
+			if(MainGame.getInstance2().taskManager.isPaused()) {
+				MainGame.getInstance2().taskManager.reset();
+				return true;
+			}
+			
+			// After the exit dialog is shown, the key still goes on to the base handler.
+			DialogManager.showExitGame();
+		}
+		return super.keyUp(keycode);	
+	}
+
+}

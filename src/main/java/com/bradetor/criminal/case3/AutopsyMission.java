@@ -1,0 +1,41 @@
+package com.bradetor.criminal.case3;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.bradetor.criminal.casescreen.CaseBoard;
+import com.bradetor.criminal.casescreen.InvestigationTask;
+import com.bradetor.criminal.dialog.ConversationDialog;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.criminal.progress.MansionProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.util.BaseGame;
+
+public final class AutopsyMission extends InvestigationTask {
+    private CaseMenu menu;
+
+    public AutopsyMission(CaseMenu menu) {
+        super("Case3 Autopsy", true, 7200,
+                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("victim", 2));
+        monitorGroup = CaseBoard.autopsy;
+        this.menu = menu;
+    }
+
+    @Override
+    protected void progressDoneCallback() {
+        DialogManager.showConversation(138, new ConversationDialog.Callback() {
+            @Override
+            public void close() {
+                if (SaveData.checkProgress(MansionProgress.EXPLORE_SWIMMING_POOL)
+                        && BaseGame.getInstance().screen instanceof CaseMenu) {
+                    // The menu is read again from the current screen, so the changes reach the
+                    // menu showing when the dialog closes, not the one passed to the constructor.
+                    menu = (CaseMenu) BaseGame.getInstance().screen;
+                    menu.clearMission();
+                    menu.unlockSwimmingPool();
+                    menu.addMission(2, "Investigate Mr.Anderson's Pool", "INVESTIGATE",
+                            true, 20, 0, 1);
+                    menu.switchTab(3);
+                }
+            }
+        });
+    }
+}

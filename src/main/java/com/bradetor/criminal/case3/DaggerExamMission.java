@@ -1,0 +1,42 @@
+package com.bradetor.criminal.case3;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.bradetor.criminal.casescreen.CaseBoard;
+import com.bradetor.criminal.casescreen.InvestigationTask;
+import com.bradetor.criminal.dialog.ConversationDialog;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.criminal.progress.MansionProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.util.BaseGame;
+
+public final class DaggerExamMission extends InvestigationTask {
+    private CaseMenu menu;
+
+    public DaggerExamMission(CaseMenu menu) {
+        super("ExamDagger", true, 300,
+                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("dagger"));
+        this.menu = menu;
+        monitorGroup = CaseBoard.commonExam;
+    }
+
+    @Override
+    protected void progressDoneCallback() {
+        DialogManager.showConversation(179, ConversationDialog.createCallback(180, new ConversationDialog.Callback() {
+            @Override
+            public void close() {
+                // Requires ARREST_KILLER progress and a CaseMenu on screen. The instanceof check
+                // keeps the cast below from failing once the player has left the menu.
+                if (SaveData.checkProgress(MansionProgress.ARREST_KILLER)
+                        && BaseGame.getInstance().screen instanceof CaseMenu) {
+                    // Takes the menu from the current screen rather than the stored reference,
+                    // since the dialog closes later.
+                    menu = (CaseMenu) BaseGame.getInstance().screen;
+                    menu.clearMission();
+                    menu.beginArrest();
+                    menu.addMission("Arrest killer", "GO", false, 1, 2);
+                    menu.switchTab(3);
+                }
+            }
+        }));
+    }
+}

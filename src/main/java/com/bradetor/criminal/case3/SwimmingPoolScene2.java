@@ -1,0 +1,229 @@
+package com.bradetor.criminal.case3;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.f.a.c.d;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.bradetor.criminal.CameraZoomListener;
+import com.bradetor.criminal.dialog.ConversationDialog;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.criminal.progress.MansionProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.criminal.scene3.LockBoard;
+import com.bradetor.criminal.scene3.RevealOnTapListener;
+import com.bradetor.criminal.scene3.TracingScene;
+import com.bradetor.criminal.scene3.ToolItem;
+import com.bradetor.util.MainGame;
+import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Swimming pool scene with two child scenes, toad and switch. Draining the pool frees the key, the
+ * key opens the box puzzle, the box yields the right eye, and both eyes open the toad's mouth.
+ */
+public class SwimmingPoolScene2 extends TracingScene {
+
+    //游泳池
+    com.badlogic.gdx.f.a.e boxOpen,boxGame,mouseOpen,toadScene,switchScene;
+    b_2 leftEye,rightEye;
+    LockBoard keyBoxGame;
+    e switch1,switch2,poolEmpty;
+    /**
+     * Starts full. Each tap on the switch trigger flips it, and the key can be touched only while
+     * the pool is drained.
+     */
+    boolean waterFull=true;
+
+    public  SwimmingPoolScene2() {
+        super(CaseThreeChapter.class,1);
+        className=getClass().getName();
+    }
+
+    @Override
+    public void loadAssets() {
+        loadList.put("case/Case3/SwimmingPool.atlas", m.class);
+    }
+
+    @Override
+    public void init() {
+        final m atlas= (m) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
+        List<m> list=new ArrayList<m>();
+        list.add(atlas);
+        CocoStudioUIEditor editor=new CocoStudioUIEditor(f_2.e.b("case/Case3/swimmingPool.json"),list);
+        editor.createGroup();
+        rootScene= (com.badlogic.gdx.f.a.e) editor.findActor("swimmingPool");
+        toadScene= (com.badlogic.gdx.f.a.e) editor.findActor("toadScene");
+        switchScene= (com.badlogic.gdx.f.a.e) editor.findActor("switchScene");
+
+        addChildScene(toadScene);
+        addChildScene(switchScene);
+
+        editor.findActor("toadTrigger").addListener(new RevealOnTapListener(rootScene,toadScene));
+        editor.findActor("switchTrigger").addListener(new RevealOnTapListener(rootScene,switchScene));
+
+        stage.a(rootScene);
+
+        boxOpen= (com.badlogic.gdx.f.a.e) rootScene.findActor("boxOpen");
+        boxGame= (com.badlogic.gdx.f.a.e) rootScene.findActor("boxGame");
+        mouseOpen= (com.badlogic.gdx.f.a.e) toadScene.findActor("mouseOpen");
+
+        // Each placeholder is swapped for a ToolItem. The tool is inserted after the placeholder
+        // before the placeholder is removed, because the placeholder is the anchor for the insert.
+        final e leftEyeActor=(e)rootScene.findActor("leftEye");
+        final ToolItem leftEyeTool= new ToolItem(toolUtil,leftEyeActor);
+        rootScene.addActorAfter(leftEyeActor, leftEyeTool);
+        leftEyeActor.remove();
+
+        final e keyActor=(e)rootScene.findActor("key");
+        final ToolItem key=new ToolItem(toolUtil,keyActor);
+        rootScene.addActorAfter(keyActor,key);
+        keyActor.remove();
+
+        final e rightEyeActor=(e)boxOpen.findActor("rightEye");
+        final ToolItem rightEyeTool=new ToolItem(toolUtil,rightEyeActor,new com.badlogic.gdx.f.a.c.m(atlas.a("eye")));
+        boxOpen.addActorAfter(rightEyeActor,rightEyeTool);
+        rightEyeActor.remove();
+
+        toadScene.findActor("VISA").addListener(new d() {
+            @Override
+            public void clicked(f event, float x, float y) {
+                evidenceGet(event.c);
+            }
+        });
+
+        hint.addTarget(key);
+        hint.addTarget(leftEyeTool);
+
+        // The key stays untouchable while the pool is full. The switch trigger enables it on
+        // draining.
+        key.addAction(com.badlogic.gdx.f.a.a.a.a(0.5f,0));
+        key.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+
+        switch1=(e)switchScene.findActor("switch1");
+        switch2=(e)switchScene.findActor("switch2");
+        poolEmpty=(e)rootScene.findActor("poolEmpty");
+
+        switchScene.findActor("trigger").addListener(new d() {
+            @Override
+            public void clicked(f event, float x, float y) {
+                if(waterFull){
+                    waterFull=false;
+                    switch1.setVisible(false);
+                    switch2.setVisible(true);
+                    setVisibleAndFadeIn(poolEmpty);
+
+                    key.setTouchable(com.badlogic.gdx.f.a.i.enabled);
+                    key.addAction(com.badlogic.gdx.f.a.a.a.a(1f,0));
+                }else{
+                    waterFull=true;
+                    poolEmpty.setVisible(false);
+                    // Only a key still lying in rootScene is locked again on refilling. Once its
+                    // parent is null or another group, the refill leaves it alone.
+                    if(key.getParent()!=null&&key.getParent().equals(rootScene)){
+                        key.addAction(com.badlogic.gdx.f.a.a.a.a(0.5f,0));
+                        key.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+                    }
+                    switch2.setVisible(false);
+                    switch1.setVisible(true);
+                }
+            }
+        });
+
+        keyBoxGame=new LockBoard(52);
+        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_2"),2,3,3,false));
+        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_4"),4,1,3,false));
+        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("row_1"),2,1,2,true));
+        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_1"),1,0,2,false));
+
+        rootScene.findActor("box").addListener(new d() {
+            // Per-listener flag, so the key is consumed and the rowKey segment is added to the
+            // board at most once. Later taps only reopen boxGame.
+            boolean hasKey=false;
+            @Override
+            public void clicked(f event, float x, float y) {
+                if(!hasKey&&toolUtil.getSelectedToolName().equals("key")){
+                    toolUtil.consumeSelectedTool();
+                    disableSwitch();
+                    keyBoxGame.occupy(keyBoxGame.new UnlockableSegment(boxGame.findActor("rowKey"),0,3,2,true,4,3){
+                        @Override
+                        public void unlock() {
+                            f_2.a.a("MyLog","unlock success");
+                            boxGame.setVisible(false);
+                            // The closed box is hidden together with the puzzle so it cannot be
+                            // tapped again after unlocking.
+                            rootScene.findActor("box").setVisible(false);
+                            stage.a(switchGroupListener);
+                            setVisibleAndFadeIn(boxOpen);
+                        }
+                    });
+                    hasKey=true;
+                }
+                if(hasKey){
+                    showGroup(boxGame);
+                }
+
+            }
+        });
+
+        leftEye= (b_2) toadScene.findActor("leftEye");
+        rightEye= (b_2) toadScene.findActor("rightEye");
+
+        toadScene.findActor("leftEyeTrigger").addListener(new d() {
+            @Override
+            public void clicked(f event, float x, float y) {
+                if(toolUtil.getSelectedToolName().equals("leftEye")){
+                    toolUtil.consumeSelectedTool();
+                    setVisibleAndFadeIn(leftEye);
+                    checkMouse();
+                }
+            }
+        });
+        toadScene.findActor("rightEyeTrigger").addListener(new d() {
+            @Override
+            public void clicked(f event, float x, float y) {
+                if(toolUtil.getSelectedToolName().equals("rightEye")){
+                    toolUtil.consumeSelectedTool();
+                    setVisibleAndFadeIn(rightEye);
+                    checkMouse();
+                }
+            }
+        });
+
+        switchGroupListener =new CameraZoomListener(rootScene);
+        stage.a(switchGroupListener);
+    }
+
+    /**
+     * Each eye trigger calls this, so the eyes can be placed in either order. The mouth opens only
+     * when both are visible.
+     */
+    void checkMouse() {
+        if(leftEye.isVisible()&&rightEye.isVisible()){
+            setVisibleAndFadeIn(mouseOpen);
+        }
+    }
+
+    @Override
+    public void loadComplete() {
+        super.loadComplete();
+        // Progress is read as the evidence count compared with the enum ordinal. The dialog plays
+        // only while progress is exactly at the swimming pool stage.
+        if(SaveData.getEvidenceCountForClass(MansionProgress.class)==MansionProgress. EXPLORE_SWIMMING_POOL.ordinal()) {
+            DialogManager.showConversation(142,ConversationDialog.createCallback(143,null));
+        }
+    }
+
+    @Override
+    protected void evidenceGet(b_2 evidence) {
+        // Evidence is recorded first. Progress moves to the yard stage only when it is still at
+        // the pool stage, so other evidence does not advance it.
+        super.evidenceGet(evidence);
+        if(SaveData.getEvidenceCountForClass(MansionProgress.class)==MansionProgress.EXPLORE_SWIMMING_POOL.ordinal()) {
+            SaveData.advanceProgress(MansionProgress. EXPLORER_YARD);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.bradetor.criminal.evidence;
+
+import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f.a.c.d;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.f_2;
+import com.bradetor.criminal.dialog.DialogManager;
+
+/**
+ * Takes the given image's place in its parent, keeping its position, name and centre origin; the
+ * image itself is removed.
+ */
+public final class DraggableEvidence extends e
+{
+    boolean instant = false;
+    InvestigationScene board;
+
+    public DraggableEvidence(e image, InvestigationScene board)
+    {
+        this(image, board, false);
+    }
+
+    public DraggableEvidence(e image, InvestigationScene board, boolean newEvidence)
+    {
+        super(image.b_3);
+        setPosition(image.getX(), image.getY());
+        setOrigin(image.getWidth() / 2, image.getHeight() / 2);
+        setName(image.getName());
+        this.board = board;
+        // Inserted next to the image before the removal, so the copy keeps the image's place in
+        // drawing order.
+        image.getParent().addActorAfter(image, this);
+        image.remove();
+        instant = newEvidence;
+        addListener(new d()
+        {
+            @Override
+            public void clicked(f event, float x, float y)
+            {
+                int index = 0;
+                b_2 itemSlot = null;
+                // Finds the slot whose text equals this evidence's name; index counts the slots
+                // before it. If nothing matches, the click does nothing.
+                for (b_2 actor : board.evidencesUI.getChildren())
+                {
+                    if (((g) actor).b_3.toString().equals(getName()))
+                    {
+                        itemSlot = actor;
+                        break;
+                    }
+                    index++;
+                }
+                if (itemSlot != null)
+                {
+                    f_2.a.a("MyLog", getName() + " clicked");
+                    b_2 actorPrivate = event.c;
+                    // Disabled so repeat clicks during the animation are ignored.
+                    actorPrivate.setTouchable(i.disabled);
+                    board.topGroup.addActor(actorPrivate);
+                    if (board.switchGroupListener != null)
+                    {
+                        if (board.switchGroupListener.zoom)
+                        {
+                            board.switchGroupListener.closeZoom();
+                        }
+                    }
+                    // Adds the evidences group's offset, since the actor now sits in topGroup.
+                    actorPrivate.setPosition(actorPrivate.getX() + board.evidences.getX(), actorPrivate.getY()
+                            + board.evidences.getY());
+                    board.addComboScore();
+                    // Tells EvidenceClickListener this tap hit evidence; that listener clears it
+                    // after each tap in the play area.
+                    board.evidenceClicked = true;
+
+                    if (instant)
+                    {
+                        DialogManager.showNewClue(DraggableEvidence.this, null, false);
+                    }
+                    else
+                    {
+                        actorPrivate.addAction(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.c(1.5F, 1.5F, 0.2F, null),
+                                com.badlogic.gdx.f.a.a.a.c(0.8F, 0.8F, 0.2F, null),
+                                com.badlogic.gdx.f.a.a.a.a(itemSlot.getX() + 100 - actorPrivate.getWidth() / 2, itemSlot.getY(), 0.5F, null),
+                                com.badlogic.gdx.f.a.a.a.b(com.badlogic.gdx.f.a.a.a.c(1.4F, 1.4F, 0.4F, null),
+                                        com.badlogic.gdx.f.a.a.a.a(0.0F, 0.4F))));
+                    }
+                    final b_2 fActor = actorPrivate;
+                    final int fIndex = index;
+                    actorPrivate.getParent().addAction(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(1.3F),
+                            com.badlogic.gdx.f.a.a.a.a(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            // Cleanup drops the actor from the hint targets and updates the slot
+                            // at fIndex with this name.
+                            board.hint.removeTarget(fActor);
+                            fActor.remove();
+                            board.changeNameItem(getName(), fIndex);
+                        }
+                    })));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.bradetor.criminal.evidence;
+
+import com.badlogic.gdx.graphics.b;
+import com.bradetor.util.CircleActor;
+
+public final class SpinDownActor extends CircleActor
+{
+    public SpinDownActor(b color)
+    {
+        super(color);
+    }
+
+    @Override
+    public final void act(float delta)
+    {
+        // Drops 360 per second and stops at zero, so 360 empties in one second.
+        segmentCount -= 360 * delta;
+        if (segmentCount < 0)
+            segmentCount = 0;
+    }
+}

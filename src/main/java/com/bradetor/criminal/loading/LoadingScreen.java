@@ -1,0 +1,92 @@
+package com.bradetor.criminal.loading;
+
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.p;
+import com.badlogic.gdx.utils.ag;
+import com.bradetor.criminal.Assets;
+import com.bradetor.util.MainGame;
+import com.bradetor.util.PausableStage;
+import com.bradetor.util.StageScreen;
+import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Base class for a loading screen. It loads the assets listed by a screen and
+ * switches to that screen once loading is complete.
+ *
+ */
+public abstract class LoadingScreen extends p {
+
+    /**
+     * Screen whose assets are loaded and which is shown
+     * once loading has completed.
+     */
+    public StageScreen loadConfig;
+
+    /**
+     * Set when the minimum display time has passed, or forced in render.
+     */
+    boolean finished = false;
+    public PausableStage assetLoader;
+    m background;
+
+    e loadingGroup;
+    private int frameCounter = 0;
+
+    /**
+     * Defaults the minimum display time to 1.
+     */
+    public LoadingScreen(StageScreen loadConfig) {
+        this(loadConfig, 1);
+    }
+
+    public LoadingScreen(StageScreen gameScreen, float duration) {
+        this.loadConfig = gameScreen;
+        assetLoader = new PausableStage();
+        background = Assets.loadingAtlas;
+        List<m> atlasList = new ArrayList<m>();
+        atlasList.add(background);
+        CocoStudioUIEditor cse = new CocoStudioUIEditor(f_2.e.b("ui/Loading.json"), atlasList);
+        loadingGroup = cse.createGroup();
+        // marks the minimum display time as elapsed
+        ag.a(new ag.a() {
+            @Override
+            public void run() {
+                finished = true;
+            }
+        }, duration);
+    }
+
+    /**
+     * Queues every entry of loadConfig.loadList, file name as key and asset type as value;
+     * loadConfig must be non-null.
+     */
+    public void loadAssets() {
+        for (String file : loadConfig.loadList.keySet()) {
+            MainGame.getInstance().assetManager.b(file, loadConfig.loadList.get(file));
+        }
+    }
+
+    @Override
+    public void render(float delta) {
+        f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        assetLoader.a(delta);
+        assetLoader.a();
+        // once loaded, stop waiting for the timer after 300 frames
+        if (MainGame.getInstance().assetManager.a() && !finished) {
+            frameCounter++;
+            if (frameCounter > 300) {
+                finished = true;
+            }
+        }
+        // Both conditions must hold, so a fast load still shows the screen for the minimum time.
+        // loadComplete runs before the switch.
+        if (MainGame.getInstance().assetManager.a() && finished) {
+            loadConfig.loadComplete();
+            MainGame.getInstance().a(loadConfig);
+        }
+    }
+}

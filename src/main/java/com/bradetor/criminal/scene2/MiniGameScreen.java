@@ -1,0 +1,72 @@
+package com.bradetor.criminal.scene2;
+
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.m;
+import com.bradetor.criminal.dialog.DialogManager;
+import com.bradetor.util.MainGame;
+import com.bradetor.util.PausableStage;
+import com.bradetor.util.StageScreen;
+import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for evidence mini-games. Subclasses add assets in loadAssets, which runs from this
+ * constructor before any subclass field initialisers or constructor body.
+ */
+abstract class MiniGameScreen extends StageScreen
+{
+    e uiGroup;
+    protected PausableStage stage;
+    Class menuClass;
+
+    MiniGameScreen(Class menuClass)
+    {
+        this.menuClass = menuClass;
+        loadList.put("ui/EvidencesGame.atlas", m.class);
+        loadAssets();
+
+        stage = new PausableStage();
+        addStage(stage);
+    }
+
+    abstract void adjustUI();
+
+    public abstract void loadAssets();
+
+    @Override
+    public void loadComplete()
+    {
+        List<m> resources = new ArrayList<m>();
+        resources.add(MainGame.getInstance().assetManager.a("ui/EvidencesGame.atlas"));
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("ui/EvidencesGame.json"), resources);
+        uiGroup = editor.createGroup();
+        stage.a(uiGroup);
+        // adjustUI runs once uiGroup exists, so subclasses can look actors up in it; init then
+        // runs after those lookups.
+        adjustUI();
+        init();
+        stage.a(DialogManager.getInstance());
+    }
+
+    @Override
+    public boolean keyUp(int keycode)
+    {
+        // 4 is the back key, 67 the backspace key
+        if (keycode == 4 || keycode == 67)
+        {
+            // A back press that a dialog consumes stops here. Otherwise the case-menu prompt is
+            // shown and the key still reaches the superclass.
+            if (DialogManager.onBackPressed())
+            {
+                return true;
+            }
+            DialogManager.showBackToCaseMenu(menuClass);
+        }
+        return super.keyUp(keycode);
+    }
+
+    public abstract void init();
+}

@@ -1,0 +1,34 @@
+package com.bradetor.util;
+
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.graphics.g2d.a;
+
+/**
+ * Wraps an actor in a group that clips to the actor's bounds as read at construction.
+ */
+public final class ClipGroup extends e {
+	private float clipX;
+	private float clipY;
+	private float clipWidth;
+	private float clipHeight;
+
+	public ClipGroup(e actor) {
+		// Must come before addActor, which takes the actor out of its parent. The actor needs a
+		// parent here.
+		actor.getParent().addActorAfter(actor, this);
+		this.addActor(actor);
+		clipX = actor.getX();
+		clipY = actor.getY();
+		clipWidth = actor.getWidth();
+		clipHeight = actor.getHeight();
+	}
+
+	@Override
+	public final void draw(a batch, float parentAlpha) {
+		batch.f();
+		clipBegin(clipX, clipY, clipWidth, clipHeight);
+		super.draw(batch, parentAlpha);
+		batch.f();
+		clipEnd();
+	}
+}

@@ -1,0 +1,97 @@
+package com.bradetor.util;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.o;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.bradetor.criminal.loading.LoadingScreen;
+import com.bradetor.criminal.loading.SimpleLoadingScreen;
+
+import java.nio.IntBuffer;
+
+public class MainGame extends e_2 {
+	/**
+	 * The cast throws unless f_2.a.a() returns this MainGame.
+	 */
+	public static MainGame getInstance() {
+		return (MainGame) f_2.a.a();
+	}
+	
+	public static final class GameState {
+		public static final int RUNNING = 1;
+		public static final int PAUSED = 2;
+		private static final int[] VALUES = {RUNNING, PAUSED};
+
+		public static int[] values() {
+			// A copy, so callers cannot change VALUES.
+			return VALUES.clone();
+		}
+
+		protected GameState() {
+		}
+	}
+	
+	public int renderState = GameState.RUNNING;
+	public l batch;
+	public e assetManager;
+	
+	@Override
+	public void a() {
+		f_2.d.f();
+		batch = new l();
+		assetManager = new e();
+		com.badlogic.gdx.graphics.m.a(assetManager);
+		
+		IntBuffer buffer = BufferUtils.c(16);
+		f_2.g.glGetIntegerv(f_2.g.GL_MAX_TEXTURE_SIZE, buffer);
+        // Only element 0 is read after glGetIntegerv fills the buffer.
+        int maxTextureSize = buffer.get(0);
+        
+        int totalPixels = f_2.b.c() * f_2.b.d();
+        
+        // 800 * 480 = 384000 pixels; screens with fewer pixels set f_2.l.
+        f_2.l = (totalPixels < 800 * 480);
+        boolean useLowResTextures = (maxTextureSize < 2048) || f_2.l;
+        // Scale 0.5 when the max texture size is under 2048 or the screen is small, else 1.
+        f_2.k = (useLowResTextures) ? 0.5f : 1.0f;
+        
+        CounterStore.loadCounters();
+        
+	}
+	
+	@Override
+	public void e() {
+		// CounterStore's timer is stopped before the base class handles e().
+		CounterStore.stopTimer();
+		super.e();
+	}
+
+	@Override
+	public final void a(o screen){
+		// The old screen is read before super.a replaces it.
+		o oldscreen = a_4;
+		super.a(screen);
+		// A SimpleLoadingScreen leaves the old screen undisposed. Every other switch disposes it.
+		if (!(screen instanceof SimpleLoadingScreen) && oldscreen != null) oldscreen.dispose();
+		
+		if (screen instanceof StageScreen) {
+			f_2.d.a((StageScreen)screen);
+			
+			for (PausableStage stage : ((StageScreen)screen).getStages()) {
+				com.badlogic.gdx.f.a.a_2 stageInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
+						com.badlogic.gdx.f.a.a.a.a( 1f,.5f));
+				stage.a(stageInTween);
+			}
+			
+		} else if (screen instanceof LoadingScreen) {
+			// Loading screens pass null here, while StageScreens pass themselves.
+			f_2.d.a(null);
+			((LoadingScreen)screen).loadAssets();
+			com.badlogic.gdx.f.a.a_2 loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
+					com.badlogic.gdx.f.a.a.a.a( 1f,.1f));
+			((LoadingScreen)screen).assetLoader.a(loadingScreenInTween);
+		}
+	}
+}

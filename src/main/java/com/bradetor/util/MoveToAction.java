@@ -1,0 +1,26 @@
+package com.bradetor.util;
+
+public class MoveToAction extends com.badlogic.gdx.f.a.a.p {
+	float targetX;
+	float targetY;
+	private float startX;
+	private float startY;
+
+	/**
+	 * The start position is read when the action begins, not when it is created.
+	 */
+	@Override
+	protected final void b () {
+		startX = ((com.badlogic.gdx.f.a.b.g) a).c_3;
+		startY = ((com.badlogic.gdx.f.a.b.g) a).d;
+	}
+
+	/**
+	 * For example, start 0, target 100 and percent 0.25 give 25.
+	 */
+	@Override
+	protected final void b (float percent) {
+		// 按进度在起点与目标点之间插值
+		((com.badlogic.gdx.f.a.b.g) a).a(startX + (targetX - startX) * percent, startY + (targetY - startY) * percent);
+	}
+}

@@ -1,0 +1,47 @@
+package com.bradetor.util;
+
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.utils.a_2;
+
+import java.util.HashMap;
+
+public final class PhysicsBodies {
+	private static PhysicsBodies instance;
+	private HashMap<String, com.badlogic.gdx.math.g> bodies = new HashMap<String, com.badlogic.gdx.math.g>();
+
+	@SuppressWarnings("unchecked")
+	private PhysicsBodies() {
+		HashMap<String, a_2<com.badlogic.gdx.utils.m>> bodyMap = new com.badlogic.gdx.utils.k().a(HashMap.class,
+				f_2.e.b("test.json"));
+		a_2<com.badlogic.gdx.utils.m> bodies = bodyMap.get("rigidBodies");
+		for (int i = 0; i < bodies.b; i++) {
+			com.badlogic.gdx.utils.m body = bodies.a(i);
+			String name = body.c("name");
+			com.badlogic.gdx.utils.m shapes = body.a("shapes");
+			// Bodies without shapes are skipped, so getBody returns null for them.
+			if (shapes.j > 0) {
+				com.badlogic.gdx.utils.m vertices = shapes.a(0).a("vertices");
+				float[] floatVertices = new float[vertices.j * 2];
+				for (int j = 0; j < vertices.j; j++) {
+					com.badlogic.gdx.utils.m vertex = vertices.a(j);
+					floatVertices[j * 2] = vertex.d("x");
+					floatVertices[j * 2 + 1] = vertex.d("y");
+				}
+				// A later body with the same name replaces the earlier one.
+				this.bodies.put(name, new com.badlogic.gdx.math.g(floatVertices));
+			}
+		}
+	}
+
+	public final com.badlogic.gdx.math.g getBody(String key) {
+		return bodies.get(key);
+	}
+
+	public static PhysicsBodies getInstance() {
+		// Created on first call, with no synchronization.
+		if (instance == null) {
+			instance = new PhysicsBodies();
+		}
+		return instance;
+	}
+}

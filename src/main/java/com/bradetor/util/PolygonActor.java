@@ -1,0 +1,150 @@
+package com.bradetor.util;
+
+import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.aa;
+
+/**
+ * Draws a texture region mapped onto a 16-sided polygon of radius 56, through its own polygon
+ * batch.
+ */
+public final class PolygonActor extends b_2 {
+	private float radius;
+	private float[] vertices;
+	private n region;
+	private float centerX, centerY;
+	private i sprite;
+	private j batch;
+
+	@Override
+	public final void setPosition(float x, float y) {
+		super.setPosition(x, y);
+		// The sprite is kept at the actor's position so the polygon follows moves.
+		sprite.a(x, y);
+	}
+
+	@Override
+	public final void setRotation(float degrees) {
+		super.setRotation(degrees);
+		i polygonSprite = sprite;
+		polygonSprite.b = degrees;
+		polygonSprite.c = true;
+	}
+
+	public PolygonActor(n textureRegion) {
+		// 16 vertices, two floats each.
+		vertices = new float[32];
+
+		this.region = textureRegion;
+		radius = 56f;
+		batch = new j();
+
+		buildPolygon(0, 0);
+	}
+
+	public final void buildPolygon(float x, float y) {
+		centerX = x;
+		centerY = y;
+
+		final int sideCount = 16;
+		final float pi = 3.1415927f;
+		for (int i = 0; i < sideCount * 2; i += 2) {
+			// i steps by 2, so vertex k sits at angle k * pi / 8; i = 2 gives pi / 8.
+			float degrees = pi * (i / (float) sideCount);
+			vertices[i] = com.badlogic.gdx.math.e.b(degrees) * radius+ x;
+			vertices[i + 1] = com.badlogic.gdx.math.e.a(degrees) * radius
+					+ y;
+		}
+
+		n textureRegion = region;
+		float[] verts = vertices;
+		// triangulate returns a buffer it reuses on every call, so the indices are copied out
+		// here.
+		aa triangles = GameUtils.triangulate(vertices);
+		short[] indices = new short[triangles.b];
+		System.arraycopy(triangles.a, 0, indices, 0, triangles.b);
+		h polyRegion = new h(textureRegion,verts, indices);
+
+		sprite = new i(polyRegion);
+		// A rebuilt sprite is placed at the actor's current position again.
+		sprite.a(this.getX(), this.getY());
+	}
+
+	@Override
+	public final void draw(a spriteBatch, float parentAlpha) {
+		// This call and spriteBatch.a() at the end bracket the polygon batch's pass; the two must
+		// stay paired.
+		spriteBatch.b();
+		j polygonSpriteBatch = batch;
+		// Take over the projection and transform matrices of the parent batch.
+		Matrix4 projection = spriteBatch.g();
+		if (polygonSpriteBatch.f) {
+			polygonSpriteBatch.a();
+		}
+		polygonSpriteBatch.h.a(projection);
+		if (polygonSpriteBatch.f) {
+			polygonSpriteBatch.b();
+		}
+		Matrix4 transform = spriteBatch.h();
+		if (polygonSpriteBatch.f) {
+			polygonSpriteBatch.a();
+		}
+		polygonSpriteBatch.g.a(transform);
+		if (polygonSpriteBatch.f) {
+			polygonSpriteBatch.b();
+		}
+		// Start of the polygon batch's pass: throws if f is already set, and sets f when done.
+		if (polygonSpriteBatch.f) {
+			throw new IllegalStateException(
+					"PolygonSpriteBatch.end must be called before begin.");
+		}
+		polygonSpriteBatch.m = 0;
+		// Depth writes stay off for the pass and are turned back on at its end.
+		f_2.g.glDepthMask(false);
+		if (f_2.b.a()) {
+			if (polygonSpriteBatch.k != null) {
+				polygonSpriteBatch.k.a();
+			} else {
+				polygonSpriteBatch.j.a();
+			}
+		} else {
+			f_2.g.glEnable(f_2.g.GL_TEXTURE_2D);
+		}
+		polygonSpriteBatch.b();
+		polygonSpriteBatch.f = true;
+
+		sprite.a(batch, this.getColor().L);
+		
+		// End of the pass: throws unless f is set, then clears it.
+		polygonSpriteBatch = batch;
+		if (!polygonSpriteBatch.f) {
+			throw new IllegalStateException(
+					"PolygonSpriteBatch.begin must be called before end.");
+		}
+		if (polygonSpriteBatch.c > 0) {
+			polygonSpriteBatch.a();
+		}
+		polygonSpriteBatch.e = null;
+		polygonSpriteBatch.f = false;
+		f_2.g.glDepthMask(true);
+		if (!polygonSpriteBatch.i_2) {
+			f_2.g.glDisable(f_2.g.GL_BLEND);
+		}
+		if (f_2.b.a()) {
+			if (polygonSpriteBatch.k != null) {
+				com.badlogic.gdx.graphics.glutils.n.b();
+			} else {
+				com.badlogic.gdx.graphics.glutils.n.b();
+			}
+		} else {
+			f_2.g.glDisable(f_2.g.GL_TEXTURE_2D);
+		}
+		spriteBatch.a();
+	}
+}

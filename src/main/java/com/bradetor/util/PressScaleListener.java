@@ -1,0 +1,34 @@
+package com.bradetor.util;
+
+import com.badlogic.gdx.f.a.c.d;
+import com.badlogic.gdx.f.a.f;
+import com.bradetor.criminal.SoundPlayer;
+
+/**
+ * Shrinks the touched actor to 90% while pressed. On release it plays the click sound and restores
+ * the scale read at touch down.
+ */
+public class PressScaleListener extends d {
+	private float originalScaleX = 1;
+	private float originalScaleY = 1;
+	
+	@Override
+	public boolean touchDown(f event, float x, float y, int pointer, int button) {
+		// Read on every press, so an actor at scale 0.5 drops to 0.45 and returns to 0.5.
+		originalScaleX = event.c.getScaleX();
+		originalScaleY = event.c.getScaleY();
+		
+		event.c.setScale(0.9f*originalScaleX, 0.9f*originalScaleY);
+		
+		return super.touchDown(event, x, y, pointer, button);
+	}
+	
+	@Override
+	public void touchUp(f event, float x, float y, int pointer, int button) {
+		SoundPlayer.playClickSound();
+		event.c.setScale(originalScaleX, originalScaleY);
+		
+		super.touchUp(event, x, y, pointer, button);
+	}
+	
+}
