@@ -1,27 +1,27 @@
 package com.bradetor.criminal;
 
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A pinch zooms the scene in by 1.5 around the touch point. While zoomed, panning stays within
  * bounds derived from that point.
  */
-public class CameraZoomListener extends a{
+public class CameraZoomListener extends ActorGestureListener{
 	private static final float zoomRate = 1.5f;
 
-	private e scene;
+	private Group scene;
 	public boolean zoom = false;
 	public float minX, maxX, minY, maxY;
 	
-	public CameraZoomListener(e scene){
+	public CameraZoomListener(Group scene){
 		this.scene = scene;
 	}
 	
 	@Override
-	public void zoom(f event, float initialDistance, float distance) {
+	public void zoom(InputEvent event, float initialDistance, float distance) {
 		// Zoom turns on past 1.5 times the start distance and off below 0.7 times. Between those
 		// limits nothing changes, so small wobbles don't toggle it.
 		if(distance>initialDistance*zoomRate && !zoom) {
@@ -41,9 +41,9 @@ public class CameraZoomListener extends a{
 	}
 
 	@Override
-	public void pan(f event, float x, float y, float deltaX, float deltaY) {
+	public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 		if(zoom) {
-			k judged = judgeBound(scene.getX()+deltaX, scene.getY()+deltaY);
+			Vector2 judged = judgeBound(scene.getX()+deltaX, scene.getY()+deltaY);
 			scene.setPosition(judged.d, judged.e);
 			
 			com.badlogic.gdx.f_2.a.a("MyLog", judged.d+"..."+ judged.e);
@@ -69,8 +69,8 @@ public class CameraZoomListener extends a{
 		maxY = originY/2 - 15;
 	}
 	
-	private k judgeBound(float x, float y){
-		k pos = new k(x, y);
+	private Vector2 judgeBound(float x, float y){
+		Vector2 pos = new Vector2(x, y);
 		if(x>maxX){
 			pos.d = maxX;
 		}else if(x<minX){

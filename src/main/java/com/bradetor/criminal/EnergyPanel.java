@@ -1,17 +1,16 @@
 package com.bradetor.criminal;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.ag;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
 import com.bradetor.util.PressScaleListener;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 import com.bradetor.util.cocostudio.ui.widget.ProgressBar;
@@ -23,23 +22,23 @@ import java.util.List;
  * This is a single shared panel, created on the first getInstance call. Its constructor reads
  * ui/Property.atlas from the asset manager, so that atlas must already be loaded.
  */
-public final class EnergyPanel extends e {
+public final class EnergyPanel extends Group {
 	
 	private static EnergyPanel instance;
 	
-	private g energyBar, coinsLabel;
+	private Label energyBar, coinsLabel;
 	public int coins;
-	public com.badlogic.gdx.f.a.b.e flashEffect, coinIcon;
+	public com.badlogic.gdx.scenes.scene2d.ui.Image flashEffect, coinIcon;
 	
 	/**
 	 * Holds the displayed energy and pushes it to every registered label and progress bar.
 	 */
 	private final class EnergyRecovery extends Thread {
-		ag timer = new ag();
+		Timer timer = new Timer();
 
 		private int energy = 100;
 		private int maxEnergy = 100;
-		private a_2<b_2> widgets = new a_2<b_2>(false, 4);
+		private Array<Actor> widgets = new Array<Actor>(false, 4);
 		
 		EnergyRecovery(){
 			energy = SaveData.getEnergy();
@@ -64,7 +63,7 @@ public final class EnergyPanel extends e {
 		@Override
 		public final void run() {
 			// every 120 seconds one energy point is recovered on the render thread
-			timer.a(new ag.a() {
+			timer.a(new Timer.Task() {
 		         @Override
 		         public void run() {
 		        	 com.badlogic.gdx.f_2.a.a(new Runnable() {
@@ -92,9 +91,9 @@ public final class EnergyPanel extends e {
 			float progress = this.energy/(float)this.maxEnergy;
 			if(progress>1) progress = 1;
 		
-			for(b_2 w: widgets) {
-				if(w instanceof g) {
-					((g)w).a(this.energy+"/"+this.maxEnergy);
+			for(Actor w: widgets) {
+				if(w instanceof Label) {
+					((Label)w).a(this.energy+"/"+this.maxEnergy);
 				}else if(w instanceof ProgressBar) {
 					((ProgressBar)w).setProgress(progress);
 				}
@@ -105,7 +104,7 @@ public final class EnergyPanel extends e {
 		 * A newly added widget is refreshed at once, so it shows current values without waiting
 		 * for a tick.
 		 */
-		public final void addWidget(b_2 w) {
+		public final void addWidget(Actor w) {
 			if(!widgets.b(w)) {
 				this.widgets.a(w);
 				this.refreshWidgets();
@@ -123,41 +122,41 @@ public final class EnergyPanel extends e {
 		
 		this.coins = SaveData.getCoins();
 		
-		m atlas = (m)BaseGame.getInstance().assetManager.a("ui/Property.atlas");	
-		List<m> atlases = new ArrayList<>();
+		TextureAtlas atlas = (TextureAtlas)MainGame.getInstance().assetManager.a("ui/Property.atlas");	
+		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/Property.json"), atlases);
 		
-		e energyPopup = editor.createGroup();
+		Group energyPopup = editor.createGroup();
 		this.addActor(energyPopup);
 		
-		this.flashEffect = (com.badlogic.gdx.f.a.b.e)editor.findActor("flash");
+		this.flashEffect = (com.badlogic.gdx.scenes.scene2d.ui.Image)editor.findActor("flash");
 		
-		this.coinIcon = (com.badlogic.gdx.f.a.b.e)editor.findActor("coin");
+		this.coinIcon = (com.badlogic.gdx.scenes.scene2d.ui.Image)editor.findActor("coin");
 		
 		// ---------------------------------- Energy Popup ------------------------
 		
 		editor.findActor("EnergyBg").setY(754.5f);
 		
-		this.energyBar = (g)editor.findActor("energy");
+		this.energyBar = (Label)editor.findActor("energy");
 		this.energyBar.a(1); // align center
 		this.energyRecovery.addWidget(editor.findActor("ProgressBar_7"));
 		this.energyRecovery.addWidget(energyBar);
 		
-		this.coinsLabel = (g)editor.findActor("coins");
+		this.coinsLabel = (Label)editor.findActor("coins");
 		this.coinsLabel.a(16); // align right
 		this.coinsLabel.a(this.coins+"");
 		
 		editor.findActor("addEnergy").addListener(new PressScaleListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				DialogManager.showFoods();
 			}
 		});
 		
 		editor.findActor("addCoin").addListener(new PressScaleListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				MainGame.getInstance2().analytics.warn("DirectPlusButton");
 				DialogManager.showShop();
 			}

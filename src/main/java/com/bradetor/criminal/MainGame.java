@@ -1,13 +1,12 @@
 package com.bradetor.criminal;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.o;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.XmlReader;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
 import com.bradetor.criminal.loading.LoadingScreen;
 import com.bradetor.criminal.loading.SimpleLoadingScreen;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
 import com.bradetor.util.GameClock;
 import com.bradetor.util.Logger;
 import com.bradetor.util.StageScreen;
@@ -15,11 +14,11 @@ import com.bradetor.util.Toggleable;
 
 import java.util.TimeZone;
 
-public final class MainGame extends BaseGame{
+public final class MainGame extends com.bradetor.util.MainGame{
 	
-	public static m loadingAtlas;
+	public static TextureAtlas loadingAtlas;
 	
-	public ai.a hints;
+	public XmlReader.Element hints;
 	public final Toggleable platform;
 	private SimpleLoadingScreen propertyScreen;
 	public final GameClock taskManager;
@@ -73,7 +72,7 @@ public final class MainGame extends BaseGame{
 		
 		SaveData.incrementLaunchCount();
 		
-	    ai parser = new ai();
+	    XmlReader parser = new XmlReader();
 	     
 	    try {
 	    	// If hints.xml fails to load or parse, hints stays null and only a log line records
@@ -83,7 +82,7 @@ public final class MainGame extends BaseGame{
 	    	com.badlogic.gdx.f_2.a.b("MyLog", "XML ERROR");
 		}
 	     
-	    loadingAtlas = new m(com.badlogic.gdx.f_2.e.b("ui/Loading.atlas"));
+	    loadingAtlas = new TextureAtlas(com.badlogic.gdx.f_2.e.b("ui/Loading.atlas"));
 	    
 		  this.a( new CommonLoadingScreen(new MenuScreen(), 5f));
 

@@ -1,18 +1,17 @@
 package com.bradetor.criminal;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.house.HouseIntroScreen;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
 import com.bradetor.criminal.loading.InvestigationLoadingScreen;
 import com.bradetor.criminal.progress.HouseProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
 import com.bradetor.util.PausableStage;
 import com.bradetor.util.PhysicsBodies;
 import com.bradetor.util.PressScaleListener;
@@ -34,16 +33,16 @@ public final class MenuScreen extends StageScreen{
 	public MenuScreen() {
 		super();
 		
-		BaseGame.getInstance().assetManager.b("ui/Property.atlas", m.class);
-		BaseGame.getInstance().assetManager.b("ui/Dialogs.atlas", m.class);
-		BaseGame.getInstance().assetManager.b("digital.fnt", b.class);
-		BaseGame.getInstance().assetManager.b("default.fnt", b.class);
+		MainGame.getInstance().assetManager.b("ui/Property.atlas", TextureAtlas.class);
+		MainGame.getInstance().assetManager.b("ui/Dialogs.atlas", TextureAtlas.class);
+		MainGame.getInstance().assetManager.b("digital.fnt", BitmapFont.class);
+		MainGame.getInstance().assetManager.b("default.fnt", BitmapFont.class);
 
-		BaseGame.getInstance().assetManager.b("default_noshadow.fnt", b.class);
+		MainGame.getInstance().assetManager.b("default_noshadow.fnt", BitmapFont.class);
 		
 		PhysicsBodies.getInstance();
 		
-		this.loadList.put("ui/GameEntrance.atlas", m.class);
+		this.loadList.put("ui/GameEntrance.atlas", TextureAtlas.class);
 		
 		uiStage = new PausableStage();
 		this.addStage(uiStage);
@@ -54,20 +53,20 @@ public final class MenuScreen extends StageScreen{
 	public final void loadComplete() {
 		SoundPlayer.stopMusic();
 		
-		BaseGame.getInstance().assetManager.b();
+		MainGame.getInstance().assetManager.b();
 		
 		//filter font
-		((b)BaseGame.getInstance().assetManager.a("digital.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-		((b)BaseGame.getInstance().assetManager.a("default.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-		((b)BaseGame.getInstance().assetManager.a("default_noshadow.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("digital.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("default.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("default_noshadow.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
 		
 		SaveData.initScoreTables();
 		DialogManager.init();
 		
-		List<m> atlases = new ArrayList<>();
-		atlases.add((m) BaseGame.getInstance().assetManager.a("ui/GameEntrance.atlas"));
+		List<TextureAtlas> atlases = new ArrayList<>();
+		atlases.add((TextureAtlas) MainGame.getInstance().assetManager.a("ui/GameEntrance.atlas"));
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/GameEntrance.json"), atlases);
-		e body = editor.createGroup();
+		Group body = editor.createGroup();
 
 		
 		// Both lights get the same two steps in opposite order, so they run out of phase with each
@@ -84,15 +83,15 @@ public final class MenuScreen extends StageScreen{
 		
 		body.findActor("PLAY").addListener(new PressScaleListener() {
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Players whose HouseProgress evidence count equals EXPLORER's ordinal go to the
 				// house intro. Everyone else goes to the home screen.
 				if(SaveData.getEvidenceCountForClass(HouseProgress.class) == HouseProgress.EXPLORER.ordinal()) {
 					  InvestigationLoadingScreen houseIntro = new  InvestigationLoadingScreen(new HouseIntroScreen());
-					  BaseGame.getInstance().a(houseIntro);
+					  MainGame.getInstance().a(houseIntro);
 				}else {
 					  CommonLoadingScreen tuts = new CommonLoadingScreen(new HomeScreen());
-					  BaseGame.getInstance().a(tuts);
+					  MainGame.getInstance().a(tuts);
 				}
 
 			}
@@ -100,12 +99,12 @@ public final class MenuScreen extends StageScreen{
 		
 
 		// This is final so the MORE_GAMES listener can hide it after a click.
-		final b_2 redPoint = body.findActor("redPoint");
+		final Actor redPoint = body.findActor("redPoint");
 
 		body.findActor("MORE_GAMES").addListener(new PressScaleListener(){
 
 			@Override
-			public void clicked(f event, float x, float y) {           
+			public void clicked(InputEvent event, float x, float y) {           
 				MainGame.getInstance2().taskManager.stop();
 				SaveData.markMoreGamesClicked();
 				redPoint.setVisible(false);

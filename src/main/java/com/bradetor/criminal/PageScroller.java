@@ -1,12 +1,12 @@
 package com.bradetor.criminal;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ab;
 import com.bradetor.util.GameUtils;
 
@@ -14,24 +14,24 @@ import com.bradetor.util.GameUtils;
  * The first child must be the pages group. setupPages must run after it is added and before any
  * gesture, because the listener reads pages.
  */
-public final class PageScroller extends e {
+public final class PageScroller extends Group {
 	
-	e pages;
+	Group pages;
 	final float maxScale = 1.01f;
 	int currentIndex = 0, pendingDirection = 0;
 	
 	public PageScroller(){
-		this.addListener(new com.badlogic.gdx.f.a.c.a() {
+		this.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 			@Override
-			public void pan(f event, float x, float y, float deltaX, float deltaY) {
+			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 				ab pageArray = pages.getChildren();
-				b_2 firstPage = (b_2) pageArray.a(0);
-				b_2 lastPage = (b_2) pageArray.a(pageArray.b-1);
+				Actor firstPage = (Actor) pageArray.a(0);
+				Actor lastPage = (Actor) pageArray.a(pageArray.b-1);
 				
 				boolean allowMoveX = true;
 				
-				k leftMost = pages.localToStageCoordinates(new k(firstPage.getX(), firstPage.getY()));
-				k rightMost = pages.localToStageCoordinates(new k(lastPage.getX(), lastPage.getY()));
+				Vector2 leftMost = pages.localToStageCoordinates(new Vector2(firstPage.getX(), firstPage.getY()));
+				Vector2 rightMost = pages.localToStageCoordinates(new Vector2(lastPage.getX(), lastPage.getY()));
 				
 				// Dragging stops once the first page would reach stage x 240 or the last page
 				// would reach -80 or less.
@@ -49,11 +49,11 @@ public final class PageScroller extends e {
 					updateEffects();
 				}
 				
-				((b_2) getChildren().a(0)).setTouchable(i.disabled);
+				((Actor) getChildren().a(0)).setTouchable(i.disabled);
 			}
 
 			@Override
-			public void fling(f event, float velocityX, float velocityY, int button) {
+			public void fling(InputEvent event, float velocityX, float velocityY, int button) {
 				com.badlogic.gdx.f_2.a.a("MyLog", "velocityX: "+velocityX);
 				
 				// A fling faster than 800 only records a direction, and never one past the first
@@ -66,7 +66,7 @@ public final class PageScroller extends e {
 			}
 
 			@Override
-			public void touchUp(f event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				com.badlogic.gdx.f_2.a.a("MyLog", "touch up: "+x);
 				
 				// Pending pan moves are dropped before the snap move is added. If no page lies in
@@ -75,9 +75,9 @@ public final class PageScroller extends e {
 				
 				// snap to the page inside the focus area, or to its neighbour after a fling
 				for(int i=0; i<pages.getChildren().b; i++) {
-					b_2 child = (b_2) pages.getChildren().a(i);
+					Actor child = (Actor) pages.getChildren().a(i);
 					
-					k pos = pages.localToStageCoordinates(new k(child.getX(), child.getY()));
+					Vector2 pos = pages.localToStageCoordinates(new Vector2(child.getX(), child.getY()));
 					
 					if(pos.d>=-80 && pos.d<240) {
 						if(i == currentIndex && pendingDirection!=0) {
@@ -85,9 +85,9 @@ public final class PageScroller extends e {
 							// direction 1 with the page at 60 gives an offset of -300, which puts
 							// the page at -240.
 							addAction(a.b(pendingDirection*-320 + 80 - pos.d, 0f, 0.4f, null));
-							applyDimEffect((b_2) pages.getChildren().a(currentIndex));
+							applyDimEffect((Actor) pages.getChildren().a(currentIndex));
 							currentIndex = i+pendingDirection;
-							applyFocusEffect((b_2) pages.getChildren().a(currentIndex), 0);
+							applyFocusEffect((Actor) pages.getChildren().a(currentIndex), 0);
 							pendingDirection = 0;
 						}else {
 							pendingDirection = 0;
@@ -103,24 +103,24 @@ public final class PageScroller extends e {
 				
 				com.badlogic.gdx.f_2.a.a("MyLog", "CurrentIndex: "+currentIndex);
 				
-				((b_2) getChildren().a(0)).setTouchable(i.childrenOnly);
+				((Actor) getChildren().a(0)).setTouchable(i.childrenOnly);
 			}
 		});
 	}
 	
 	public final void setupPages() {
-		pages = (e) this.getChildren().a(0);
+		pages = (Group) this.getChildren().a(0);
 		
-		for(b_2 page: pages.getChildren()) {
+		for(Actor page: pages.getChildren()) {
 			applyDimEffect(page);
 		}
 		
-		applyFocusEffect((b_2) pages.getChildren().a(0), 0);
+		applyFocusEffect((Actor) pages.getChildren().a(0), 0);
 	}
 	
 	final void updateEffects() {
-		for(b_2 page: pages.getChildren()) {
-			k pos = pages.localToStageCoordinates(new k(page.getX(), page.getY()));
+		for(Actor page: pages.getChildren()) {
+			Vector2 pos = pages.localToStageCoordinates(new Vector2(page.getX(), page.getY()));
 			
 			com.badlogic.gdx.f_2.a.a("MyLog", "X: "+pos.d+"\t\tY: "+pos.e);
 			// Inside the focus band, the effect strength depends on the distance from x 80.
@@ -134,15 +134,15 @@ public final class PageScroller extends e {
 		com.badlogic.gdx.f_2.a.a("MyLog", "\n\n\n");
 	}
 	
-	private static void applyFocusEffect(b_2 to, float distance) {	
+	private static void applyFocusEffect(Actor to, float distance) {	
 		// Distance 0 gives scale 1.01 and full colour, while distance 80 gives scale 1.005 and 0.8
 		// colour. Dimmed pages use scale 1 and 0.6 grey.
 		to.addAction(a.c(1.01f - distance/16000, 1.01f-distance/16000, 0f, null));
-		GameUtils.setColorRecursive((e)to, new b(1f-distance/400,1f-distance/400,1f-distance/400,1f));
+		GameUtils.setColorRecursive((Group)to, new Color(1f-distance/400,1f-distance/400,1f-distance/400,1f));
 	}
 	
-	private static void applyDimEffect(b_2 to) {
+	private static void applyDimEffect(Actor to) {
 		to.addAction(a.c(1f, 1f, 0f, null));
-		GameUtils.setColorRecursive((e)to, new b(.6f,.6f,.6f,1f));
+		GameUtils.setColorRecursive((Group)to, new Color(.6f,.6f,.6f,1f));
 	}
 }

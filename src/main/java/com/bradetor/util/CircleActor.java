@@ -1,14 +1,14 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class CircleActor extends b_2 {
+public class CircleActor extends Actor {
 	public float segmentCount = 360.0F;
 	protected float radius = 12F;
 	protected float startAngle = 90.0F;
 	com.badlogic.gdx.graphics.glutils.o shapeRenderer = new com.badlogic.gdx.graphics.glutils.o();
 
-	public CircleActor (com.badlogic.gdx.graphics.b color) {
+	public CircleActor (com.badlogic.gdx.graphics.Color color) {
 		shapeRenderer.a(color);
 	}
 

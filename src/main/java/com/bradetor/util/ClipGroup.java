@@ -1,18 +1,18 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.a;
 
 /**
  * Wraps an actor in a group that clips to the actor's bounds as read at construction.
  */
-public final class ClipGroup extends e {
+public final class ClipGroup extends Group {
 	private float clipX;
 	private float clipY;
 	private float clipWidth;
 	private float clipHeight;
 
-	public ClipGroup(e actor) {
+	public ClipGroup(Group actor) {
 		// Must come before addActor, which takes the actor out of its parent. The actor needs a
 		// parent here.
 		actor.getParent().addActorAfter(actor, this);

@@ -1,16 +1,16 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Actor that draws one keyframe chosen from stateTime. stateTime grows on every draw, so the
  * animation advances only while the actor is drawn.
  */
-public final class FrameAnimation extends b_2 {
+public final class FrameAnimation extends Actor {
 	private static final int NORMAL = 0;
 	private static final int REVERSED = 1;
 	private static final int LOOP = 2;
@@ -19,8 +19,8 @@ public final class FrameAnimation extends b_2 {
 	private static final int LOOP_RANDOM = 5;
 	private static final int FREEZE = 6;
 
-	final n[] keyFrames;
-	private n currentFrame;
+	final TextureRegion[] keyFrames;
+	private TextureRegion currentFrame;
 	public final float frameDuration;
 	public final float animationDuration;
 	public float stateTime;
@@ -29,7 +29,7 @@ public final class FrameAnimation extends b_2 {
 	@Override
 	public final void draw(a batch, float parentAlpha) {
 		stateTime += f_2.b.e();
-		n keyFrame;
+		TextureRegion keyFrame;
 		// Kept so that the mode swapped below can be put back once the frame is picked.
 		int playMode = this.playMode;
 
@@ -84,12 +84,12 @@ public final class FrameAnimation extends b_2 {
 		this.playMode = playMode;
 		currentFrame = keyFrame;
 
-		batch.a(this.getColor().I, getColor().J, getColor().K, getColor().L*parentAlpha);
+		batch.a(this.getColor().r, getColor().g, getColor().b, getColor().a*parentAlpha);
 		batch.a(currentFrame, getX(), getY(), this.getOriginX(), this.getOriginY(), currentFrame.B,
 				currentFrame.C, this.getScaleX(), this.getScaleY(), this.getRotation());
 	}
 	
-	public FrameAnimation(float frameDuration, n... keyFrames) {
+	public FrameAnimation(float frameDuration, TextureRegion... keyFrames) {
 		this.frameDuration = frameDuration;
 		// Example: 5 frames at 0.1 give 0.5.
 		this.animationDuration = keyFrames.length * frameDuration;
@@ -101,10 +101,10 @@ public final class FrameAnimation extends b_2 {
 	/**
 	 * Frames from a list get a fixed 0.2 per frame and start in FREEZE.
 	 */
-	public FrameAnimation(a_2<? extends n> keyFrames) {
+	public FrameAnimation(Array<? extends TextureRegion> keyFrames) {
 		this.frameDuration = 0.2f;
 		this.animationDuration = keyFrames.b * 0.2f;
-		this.keyFrames = new n[keyFrames.b];
+		this.keyFrames = new TextureRegion[keyFrames.b];
 		int n = keyFrames.b;
 		for (int i = 0; i < n; i++) {
 			this.keyFrames[i] = keyFrames.a(i);

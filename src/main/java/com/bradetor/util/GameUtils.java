@@ -1,14 +1,14 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.b;
 import com.badlogic.gdx.math.i;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aa;
 import com.badlogic.gdx.utils.j;
 
@@ -28,7 +28,7 @@ public final class GameUtils {
 	/**
 	 * Swaps every position with a random one. An empty array does nothing.
 	 */
-	public static <T> void shuffle(a_2<T> array) {
+	public static <T> void shuffle(Array<T> array) {
 		T placeholder;
 		int shuffleIndex;
 		for (int i = 0; i < array.b; i++) {
@@ -58,7 +58,7 @@ public final class GameUtils {
 	 * "door_3" looks up ("door", 3). A name without an underscore, or with a non-numeric part
 	 * after it, throws. Text after a second underscore is ignored.
 	 */
-	public static n findIndexedRegion(m atlas, String regionName) {
+	public static TextureRegion findIndexedRegion(TextureAtlas atlas, String regionName) {
 		return atlas.a(regionName.split("_")[0],
 				Integer.parseInt(regionName.split("_")[1]));
 	}
@@ -77,21 +77,21 @@ public final class GameUtils {
 	 * Goes through stage coordinates, so child and parent may sit in different branches. The child
 	 * must have a parent.
 	 */
-	public static k positionIn(b_2 child,
-			b_2 parent) {
+	public static Vector2 positionIn(Actor child,
+			Actor parent) {
 		return parent.stageToLocalCoordinates(child.getParent()
 				.localToStageCoordinates(
-						new k(child.getX(), child.getY())));
+						new Vector2(child.getX(), child.getY())));
 	}
 	
 	/**
 	 * Only group children are changed and descended into. father itself is left as is.
 	 */
-	public static void setTransformRecursive(e father, boolean transformEnabled) {
-		for (b_2 child : father.getChildren()) {
-			if (child instanceof e) {
-				((e) child).setTransform(transformEnabled);
-				setTransformRecursive(((e) child), transformEnabled);
+	public static void setTransformRecursive(Group father, boolean transformEnabled) {
+		for (Actor child : father.getChildren()) {
+			if (child instanceof Group) {
+				((Group) child).setTransform(transformEnabled);
+				setTransformRecursive(((Group) child), transformEnabled);
 			}
 		}
 	}
@@ -100,10 +100,10 @@ public final class GameUtils {
 	 * Every descendant gets the color, and groups get it after their own children. father itself
 	 * does not.
 	 */
-	public static void setColorRecursive(e father, com.badlogic.gdx.graphics.b c) {
-		for (b_2 child : father.getChildren()) {
-			if (child instanceof e) {
-				 setColorRecursive(((e) child), c);
+	public static void setColorRecursive(Group father, com.badlogic.gdx.graphics.Color c) {
+		for (Actor child : father.getChildren()) {
+			if (child instanceof Group) {
+				 setColorRecursive(((Group) child), c);
 			}
 			child.setColor(c);
 		}
@@ -116,7 +116,7 @@ public final class GameUtils {
 		return (input < midValue+distance && input>midValue-distance) ;
 	}
 
-	public static com.badlogic.gdx.f.a.a_2 createShakeAction() {
+	public static com.badlogic.gdx.scenes.scene2d.Action createShakeAction() {
 		return a.a(
 				a.b(4, 1, 0.02f, com.badlogic.gdx.math.d.G),
 					a.b(-4, -1, 0.01f, null),

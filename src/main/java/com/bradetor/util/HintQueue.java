@@ -1,9 +1,9 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.scene3.TracingScene;
@@ -15,11 +15,11 @@ import java.util.HashMap;
  * not removed by showNextHint.
  */
 public final class HintQueue {
-	public b_2 hintContainer;
-	public b_2 currentHint;
+	public Actor hintContainer;
+	public Actor currentHint;
 	private TracingScene scene;
-	private a_2<b_2> hintQueue = new a_2<b_2>();
-	private HashMap<b_2, com.badlogic.gdx.f.a.e> hintGroups = new HashMap<b_2, com.badlogic.gdx.f.a.e>();
+	private Array<Actor> hintQueue = new Array<Actor>();
+	private HashMap<Actor, com.badlogic.gdx.scenes.scene2d.Group> hintGroups = new HashMap<Actor, com.badlogic.gdx.scenes.scene2d.Group>();
 	private int hintCount = 0;
 	private Class hintType;
 	private int hintId;
@@ -34,10 +34,10 @@ public final class HintQueue {
 		scene = scene2;
 	}
 
-	public final void addHintLabel(com.badlogic.gdx.f.a.e hintImageGroup, String hint) {
-		com.badlogic.gdx.graphics.g2d.b font = (com.badlogic.gdx.graphics.g2d.b) GameAssets.getInstance().assetManager.a("default_noshadow.fnt");
-		com.badlogic.gdx.f.a.b.g hintLabel = new com.badlogic.gdx.f.a.b.g(hint,
-				new com.badlogic.gdx.f.a.b.g.a(font, com.badlogic.gdx.graphics.b.c));
+	public final void addHintLabel(com.badlogic.gdx.scenes.scene2d.Group hintImageGroup, String hint) {
+		com.badlogic.gdx.graphics.g2d.BitmapFont font = (com.badlogic.gdx.graphics.g2d.BitmapFont) MainGame.getInstance().assetManager.a("default_noshadow.fnt");
+		com.badlogic.gdx.scenes.scene2d.ui.Label hintLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label(hint,
+				new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(font, com.badlogic.gdx.graphics.Color.c));
 		hintLabel.setPosition(50, 400);
 		hintLabel.setWidth(380);
 		hintLabel.a(1);
@@ -48,17 +48,17 @@ public final class HintQueue {
 		hintLabel.setVisible(false);
 	}
 
-	public final void enqueue(final b_2 hint) {
+	public final void enqueue(final Actor hint) {
 		hintQueue.a(hint);
 	}
 
-	public final void enqueueInGroup (final b_2 hintDialog, final com.badlogic.gdx.f.a.e hintGroup) {
+	public final void enqueueInGroup (final Actor hintDialog, final com.badlogic.gdx.scenes.scene2d.Group hintGroup) {
 		hintQueue.a(hintDialog);
 		hintGroups.put(hintDialog, hintGroup);
 	}
 
 	/** 删除一个提示 */
-	public final void removeHint(b_2 hint) {
+	public final void removeHint(Actor hint) {
 		synchronized (this) {
 			// currentHint is cleared first, so showNextHint takes a new hint instead of
 			// emphasising a removed one.
@@ -92,13 +92,13 @@ public final class HintQueue {
 					// hintCount rises only when a new hint is taken, not when the current one is
 					// emphasised again.
 					if (scene != null)
-						MainGame.getInstance().analytics.log(hintType, hintId, hintCount++);
+						MainGame.getInstance2().analytics.log(hintType, hintId, hintCount++);
 					else
-						MainGame.getInstance().analytics.logCount(hintType, hintId, hintCount++);
+						MainGame.getInstance2().analytics.logCount(hintType, hintId, hintCount++);
 					currentHint = hintQueue.b();
 				} else
 					hintChanged = false;
-				final com.badlogic.gdx.f.a.e hintGroup = hintGroups.get(currentHint);
+				final com.badlogic.gdx.scenes.scene2d.Group hintGroup = hintGroups.get(currentHint);
 				if (hintGroups.containsKey(currentHint) && hintGroup != hintContainer) {
 					if (scene.childScenes.b(hintGroup)) {
 						// Adding the group again to its own parent moves it to the end, so it
@@ -126,7 +126,7 @@ public final class HintQueue {
 				}
 				// Earlier actions are cleared so repeated requests don't stack animations.
 				currentHint.clearActions();
-				if (currentHint instanceof com.badlogic.gdx.f.a.b.g) {
+				if (currentHint instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
 					hintQueue.b(currentHint, true);
 					currentHint.addAction(a.a(a.a(new Runnable() {
 						public void run () {
@@ -138,8 +138,8 @@ public final class HintQueue {
 						}
 					})));
 				} else {
-					currentHint.addAction(a.a(a.a(new com.badlogic.gdx.graphics.b(1, 1, 0.2f, 1), 0f, null)
-							, a.a(5, a.a(a.a(0f, 0.5f), a.a(1f, 0.5f))), a.a(com.badlogic.gdx.graphics.b.c, 0f, null)));
+					currentHint.addAction(a.a(a.a(new com.badlogic.gdx.graphics.Color(1, 1, 0.2f, 1), 0f, null)
+							, a.a(5, a.a(a.a(0f, 0.5f), a.a(1f, 0.5f))), a.a(com.badlogic.gdx.graphics.Color.c, 0f, null)));
 				}
 			} else {
 				// Empty queue: return false after the notification.
@@ -153,6 +153,6 @@ public final class HintQueue {
 	}
 
 	public static String getHintContent (int number) {
-		return MainGame.getInstance().hints.a(number).a("content");
+		return MainGame.getInstance2().hints.a(number).a("content");
 	}
 }

@@ -1,17 +1,17 @@
 package com.bradetor.util;
 
-public final class LabeledImage extends com.badlogic.gdx.f.a.e {
-	public com.badlogic.gdx.f.a.b.e image;
-	public com.badlogic.gdx.f.a.b.g label;
+public final class LabeledImage extends com.badlogic.gdx.scenes.scene2d.Group {
+	public com.badlogic.gdx.scenes.scene2d.ui.Image image;
+	public com.badlogic.gdx.scenes.scene2d.ui.Label label;
 
-	public LabeledImage(String text, com.badlogic.gdx.graphics.g2d.n region, com.badlogic.gdx.graphics.g2d.b bitmapFont) {
-		image = new com.badlogic.gdx.f.a.b.e(region);
-		label = new com.badlogic.gdx.f.a.b.g(text, new com.badlogic.gdx.f.a.b.g.a(bitmapFont, com.badlogic.gdx.graphics.b.c));
+	public LabeledImage(String text, com.badlogic.gdx.graphics.g2d.TextureRegion region, com.badlogic.gdx.graphics.g2d.BitmapFont bitmapFont) {
+		image = new com.badlogic.gdx.scenes.scene2d.ui.Image(region);
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(text, new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle(bitmapFont, com.badlogic.gdx.graphics.Color.c));
 		// The label covers the image bounds offset by (1, 3.5) and is added after the image, so it
 		// draws on top.
 		label.setBounds(1, 3.5f, image.getWidth(), image.getHeight());
 		label.a(1);
-		label.a(0.25f, 0.25f);
+		label.setFontScale(0.25f, 0.25f);
 		addActor(image);
 		addActor(label);
 		// Centre origin so scaling and rotation pivot on the image centre.

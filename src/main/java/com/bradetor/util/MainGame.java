@@ -71,7 +71,7 @@ public class MainGame extends e_2 {
 	@Override
 	public final void a(o screen){
 		// The old screen is read before super.a replaces it.
-		o oldscreen = a_4;
+		o oldscreen = this.screen;
 		super.a(screen);
 		// A SimpleLoadingScreen leaves the old screen undisposed. Every other switch disposes it.
 		if (!(screen instanceof SimpleLoadingScreen) && oldscreen != null) oldscreen.dispose();
@@ -80,7 +80,7 @@ public class MainGame extends e_2 {
 			f_2.d.a((StageScreen)screen);
 			
 			for (PausableStage stage : ((StageScreen)screen).getStages()) {
-				com.badlogic.gdx.f.a.a_2 stageInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
+				com.badlogic.gdx.scenes.scene2d.Action stageInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
 						com.badlogic.gdx.f.a.a.a.a( 1f,.5f));
 				stage.a(stageInTween);
 			}
@@ -89,7 +89,7 @@ public class MainGame extends e_2 {
 			// Loading screens pass null here, while StageScreens pass themselves.
 			f_2.d.a(null);
 			((LoadingScreen)screen).loadAssets();
-			com.badlogic.gdx.f.a.a_2 loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
+			com.badlogic.gdx.scenes.scene2d.Action loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
 					com.badlogic.gdx.f.a.a.a.a( 1f,.1f));
 			((LoadingScreen)screen).assetLoader.a(loadingScreenInTween);
 		}

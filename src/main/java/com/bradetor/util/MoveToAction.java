@@ -11,8 +11,8 @@ public class MoveToAction extends com.badlogic.gdx.f.a.a.p {
 	 */
 	@Override
 	protected final void b () {
-		startX = ((com.badlogic.gdx.f.a.b.g) a).c_3;
-		startY = ((com.badlogic.gdx.f.a.b.g) a).d;
+		startX = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).c_3;
+		startY = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).d;
 	}
 
 	/**
@@ -21,6 +21,6 @@ public class MoveToAction extends com.badlogic.gdx.f.a.a.p {
 	@Override
 	protected final void b (float percent) {
 		// 按进度在起点与目标点之间插值
-		((com.badlogic.gdx.f.a.b.g) a).a(startX + (targetX - startX) * percent, startY + (targetY - startY) * percent);
+		((com.badlogic.gdx.scenes.scene2d.ui.Label) a).setPosition(startX + (targetX - startX) * percent, startY + (targetY - startY) * percent);
 	}
 }

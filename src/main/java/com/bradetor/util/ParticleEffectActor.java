@@ -1,15 +1,15 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public final class ParticleEffectActor extends b_2 {
+public final class ParticleEffectActor extends Actor {
 	/**
 	 * Starts above 59 so the first draw restarts every emitter.
 	 */
 	float elapsed = 59.1F;
-	com.badlogic.gdx.graphics.g2d.f effect;
+	com.badlogic.gdx.graphics.g2d.ParticleEffect effect;
 
-	public ParticleEffectActor(com.badlogic.gdx.graphics.g2d.f effect2) {
+	public ParticleEffectActor(com.badlogic.gdx.graphics.g2d.ParticleEffect effect2) {
 		effect = effect2;
 	}
 
@@ -17,7 +17,7 @@ public final class ParticleEffectActor extends b_2 {
 	public final void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch, float parentAlpha) {
 		// 累计超过59后重新启动所有发射器
 		if (elapsed > 59.0F) {
-			com.badlogic.gdx.graphics.g2d.f particleEffect = effect;
+			com.badlogic.gdx.graphics.g2d.ParticleEffect particleEffect = effect;
 			int emitterCount = particleEffect.a.b;
 			for (int i = 0; i < emitterCount; i++) {
 				com.badlogic.gdx.graphics.g2d.g emitter = particleEffect.a.a(i);
@@ -30,7 +30,7 @@ public final class ParticleEffectActor extends b_2 {
 		// parentAlpha is used as frame time, and delta = parentAlpha / 60. A value of 1.0 is about
 		// 16.7 ms.
 		elapsed += parentAlpha;
-		com.badlogic.gdx.graphics.g2d.f particleEffect = effect;
+		com.badlogic.gdx.graphics.g2d.ParticleEffect particleEffect = effect;
 		float delta = parentAlpha / 60.0F;
 		int emitterCount = particleEffect.a.b;
 		for (int i = 0; i < emitterCount; i++) {

@@ -1,19 +1,19 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
 public final class PhysicsBodies {
 	private static PhysicsBodies instance;
-	private HashMap<String, com.badlogic.gdx.math.g> bodies = new HashMap<String, com.badlogic.gdx.math.g>();
+	private HashMap<String, com.badlogic.gdx.math.Polygon> bodies = new HashMap<String, com.badlogic.gdx.math.Polygon>();
 
 	@SuppressWarnings("unchecked")
 	private PhysicsBodies() {
-		HashMap<String, a_2<com.badlogic.gdx.utils.m>> bodyMap = new com.badlogic.gdx.utils.k().a(HashMap.class,
+		HashMap<String, Array<com.badlogic.gdx.utils.m>> bodyMap = new com.badlogic.gdx.utils.k().a(HashMap.class,
 				f_2.e.b("test.json"));
-		a_2<com.badlogic.gdx.utils.m> bodies = bodyMap.get("rigidBodies");
+		Array<com.badlogic.gdx.utils.m> bodies = bodyMap.get("rigidBodies");
 		for (int i = 0; i < bodies.b; i++) {
 			com.badlogic.gdx.utils.m body = bodies.a(i);
 			String name = body.c("name");
@@ -28,12 +28,12 @@ public final class PhysicsBodies {
 					floatVertices[j * 2 + 1] = vertex.d("y");
 				}
 				// A later body with the same name replaces the earlier one.
-				this.bodies.put(name, new com.badlogic.gdx.math.g(floatVertices));
+				this.bodies.put(name, new com.badlogic.gdx.math.Polygon(floatVertices));
 			}
 		}
 	}
 
-	public final com.badlogic.gdx.math.g getBody(String key) {
+	public final com.badlogic.gdx.math.Polygon getBody(String key) {
 		return bodies.get(key);
 	}
 

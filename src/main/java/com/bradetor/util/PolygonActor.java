@@ -1,12 +1,12 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.i;
 import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.aa;
 
@@ -14,10 +14,10 @@ import com.badlogic.gdx.utils.aa;
  * Draws a texture region mapped onto a 16-sided polygon of radius 56, through its own polygon
  * batch.
  */
-public final class PolygonActor extends b_2 {
+public final class PolygonActor extends Actor {
 	private float radius;
 	private float[] vertices;
-	private n region;
+	private TextureRegion region;
 	private float centerX, centerY;
 	private i sprite;
 	private j batch;
@@ -37,7 +37,7 @@ public final class PolygonActor extends b_2 {
 		polygonSprite.c = true;
 	}
 
-	public PolygonActor(n textureRegion) {
+	public PolygonActor(TextureRegion textureRegion) {
 		// 16 vertices, two floats each.
 		vertices = new float[32];
 
@@ -62,7 +62,7 @@ public final class PolygonActor extends b_2 {
 					+ y;
 		}
 
-		n textureRegion = region;
+		TextureRegion textureRegion = region;
 		float[] verts = vertices;
 		// triangulate returns a buffer it reuses on every call, so the indices are copied out
 		// here.
@@ -119,7 +119,7 @@ public final class PolygonActor extends b_2 {
 		polygonSpriteBatch.b();
 		polygonSpriteBatch.f = true;
 
-		sprite.a(batch, this.getColor().L);
+		sprite.a(batch, this.getColor().a);
 		
 		// End of the pass: throws unless f is set, then clears it.
 		polygonSpriteBatch = batch;

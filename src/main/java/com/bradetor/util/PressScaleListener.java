@@ -1,19 +1,19 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.bradetor.criminal.SoundPlayer;
 
 /**
  * Shrinks the touched actor to 90% while pressed. On release it plays the click sound and restores
  * the scale read at touch down.
  */
-public class PressScaleListener extends d {
+public class PressScaleListener extends ClickListener {
 	private float originalScaleX = 1;
 	private float originalScaleY = 1;
 	
 	@Override
-	public boolean touchDown(f event, float x, float y, int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Read on every press, so an actor at scale 0.5 drops to 0.45 and returns to 0.5.
 		originalScaleX = event.c.getScaleX();
 		originalScaleY = event.c.getScaleY();
@@ -24,7 +24,7 @@ public class PressScaleListener extends d {
 	}
 	
 	@Override
-	public void touchUp(f event, float x, float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		SoundPlayer.playClickSound();
 		event.c.setScale(originalScaleX, originalScaleY);
 		

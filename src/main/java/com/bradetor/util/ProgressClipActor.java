@@ -1,9 +1,9 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.a;
 
-public final class ProgressClipActor extends e {
+public final class ProgressClipActor extends Image {
 	/**
 	 * Starts at 0, so nothing shows until setClipScale raises it.
 	 */
@@ -30,7 +30,7 @@ public final class ProgressClipActor extends e {
 	/**
 	 * Copies another actor's b_3, bounds, name and touchability.
 	 */
-	public ProgressClipActor(e actor) {
+	public ProgressClipActor(Image actor) {
 		a(actor.b_3);
 		this.setBounds(actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight());
 		this.setName(actor.getName()) ;

@@ -3,12 +3,12 @@ package com.bradetor.util;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.j;
 import com.badlogic.gdx.o;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
 public abstract class StageScreen extends j implements o {
-	private a_2<PausableStage> stageList;
+	private Array<PausableStage> stageList;
 	/**
 	 * Asset names mapped to their classes. Every key is unloaded through the asset manager on
 	 * dispose.
@@ -16,7 +16,7 @@ public abstract class StageScreen extends j implements o {
 	public HashMap<String, Class> loadList = new HashMap<String, Class>();
 
 	public StageScreen() {
-		stageList = new a_2<PausableStage>();
+		stageList = new Array<PausableStage>();
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public abstract class StageScreen extends j implements o {
 		f_2.a.a("MyLog", "screen resume");
 	}
 
-	public a_2<PausableStage> getStages() {
+	public Array<PausableStage> getStages() {
 		return stageList;
 	}
 }

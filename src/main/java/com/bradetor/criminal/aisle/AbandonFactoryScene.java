@@ -1,7 +1,7 @@
 package com.bradetor.criminal.aisle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -96,10 +96,10 @@ public class AbandonFactoryScene extends InvestigationScene {
 			if(name.equals("keys")) {
 				// "keys" is not null-checked, so the layout must contain a "keys" actor; it alone
 				// gets the extra true flag.
-				new DraggableEvidence((e)evidences.findActor(name), this, true);
+				new DraggableEvidence((Image)evidences.findActor(name), this, true);
 				continue;
 			}
-			e evidence = (e) evidences.findActor(name);
+			Image evidence = (Image) evidences.findActor(name);
 			// Names missing from the layout are skipped instead of failing.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

@@ -47,7 +47,7 @@ public class AislePipeScene extends TracingScene {
 
 	@Override
 	public void loadAssets() {
-		loadList.put("sfx/SFX_wrench.ogg", com.badlogic.gdx.b.b.class);
+		loadList.put("sfx/SFX_wrench.ogg", com.badlogic.gdx.audio.Sound.class);
 		loadList.put("case/Case4/Aisle.atlas", TextureAtlas.class);
 	}
 	
@@ -129,12 +129,12 @@ public class AislePipeScene extends TracingScene {
 					if(toolUtil.getSelectedTool().equals("key") && trigger.getChildren().size<2){
 						SoundPlayer.playWrench();
 						toolUtil.consumeTool();						
-						final com.badlogic.gdx.f.a.b.e temp=(com.badlogic.gdx.f.a.b.e) trigger.getChildren().a(0);
+						final com.badlogic.gdx.scenes.scene2d.ui.Image temp=(com.badlogic.gdx.scenes.scene2d.ui.Image) trigger.getChildren().a(0);
 						setVisibleAndFadeIn(temp);
 						// Trigger i closes node i, so only nodes 1 to 12 can ever be shut.
 						markClose[index]=true;
 						judgePipe();						
-						ToolItem keyItem=new RotatingLockDial(toolUtil,temp, new com.badlogic.gdx.f.a.c.m(atlas.a("keyInBox")));
+						ToolItem keyItem=new RotatingLockDial(toolUtil,temp, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
 						keyItem.setName("key");
 						keyItem.addListener(new ClickListener(){
 							@Override
@@ -153,14 +153,14 @@ public class AislePipeScene extends TracingScene {
 			});
 		}		
 		for(int i=0;i<4;i++){
-			com.badlogic.gdx.f.a.b.e keyActor=(com.badlogic.gdx.f.a.b.e) rootScene.findActor("key_"+i);
-			ToolItem keyItem=new ToolItem(toolUtil,keyActor, new com.badlogic.gdx.f.a.c.m(atlas.a("keyInBox")));
+			com.badlogic.gdx.scenes.scene2d.ui.Image keyActor=(com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("key_"+i);
+			ToolItem keyItem=new ToolItem(toolUtil,keyActor, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
 			keyItem.setName("key");
 			rootScene.addActorAfter(keyActor, keyItem);
 			keyActor.remove();
 		}		
-		com.badlogic.gdx.f.a.b.e axeActor=(com.badlogic.gdx.f.a.b.e) rootScene.findActor("axe");
-		ToolItem axeItem=new ToolItem(toolUtil,axeActor, new com.badlogic.gdx.f.a.c.m(atlas.a("axeInBox")));
+		com.badlogic.gdx.scenes.scene2d.ui.Image axeActor=(com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("axe");
+		ToolItem axeItem=new ToolItem(toolUtil,axeActor, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("axeInBox")));
 		rootScene.addActorAfter(axeActor, axeItem);
 		axeActor.remove();
 		hint.addItem(axeItem);

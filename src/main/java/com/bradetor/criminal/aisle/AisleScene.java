@@ -1,7 +1,7 @@
 package com.bradetor.criminal.aisle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -79,7 +79,7 @@ public class AisleScene extends InvestigationScene {
 		stage.a(evidences);
 		
 		for(String name : names) {
-			e evidence = (e) evidences.findActor(name);
+			Image evidence = (Image) evidences.findActor(name);
 			// Missing actors are skipped, so a name here may have no counterpart in the layout.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.aisle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -82,7 +82,7 @@ public class FactoryScene extends InvestigationScene {
 		
 		for(String name : names) {
 			Gdx.app.a("MyLog", name);
-			e evidence = (e) evidences.findActor(name);
+			Image evidence = (Image) evidences.findActor(name);
 			// Names with no actor in the layout are skipped rather than failing.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

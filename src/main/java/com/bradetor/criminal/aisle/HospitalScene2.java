@@ -1,7 +1,7 @@
 package com.bradetor.criminal.aisle;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.c.m;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -90,19 +90,19 @@ public class HospitalScene2 extends TracingScene {
         //tool items
         {
             Image saw = (Image) rootScene.findActor("saw");
-            ToolItem sawTool = new ToolItem(toolUtil, saw, new m(textureAtlas.a("saw")));
+            ToolItem sawTool = new ToolItem(toolUtil, saw, new TextureRegionDrawable(textureAtlas.a("saw")));
             // Inserting the ToolItem right after the placeholder and then removing the placeholder
             // keeps the item in the placeholder's draw-order slot.
             rootScene.addActorAfter(saw, sawTool);
             saw.remove();
 
             Image key = (Image) patientScene.findActor("key");
-            ToolItem keyTool = new ToolItem(toolUtil, key, new m(textureAtlas.a("keyInBox")));
+            ToolItem keyTool = new ToolItem(toolUtil, key, new TextureRegionDrawable(textureAtlas.a("keyInBox")));
             patientScene.addActorAfter(key, keyTool);
             key.remove();
 
             Image paper = (Image) patientScene.findActor("paper");
-            ToolItem paperTool = new ToolItem(toolUtil, paper, new m(textureAtlas.a("paperInBox")), (byte) 0);
+            ToolItem paperTool = new ToolItem(toolUtil, paper, new TextureRegionDrawable(textureAtlas.a("paperInBox")), (byte) 0);
             patientScene.addActorAfter(paper, paperTool);
             paper.remove();
 
@@ -225,7 +225,7 @@ public class HospitalScene2 extends TracingScene {
                             Image l = (Image) event.c;
                             current = current == 0 ? 1 : 0;
                             answer[index] = current;
-                            l.setDrawable(new m(textureAtlas.a("ecgLine", current)));
+                            l.setDrawable(new TextureRegionDrawable(textureAtlas.a("ecgLine", current)));
                             // The full-array check runs after every toggle, so the panel closes
                             // the moment the last wrong segment is fixed. The check does not count
                             // taps.

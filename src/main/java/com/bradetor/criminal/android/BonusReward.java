@@ -21,7 +21,7 @@ public final class BonusReward extends ProductItem {
     @Override
     public void grant() {
         if (withAd) SaveData.removeAds();
-        MainGame.getInstance2().analytics.trackCoins(amount, true);
+        MainGame.getInstance2().analytics.log(amount, true);
         SaveData.setCoins(SaveData.getCoins() + amount);
         EnergyPanel.addCoins(amount);
     }

@@ -113,7 +113,7 @@ public final class PlatformBridge implements GameClock {
 	public final void step() {
 		// The "Rate" event is tracked before message 8 is sent, so it is recorded even if the
 		// handler never acts on it.
-		MainGame.getInstance2().analytics.track("Rate");
+		MainGame.getInstance2().analytics.log("Rate");
 		GameCenter.getHandler(activity).sendEmptyMessage(8);
 		
 	}

@@ -27,10 +27,10 @@ public final class TimeSkipReward extends ProductItem {
         EnergyPanel.addCoins(3000);
         // Each open dialog is refreshed only if it exists. Both fields may be null when no such
         // dialog has been created.
-        if (DialogManager.foodsDialog != null) DialogManager.foodsDialog.refresh();
+        if (DialogManager.foodsDialog != null) DialogManager.foodsDialog.refreshCounts();
         if (DialogManager.limitedTimeOfferDialog!= null) {
-            DialogManager.limitedTimeOfferDialog.update();
-            MainGame.getInstance2().analytics.trackValue("Show", (int) DialogManager.limitedTimeOfferDialog.showTime);
+            DialogManager.limitedTimeOfferDialog.checkOffer();
+            MainGame.getInstance2().analytics.log("Show", (int) DialogManager.limitedTimeOfferDialog.remainingMillis);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -95,7 +95,7 @@ public class ApartmentScene extends InvestigationScene {
             if(name.equals("body")) {
                 // The body gets a DraggableEvidence with an extra true flag instead of going
                 // through initEvidence like the other names.
-                new DraggableEvidence((e) evidences.findActor(name), this, true);
+                new DraggableEvidence((Image) evidences.findActor(name), this, true);
                 continue;
             }
             initEvidence(name);

@@ -28,10 +28,10 @@ public final class AutopsyMission extends InvestigationTask {
             public final void close() {
                 // This runs when the dialog closes. It acts only if reachApartmentProgress returns
                 // true and the screen showing at that moment is a DangerousGameScreen.
-                if(SaveData.reachApartmentProgress(ApartmentProgress.EXPLORER_OFFICE)&&MainGame.getInstance().currentScreen instanceof DangerousGameScreen) {
+                if(SaveData.reachApartmentProgress(ApartmentProgress.EXPLORER_OFFICE)&&MainGame.getInstance().screen instanceof DangerousGameScreen) {
                     // The screen that is current now replaces the one passed to the constructor,
                     // so the office tab is set up on the live screen.
-                    menu = (DangerousGameScreen)MainGame.getInstance().currentScreen;
+                    menu = (DangerousGameScreen)MainGame.getInstance().screen;
                     menu.clearMission();
                     menu.unlockOffice();
                     menu.addMission(1, "Explore office", "EXPLORE", true, 20, 0, 1);

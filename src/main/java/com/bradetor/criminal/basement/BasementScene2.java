@@ -1,13 +1,13 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.math.e;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Polygon;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -31,63 +31,63 @@ import java.util.Random;
 
 public class BasementScene2 extends TracingScene implements UnlockListener{
 
-	private b_2 [] locker;
-	private b_2 handle;
-	private com.badlogic.gdx.f.a.e passwordBoxScene;
-	private com.badlogic.gdx.f.a.e murdererScene;
-	private b_2 crosshairs;
-	private b_2 gun;
-	private b_2 murderer;
-	private b_2 murdererFire;
-	private b_2 fire;
-	private b_2 playerBloodCurrent;
-	private b_2 playerBloodLose;
-	private b_2 murdererBloodCurrent;
-	private b_2 murdererBloodLose;
+	private Actor [] locker;
+	private Actor handle;
+	private com.badlogic.gdx.scenes.scene2d.Group passwordBoxScene;
+	private com.badlogic.gdx.scenes.scene2d.Group murdererScene;
+	private Actor crosshairs;
+	private Actor gun;
+	private Actor murderer;
+	private Actor murdererFire;
+	private Actor fire;
+	private Actor playerBloodCurrent;
+	private Actor playerBloodLose;
+	private Actor murdererBloodCurrent;
+	private Actor murdererBloodLose;
 	private ShootingListener shootingListener;
-	private com.badlogic.gdx.f.a.e passwordPanel;
-	private com.badlogic.gdx.f.a.e bombPanel;
-	private b_2[] bombSwitchOns;
-	private b_2[] bombSwitchOffs;
-	private com.badlogic.gdx.f.a.b.g[] password;
-	private com.badlogic.gdx.f.a.e secureBoxScene;
-	private com.badlogic.gdx.f.a.e secureBoxOpen;
-	com.badlogic.gdx.graphics.g2d.m textureAtlas;
-	private b_2 passwordBoxOpen;
-	private com.badlogic.gdx.f.a.e target;
-	private com.badlogic.gdx.f.a.e tableScene;
+	private com.badlogic.gdx.scenes.scene2d.Group passwordPanel;
+	private com.badlogic.gdx.scenes.scene2d.Group bombPanel;
+	private Actor[] bombSwitchOns;
+	private Actor[] bombSwitchOffs;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label[] password;
+	private com.badlogic.gdx.scenes.scene2d.Group secureBoxScene;
+	private com.badlogic.gdx.scenes.scene2d.Group secureBoxOpen;
+	com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas;
+	private Actor passwordBoxOpen;
+	private com.badlogic.gdx.scenes.scene2d.Group target;
+	private com.badlogic.gdx.scenes.scene2d.Group tableScene;
 
 
 	public BasementScene2() {
 		super(DangerousGameScreen.class, 5);
 		// Array sizes match the loops below: 7 gears, 3 code digits, 5 bomb switches.
-		locker = new b_2[7];
-		password = new com.badlogic.gdx.f.a.b.g[3];
-		bombSwitchOns = new b_2[5];
-		bombSwitchOffs = new b_2[5];
+		locker = new Actor[7];
+		password = new com.badlogic.gdx.scenes.scene2d.ui.Label[3];
+		bombSwitchOns = new Actor[5];
+		bombSwitchOffs = new Actor[5];
 		className = this.getClass().getName();
 	}
 	
 	@Override
 	public void loadAssets() {
-		loadList.put("sfx/SFX_timebomb.ogg", com.badlogic.gdx.b.b.class);
-		loadList.put("sfx/SFX_bombexplode.ogg", com.badlogic.gdx.b.b.class);
-		loadList.put("sfx/SFX_gear.ogg", com.badlogic.gdx.b.b.class);
-		loadList.put("case/Case2/TracingBasement.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+		loadList.put("sfx/SFX_timebomb.ogg", com.badlogic.gdx.audio.Sound.class);
+		loadList.put("sfx/SFX_bombexplode.ogg", com.badlogic.gdx.audio.Sound.class);
+		loadList.put("sfx/SFX_gear.ogg", com.badlogic.gdx.audio.Sound.class);
+		loadList.put("case/Case2/TracingBasement.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 	}
 	
 	private int pencilCount = 0;
 	@Override
 	public void init() {
 		textureAtlas = MainGame.getInstance().assetManager.a("case/Case2/TracingBasement.atlas");
-		List<com.badlogic.gdx.graphics.g2d.m> list = new ArrayList<com.badlogic.gdx.graphics.g2d.m>();
+		List<com.badlogic.gdx.graphics.g2d.TextureAtlas> list = new ArrayList<com.badlogic.gdx.graphics.g2d.TextureAtlas>();
 		list.add(textureAtlas);
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("case/Case2/basement.json"), list);
 		editor.createGroup();
-		rootScene = (com.badlogic.gdx.f.a.e) editor.findActor("basement");
-		secureBoxScene = (com.badlogic.gdx.f.a.e) editor.findActor("secureBoxScene");
-		passwordBoxScene = (com.badlogic.gdx.f.a.e) editor.findActor("passwordBoxScene");
-		tableScene = (com.badlogic.gdx.f.a.e) editor.findActor("tableScene");
+		rootScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("basement");
+		secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("secureBoxScene");
+		passwordBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("passwordBoxScene");
+		tableScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("tableScene");
 		addChildScene(secureBoxScene);
 		addChildScene(passwordBoxScene);
 		addChildScene(tableScene);
@@ -99,41 +99,41 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		}));
 		this.rootScene.findActor("case").addListener(new RevealOnTapListener(rootScene, passwordBoxScene));
 		this.rootScene.findActor("tableTrigger").addListener(new RevealOnTapListener(rootScene, tableScene));
-		secureBoxOpen = (com.badlogic.gdx.f.a.e) this.secureBoxScene.findActor("secureBoxOpen");
-		passwordPanel = (com.badlogic.gdx.f.a.e) this.passwordBoxScene.findActor("passwordPanel");
-		bombPanel = (com.badlogic.gdx.f.a.e) this.passwordBoxScene.findActor("bombPanel");
-		murdererScene = (com.badlogic.gdx.f.a.e) this.rootScene.findActor("murdererScene");
-		this.passwordBoxOpen = (b_2) this.passwordBoxScene.findActor("passwordBoxOpen");
+		secureBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) this.secureBoxScene.findActor("secureBoxOpen");
+		passwordPanel = (com.badlogic.gdx.scenes.scene2d.Group) this.passwordBoxScene.findActor("passwordPanel");
+		bombPanel = (com.badlogic.gdx.scenes.scene2d.Group) this.passwordBoxScene.findActor("bombPanel");
+		murdererScene = (com.badlogic.gdx.scenes.scene2d.Group) this.rootScene.findActor("murdererScene");
+		this.passwordBoxOpen = (Actor) this.passwordBoxScene.findActor("passwordBoxOpen");
 		initUI();
 		ToolItem ti = null;
-		com.badlogic.gdx.f.a.b.e b = (com.badlogic.gdx.f.a.b.e) this.rootScene.findActor("locker_1");
+		com.badlogic.gdx.scenes.scene2d.ui.Image b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_1");
 		ti = new ToolItem(this.toolUtil, b);
 		// Each placeholder is replaced by a ToolItem at the same draw position, added right after
 		// it before the placeholder is removed.
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b =  (com.badlogic.gdx.f.a.b.e) this.rootScene.findActor("locker_2");
-		com.badlogic.gdx.f.a.c.m image = new com.badlogic.gdx.f.a.c.m(this.textureAtlas.a("locker_2InBox"));
+		b =  (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_2");
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable image = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(this.textureAtlas.a("locker_2InBox"));
 		ti = new ToolItem(this.toolUtil, b, image);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.f.a.b.e) this.rootScene.findActor("locker_3");
+		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_3");
 		ti = new ToolItem(this.toolUtil, b);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.f.a.b.e) this.rootScene.findActor("locker_5");
+		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_5");
 		ti = new ToolItem(this.toolUtil, b);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.f.a.b.e) this.secureBoxOpen.findActor("key");
+		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.secureBoxOpen.findActor("key");
 		ti = new ToolItem(this.toolUtil, b);
 		this.secureBoxOpen.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.f.a.b.e) this.tableScene.findActor("pencil");
+		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.tableScene.findActor("pencil");
 		ti = new ToolItem(this.toolUtil, b);
-		ti.addListener(new com.badlogic.gdx.f.a.c.d(){
+		ti.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				rootScene.findActor("pencil").remove();
 			}
 		});
@@ -141,13 +141,13 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		b.remove();
 		this.hint.a(ti, tableScene);
 		
-		password[0] = (com.badlogic.gdx.f.a.b.g) this.passwordPanel.findActor("passwordRed");
-		password[1] = (com.badlogic.gdx.f.a.b.g) this.passwordPanel.findActor("passwordGreen");
-		password[2] = (com.badlogic.gdx.f.a.b.g) this.passwordPanel.findActor("passwordBlue");
+		password[0] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordRed");
+		password[1] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordGreen");
+		password[2] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordBlue");
 		
-		final com.badlogic.gdx.f.a.c.d passwordCheck =  new com.badlogic.gdx.f.a.c.d(){
+		final com.badlogic.gdx.scenes.scene2d.utils.ClickListener passwordCheck =  new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// The three label texts are joined in red, green, blue order. Red "1", green "9",
 				// blue "6" gives "196".
 				String pwd = password[0].b_3.toString()
@@ -167,11 +167,11 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.passwordPanel.findActor("password_2").addListener(new DigitClickListener(password[2], this));
 		this.passwordPanel.findActor("password_2").addListener(passwordCheck);
 		for(int i = 0; i < 5; i++){
-			this.bombSwitchOns[i] = (b_2) this.bombPanel.findActor("switchOff" + i);
+			this.bombSwitchOns[i] = (Actor) this.bombPanel.findActor("switchOff" + i);
 			final int index = i; 
-			this.bombSwitchOns[index].addListener(new com.badlogic.gdx.f.a.c.d(){
+			this.bombSwitchOns[index].addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 				@Override
-				public void clicked(f event, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					// Switches must be flipped in index order. Clicking one while any lower-index
 					// switch is still showing ends the game. Flipping index 4 last opens the door.
 					for(int j = 0; j < index; j++){
@@ -187,19 +187,19 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 					}
 				}
 			});
-			bombSwitchOffs[i] = (b_2) this.bombPanel.findActor("switchOn" + i);
+			bombSwitchOffs[i] = (Actor) this.bombPanel.findActor("switchOn" + i);
 		}
 		
-		this.target = (com.badlogic.gdx.f.a.e) this.rootScene.findActor("targetScene");
+		this.target = (com.badlogic.gdx.scenes.scene2d.Group) this.rootScene.findActor("targetScene");
 		
 		for(int i = 0; i < 7; i++){
-			this.locker[i] = (b_2) this.secureBoxScene.findActor("locker_" + i);
+			this.locker[i] = (Actor) this.secureBoxScene.findActor("locker_" + i);
 		}
 		
 		this.locker[0].addAction(a.b(a.b(45, 1, null)));
-		this.secureBoxScene.findActor("lockerBg").addListener(new com.badlogic.gdx.f.a.c.d(){
+		this.secureBoxScene.findActor("lockerBg").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Each click places at most one held locker piece and consumes it. lockerJudge
 				// runs on every click, even when nothing was placed.
 				if(toolUtil.b().equals("locker_1")){
@@ -218,29 +218,29 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				lockerJudge();
 			}
 		});
-		handle = (b_2) this.secureBoxScene.findActor("handle");
+		handle = (Actor) this.secureBoxScene.findActor("handle");
 
-		final b_2 floorCover = (b_2) this.rootScene.findActor("floorCover");
-		floorCover.addListener(new com.badlogic.gdx.f.a.c.d(){
+		final Actor floorCover = (Actor) this.rootScene.findActor("floorCover");
+		floorCover.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				floorCover.setVisible(false);
 				setVisibleAndFadeIn(rootScene.findActor("floorOpen"));
 			}
 		});
 		
-		final b_2 floorCase = (b_2) this.rootScene.findActor("floorCase");
-		floorCase.addListener(new com.badlogic.gdx.f.a.c.d(){
+		final Actor floorCase = (Actor) this.rootScene.findActor("floorCase");
+		floorCase.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				floorCase.setVisible(false);
 				setVisibleAndFadeIn(rootScene.findActor("case"));
 			}
 		});
 		
-		this.tableScene.findActor("BEACDTrigger").addListener(new com.badlogic.gdx.f.a.c.d(){
+		this.tableScene.findActor("BEACDTrigger").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				ToolItem ti = (ToolItem)toolUtil.c();
 				if(ti != null){
 					if(ti.getName().equals("pencil")){
@@ -261,16 +261,16 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			}
 		});
 		
-		this.passwordBoxOpen.addListener(new com.badlogic.gdx.f.a.c.d(){
+		this.passwordBoxOpen.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				showGroup(bombPanel);
 			}
 		});
 		
-		this.passwordBoxScene.findActor("passwordBox").addListener(new com.badlogic.gdx.f.a.c.d(){
+		this.passwordBoxScene.findActor("passwordBox").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				String pwd = password[0].b_3.toString()
 						+ password[1].b_3.toString()
 						+ password[2].b_3.toString();
@@ -294,9 +294,9 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			}
 		});
 		
-		this.rootScene.findActor("target").addListener(new com.badlogic.gdx.f.a.c.d(){
+		this.rootScene.findActor("target").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
-			public void clicked(f event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				showGroup(target);
 			}
 		});
@@ -376,24 +376,24 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 
 	}
 	
-	private com.badlogic.gdx.f.a.b.g murdererBloodText;
-	private com.badlogic.gdx.f.a.b.g playerBloodText;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label murdererBloodText;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label playerBloodText;
 	private void initUI(){
-		crosshairs = (b_2) this.murdererScene.findActor("crosshairs");
-		gun = (b_2) this.murdererScene.findActor("gun");
-		murderer = (b_2) this.murdererScene.findActor("bg");
-		murdererFire = (b_2) this.murdererScene.findActor("murdererFire");
+		crosshairs = (Actor) this.murdererScene.findActor("crosshairs");
+		gun = (Actor) this.murdererScene.findActor("gun");
+		murderer = (Actor) this.murdererScene.findActor("bg");
+		murdererFire = (Actor) this.murdererScene.findActor("murdererFire");
 		murdererFire.addAction(a.a(0, 0));
-		fire = (b_2) this.murdererScene.findActor("fire");
+		fire = (Actor) this.murdererScene.findActor("fire");
 		fire.addAction(a.a(0, 0));
-		this.murdererBloodText = (com.badlogic.gdx.f.a.b.g) this.murdererScene.findActor("murdererBloodText");
-		this.playerBloodText = (com.badlogic.gdx.f.a.b.g) this.murdererScene.findActor("playerBloodText");
-		murdererBloodCurrent = (b_2) this.murdererScene.findActor("murdererBloodCurrent");
-		murdererBloodLose = (b_2) this.murdererScene.findActor("murdererBloodLose");
+		this.murdererBloodText = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.murdererScene.findActor("murdererBloodText");
+		this.playerBloodText = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.murdererScene.findActor("playerBloodText");
+		murdererBloodCurrent = (Actor) this.murdererScene.findActor("murdererBloodCurrent");
+		murdererBloodLose = (Actor) this.murdererScene.findActor("murdererBloodLose");
 		murdererBloodCurrent.setOrigin(0, 0);
 		murdererBloodLose.setOrigin(0, 0);
-		playerBloodCurrent = (b_2) this.murdererScene.findActor("playerBloodCurrent");
-		playerBloodLose = (b_2) this.murdererScene.findActor("playerBloodLose");
+		playerBloodCurrent = (Actor) this.murdererScene.findActor("playerBloodCurrent");
+		playerBloodLose = (Actor) this.murdererScene.findActor("playerBloodLose");
 		playerBloodCurrent.setOrigin(0, 0);
 		playerBloodLose.setOrigin(0, 0);
 		SoundPlayer.f();
@@ -485,13 +485,13 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	private final int playerDamage = 122;
 	private int murdererBlood = 1000;
 	private int playerBlood = 1000;
-	private final class ShootingListener extends com.badlogic.gdx.f.a.c.a{
+	private final class ShootingListener extends com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener{
 		boolean yourTurn = true;
 		float originX = crosshairs.getWidth() / 2;
 		float originY = crosshairs.getHeight() / 2;
-		g murdererHead = PhysicsBodies.getInstance().getBody("murdererHead");
-		g murdererChest = PhysicsBodies.getInstance().getBody("murdererChest");
-		g murdererLower = PhysicsBodies.getInstance().getBody("murdererLower");
+		Polygon murdererHead = PhysicsBodies.getInstance().getBody("murdererHead");
+		Polygon murdererChest = PhysicsBodies.getInstance().getBody("murdererChest");
+		Polygon murdererLower = PhysicsBodies.getInstance().getBody("murdererLower");
 		Random random = new Random();
 		
 		public ShootingListener() {
@@ -524,7 +524,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		}
 		
 		@Override
-		public void touchUp(f event, float x, float y, int pointer, int button) {
+		public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 			if(yourTurn){
 				float xOfMurderer = (crosshairs.getX() + originX - murderer.getX()) / murderer.getWidth();
 				float yOfMurderer = (crosshairs.getY() + originY - murderer.getY()) / murderer.getWidth();
@@ -546,7 +546,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			}
 		}
 		
-		public void pan(f event, float x, float y, float deltaX, float deltaY) {
+		public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 			if(yourTurn){
 				float xOfPosition = crosshairs.getX() + originX + deltaX - 240;
 				float yOfPosition = crosshairs.getY() + originY + deltaY;

@@ -1,10 +1,10 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f_2;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BedroomScreen extends TracingScene implements UnlockListener {
-    com.badlogic.gdx.f.a.e secureBoxScene;
-    com.badlogic.gdx.f.a.e bedsideScene;
-    com.badlogic.gdx.f.a.e clockScene;
-    com.badlogic.gdx.f.a.e handlesPasswordScene;
-    com.badlogic.gdx.f.a.e drawerGroup;
-    com.badlogic.gdx.f.a.e unlockedGroup;
+    com.badlogic.gdx.scenes.scene2d.Group secureBoxScene;
+    com.badlogic.gdx.scenes.scene2d.Group bedsideScene;
+    com.badlogic.gdx.scenes.scene2d.Group clockScene;
+    com.badlogic.gdx.scenes.scene2d.Group handlesPasswordScene;
+    com.badlogic.gdx.scenes.scene2d.Group drawerGroup;
+    com.badlogic.gdx.scenes.scene2d.Group unlockedGroup;
 
-    com.badlogic.gdx.f.a.b.e[] handles = new com.badlogic.gdx.f.a.b.e[4];
-    com.badlogic.gdx.f.a.b.e[] triangles = new com.badlogic.gdx.f.a.b.e[4];
-    b_2[] passwords = new b_2[3];
+    com.badlogic.gdx.scenes.scene2d.ui.Image[] handles = new com.badlogic.gdx.scenes.scene2d.ui.Image[4];
+    com.badlogic.gdx.scenes.scene2d.ui.Image[] triangles = new com.badlogic.gdx.scenes.scene2d.ui.Image[4];
+    Actor[] passwords = new Actor[3];
 
     public BedroomScreen() {
         super(DangerousGameScreen.class, 3);
@@ -45,25 +45,25 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
     public void loadAssets() {
         // The atlas has to be queued here because init() fetches it from the asset manager without
         // loading it.
-        loadList.put("case/Case2/TracingBedroom.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+        loadList.put("case/Case2/TracingBedroom.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
 
 
     }
 
     @Override
     public void init() {
-        com.badlogic.gdx.graphics.g2d.m atlas = (com.badlogic.gdx.graphics.g2d.m) MainGame.getInstance().assetManager.a("case/Case2/TracingBedroom.atlas");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas) MainGame.getInstance().assetManager.a("case/Case2/TracingBedroom.atlas");
 
-        List<com.badlogic.gdx.graphics.g2d.m> atlases = new ArrayList<>();
+        List<com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new ArrayList<>();
         atlases.add(atlas);
         CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(f_2.e.b("case/Case2/bedroom.json"), atlases);
         uiEditor.createGroup();
 
-        rootScene = (com.badlogic.gdx.f.a.e) uiEditor.findActor("bedroom");
-        secureBoxScene = (com.badlogic.gdx.f.a.e) uiEditor.findActor("secureBoxScene");
-        bedsideScene = (com.badlogic.gdx.f.a.e) uiEditor.findActor("bedsideScene");
-        clockScene = (com.badlogic.gdx.f.a.e) uiEditor.findActor("clockScene");
-        handlesPasswordScene = (com.badlogic.gdx.f.a.e) uiEditor.findActor("handlesPasswordScene");
+        rootScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("bedroom");
+        secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("secureBoxScene");
+        bedsideScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("bedsideScene");
+        clockScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("clockScene");
+        handlesPasswordScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("handlesPasswordScene");
 
         addChildScene(secureBoxScene);
         addChildScene(bedsideScene);
@@ -82,8 +82,8 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         // Three digit buttons are laid over the password labels, shifted down 17 and sized 30x60.
         // secureBoxUnLocker concatenates their names as the last three code characters.
         for (int i = 0; i < 3; i++) {
-            com.badlogic.gdx.f.a.b.g passwordLabel = (com.badlogic.gdx.f.a.b.g) uiEditor.findActor("password_" + i);
-            passwords[i] = new b_2();
+            com.badlogic.gdx.scenes.scene2d.ui.Label passwordLabel = (com.badlogic.gdx.scenes.scene2d.ui.Label) uiEditor.findActor("password_" + i);
+            passwords[i] = new Actor();
             secureBoxScene.addActor(passwords[i]);
             passwords[i].setBounds(passwordLabel.getX(), passwordLabel.getY() - 17, 30, 60);
             passwords[i].setOrigin(passwords[i].getWidth() / 2f, passwords[i].getHeight() / 2f);
@@ -93,14 +93,14 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
 
         /**三角形 */
         for (int i = 0; i < 4; i++) {
-            triangles[i] = (com.badlogic.gdx.f.a.b.e) uiEditor.findActor("Image_" + i);
+            triangles[i] = (com.badlogic.gdx.scenes.scene2d.ui.Image) uiEditor.findActor("Image_" + i);
             // Each triangle's name stores its state as a digit and is parsed on every click, so it
             // must stay numeric.
             triangles[i].setName("0");
-            triangles[i].addListener(new d() {
+            triangles[i].addListener(new ClickListener() {
                 @Override
-                public void clicked(f event, float x, float y) {
-                    b_2 image = event.c;
+                public void clicked(InputEvent event, float x, float y) {
+                    Actor image = event.c;
                     f_2.a.a("MyLog", "images clicked x:" + x + " y:" + y);
                     image.addAction(a.b(-90, 0.1f, null));
                     int number = Integer.parseInt(image.getName());
@@ -115,21 +115,21 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
             });
         }
 
-        drawerGroup = (com.badlogic.gdx.f.a.e) uiEditor.findActor("drawerGroup");
-        unlockedGroup = (com.badlogic.gdx.f.a.e) uiEditor.findActor("unlocked");
+        drawerGroup = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("drawerGroup");
+        unlockedGroup = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("unlocked");
 
-        final g upDrawable1 = new com.badlogic.gdx.f.a.c.m(atlas.a("one"));
-        final g upDrawable2 = new com.badlogic.gdx.f.a.c.m(atlas.a("two"));
-        final g upDrawable3 = new com.badlogic.gdx.f.a.c.m(atlas.a("three"));
+        final Drawable upDrawable1 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("one"));
+        final Drawable upDrawable2 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("two"));
+        final Drawable upDrawable3 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("three"));
         for (int i = 0; i < 4; i++) {
-            handles[i] = (com.badlogic.gdx.f.a.b.e) uiEditor.findActor("handle_" + i);
+            handles[i] = (com.badlogic.gdx.scenes.scene2d.ui.Image) uiEditor.findActor("handle_" + i);
             // Handles start at "1" and cycle 1→2→3→1. The starting image is assumed to be as tall
             // as the "one" drawable.
             handles[i].setName("1");
-            handles[i].addListener(new d() {
+            handles[i].addListener(new ClickListener() {
                 @Override
-                public void clicked(f event, float x, float y) {
-                    com.badlogic.gdx.f.a.b.e handle = (com.badlogic.gdx.f.a.b.e) event.c;
+                public void clicked(InputEvent event, float x, float y) {
+                    com.badlogic.gdx.scenes.scene2d.ui.Image handle = (com.badlogic.gdx.scenes.scene2d.ui.Image) event.c;
                     int number = Integer.parseInt(handle.getName());
                     number = number + 1 == 4 ? 1 : number + 1;
                     if (number == 1) {
@@ -166,7 +166,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
             });
         }
         /**设置撬棍属性‘**/
-        com.badlogic.gdx.f.a.b.e crowbar = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("crowbar");
+        com.badlogic.gdx.scenes.scene2d.ui.Image crowbar = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("crowbar");
         ToolItem inventory = new ToolItem(toolUtil, crowbar, crowbar.b_3); //先挂工具在操作
         // The tool is inserted right after the crowbar and the crowbar is then removed, so the
         // tool keeps its drawing order.
@@ -175,14 +175,14 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         /**放置提示信息*/
         hint.addHintLabel(rootScene, HintQueue.getHintContent(1));
 
-        rootScene.findActor("portrait").addListener(new d() {
+        rootScene.findActor("portrait").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The portrait reacts only while the crowbar is the selected tool. The selection
                 // is cleared so the click consumes it.
                 if (toolUtil.getSelectedName().equals("crowbar")) {
                     toolUtil.clearSelection();
-                    final b_2 actor = event.c;
+                    final Actor actor = event.c;
                     actor.addAction(a.a(a.a(0f, 0.5f), a.a(new Runnable() {
                         @Override
                         public void run() {
@@ -194,10 +194,10 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         });
 
 
-        com.badlogic.gdx.f.a.b.e paper = (com.badlogic.gdx.f.a.b.e) drawerGroup.findActor("paper");
+        com.badlogic.gdx.scenes.scene2d.ui.Image paper = (com.badlogic.gdx.scenes.scene2d.ui.Image) drawerGroup.findActor("paper");
         // The paper is swapped for a pickable tool at the same position and drawing order, in the
         // same way as the crowbar.
-        ToolItem tool = new ToolItem(toolUtil, paper, new com.badlogic.gdx.f.a.c.m(atlas.a("paperInBox")), new com.badlogic.gdx.f.a.c.m(atlas.a("paperInBox")), false);
+        ToolItem tool = new ToolItem(toolUtil, paper, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("paperInBox")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("paperInBox")), false);
         tool.setPosition(paper.getX(), paper.getY());
         drawerGroup.addActorAfter(paper, tool);
         paper.remove();
@@ -218,9 +218,9 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
                 public void run() {
                     // The documents become clickable only after the intro animation finishes, so
                     // the evidence cannot be taken earlier.
-                    secureBoxScene.findActor("documents").addListener(new d() {
+                    secureBoxScene.findActor("documents").addListener(new ClickListener() {
                         @Override
-                        public void clicked(f event, float x, float y) {
+                        public void clicked(InputEvent event, float x, float y) {
                             evidenceGet(event.c);
                         }
                     });
@@ -239,7 +239,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final b_2 evidence) {
+    protected void evidenceGet(final Actor evidence) {
         if (SaveData.getEvidenceCountForClass(ApartmentProgress.class) == ApartmentProgress.EXPLORER_BEDROOM.ordinal()) {
             // The stage advances before the dialog, so a repeat pickup takes the plain branch. The
             // base evidenceGet runs only after conversation 104 closes.

@@ -43,14 +43,14 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
     Group appleOpen;
     Group secureBoxLocker;
     Group lockerOpen;
-    com.badlogic.gdx.f.a.b.e magCardInLocker;
+    com.badlogic.gdx.scenes.scene2d.ui.Image magCardInLocker;
     Group cupboardOpen;
     Group microwaveOpen;
     FrameAnimation waterAnim;
     FrameAnimation waterAnimWithoutCrock;
-    com.badlogic.gdx.f.a.b.g[] secureBoxPassword = new com.badlogic.gdx.f.a.b.g[4];
-    com.badlogic.gdx.graphics.g2d.n[] waterFrames = new com.badlogic.gdx.graphics.g2d.n[2];
-    com.badlogic.gdx.graphics.g2d.n[] waterAnimWithoutCrockFrames = new com.badlogic.gdx.graphics.g2d.n[2];
+    com.badlogic.gdx.scenes.scene2d.ui.Label[] secureBoxPassword = new com.badlogic.gdx.scenes.scene2d.ui.Label[4];
+    com.badlogic.gdx.graphics.g2d.TextureRegion[] waterFrames = new com.badlogic.gdx.graphics.g2d.TextureRegion[2];
+    com.badlogic.gdx.graphics.g2d.TextureRegion[] waterAnimWithoutCrockFrames = new com.badlogic.gdx.graphics.g2d.TextureRegion[2];
 
     public KitchenScene2() {
         super(DangerousGameScreen.class, 2);
@@ -60,7 +60,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
     @Override
     public void loadAssets() {
         // init fetches the atlas by this same path, so the two strings must match.
-        loadList.put("sfx/SFX_waterflow.ogg", com.badlogic.gdx.b.b.class);
+        loadList.put("sfx/SFX_waterflow.ogg", com.badlogic.gdx.audio.Sound.class);
         loadList.put("case/Case2/TracingKitchen.atlas", TextureAtlas.class);
     }
 
@@ -103,7 +103,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         //Kitchen Prop
         appleOpen = (Group) tableScene.findActor("appleOpen");
         secureBoxLocker = (Group) refrigeratorScene.findActor("locker");
-        magCardInLocker = (com.badlogic.gdx.f.a.b.e) secureBoxLocker.findActor("magCard");
+        magCardInLocker = (com.badlogic.gdx.scenes.scene2d.ui.Image) secureBoxLocker.findActor("magCard");
         lockerOpen = (Group) refrigeratorScene.findActor("lockerOpen");
         cupboardOpen = (Group) cupboardScene.findActor("cupboardOpen");
         microwaveOpen = (Group) rootScene.findActor("microwaveOpen");
@@ -113,7 +113,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         // At 0.05 s per frame, the two frames alternate at 20 frames per second, so one full cycle
         // takes 0.1 s.
         waterAnim = new FrameAnimation(0.05f, waterFrames);
-        com.badlogic.gdx.f.a.b.e sinkWater = (com.badlogic.gdx.f.a.b.e) sinkScene.findActor("water");
+        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWater = (com.badlogic.gdx.scenes.scene2d.ui.Image) sinkScene.findActor("water");
         waterAnim.setPosition(sinkWater.getX(), sinkWater.getY());
         waterAnim.setWidth(sinkWater.getWidth());
         waterAnim.setHeight(sinkWater.getHeight());
@@ -131,7 +131,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         waterAnimWithoutCrockFrames[0] = atlas.a("water", 3);
         waterAnimWithoutCrockFrames[1] = atlas.a("water", 4);
         waterAnimWithoutCrock = new FrameAnimation(0.05f, waterAnimWithoutCrockFrames);
-        com.badlogic.gdx.f.a.b.e sinkWaterWithoutCrock = (com.badlogic.gdx.f.a.b.e) sinkScene.findActor("waterWithoutCrock");
+        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWaterWithoutCrock = (com.badlogic.gdx.scenes.scene2d.ui.Image) sinkScene.findActor("waterWithoutCrock");
         waterAnimWithoutCrock.setPosition(sinkWaterWithoutCrock.getX(), sinkWaterWithoutCrock.getY());
         waterAnimWithoutCrock.setWidth(sinkWaterWithoutCrock.getWidth());
         waterAnimWithoutCrock.setHeight(sinkWaterWithoutCrock.getHeight());
@@ -140,17 +140,17 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         sinkScene.addActorAfter(sinkWaterWithoutCrock, waterAnimWithoutCrock);
         sinkWaterWithoutCrock.remove();
 
-        com.badlogic.gdx.f.a.b.e toasterMagCardActor = (com.badlogic.gdx.f.a.b.e) toasterScene.findActor("magCard");
+        com.badlogic.gdx.scenes.scene2d.ui.Image toasterMagCardActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) toasterScene.findActor("magCard");
         // Same pattern for every tool: the ToolItem goes in where the layout image was, and then
         // the image is removed.
         ToolItem magCard = new ToolItem(toolUtil, toasterMagCardActor,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("magcardInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("magcardInBox")));
         toasterScene.addActorAfter(toasterMagCardActor, magCard);
         toasterMagCardActor.remove();
 
-        com.badlogic.gdx.f.a.b.e toasterCrock = (com.badlogic.gdx.f.a.b.e) toasterScene.findActor("crock");
+        com.badlogic.gdx.scenes.scene2d.ui.Image toasterCrock = (com.badlogic.gdx.scenes.scene2d.ui.Image) toasterScene.findActor("crock");
         ToolItem toasterCrockTool = new ToolItem(toolUtil, toasterCrock,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("crockInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("crockInBox")));
         // Picking up the crock also hides its copy on the main view.
         toasterCrockTool.addListener(new ClickListener() {
             @Override
@@ -161,27 +161,27 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         toasterScene.addActorAfter(toasterCrock, toasterCrockTool);
         toasterCrock.remove();
 
-        com.badlogic.gdx.f.a.b.e knife = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("knife");
+        com.badlogic.gdx.scenes.scene2d.ui.Image knife = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("knife");
         ToolItem knifeTool = new ToolItem(toolUtil, knife,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("knifeInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("knifeInBox")));
         rootScene.addActorAfter(knife, knifeTool);
         knife.remove();
 
-        com.badlogic.gdx.f.a.b.e appleKey = (com.badlogic.gdx.f.a.b.e) appleOpen.findActor("key");
+        com.badlogic.gdx.scenes.scene2d.ui.Image appleKey = (com.badlogic.gdx.scenes.scene2d.ui.Image) appleOpen.findActor("key");
         ToolItem appleKeyTool = new ToolItem(toolUtil, appleKey,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("keyInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
         appleOpen.addActorAfter(appleKey, appleKeyTool);
         appleKey.remove();
 
-        com.badlogic.gdx.f.a.b.e cupboardTap = (com.badlogic.gdx.f.a.b.e) cupboardOpen.findActor("tap");
+        com.badlogic.gdx.scenes.scene2d.ui.Image cupboardTap = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardOpen.findActor("tap");
         ToolItem cupboardTapTool = new ToolItem(toolUtil, cupboardTap,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("tapInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("tapInBox")));
         cupboardOpen.addActorAfter(cupboardTap, cupboardTapTool);
         cupboardTap.remove();
 
-        com.badlogic.gdx.f.a.b.e microwaveHandle = (com.badlogic.gdx.f.a.b.e) microwaveOpen.findActor("handle");
+        com.badlogic.gdx.scenes.scene2d.ui.Image microwaveHandle = (com.badlogic.gdx.scenes.scene2d.ui.Image) microwaveOpen.findActor("handle");
         ToolItem microwaveHandleTool = new ToolItem(toolUtil, microwaveHandle,
-                new com.badlogic.gdx.f.a.c.m(atlas.a("handleInBox")));
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("handleInBox")));
         microwaveOpen.addActorAfter(microwaveHandle, microwaveHandleTool);
         microwaveHandle.remove();
 
@@ -242,7 +242,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         // The locker must contain password_0..3 and passwordTrigger_0..3. The index order is the
         // order in which secureBoxUnLocker reads the digits.
         for (int i = 0; i < 4; i++) {
-            secureBoxPassword[i] = (com.badlogic.gdx.f.a.b.g) secureBoxLocker.findActor("password_" + i);
+            secureBoxPassword[i] = (com.badlogic.gdx.scenes.scene2d.ui.Label) secureBoxLocker.findActor("password_" + i);
             secureBoxPassword[i].setColor(new Color(0.29803923f, 0.2627451f, 0.24313726f, 1.0f));
             secureBoxLocker.findActor("passwordTrigger_" + i).addListener(
                     new DigitClickListener(secureBoxPassword[i], this)

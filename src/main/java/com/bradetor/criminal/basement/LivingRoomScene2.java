@@ -6,7 +6,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -239,9 +239,9 @@ public class LivingRoomScene2 extends TracingScene {
 			float centerX = secureBoxLocker.findActor("bg").getWidth() / 2;
 			float centerY = secureBoxLocker.findActor("bg").getHeight() / 2;
 			
-			g locker_0 = PhysicsBodies.getInstance().getBody("locker_0");
-			g locker_1 = PhysicsBodies.getInstance().getBody("locker_1");
-			g locker_2 = PhysicsBodies.getInstance().getBody("locker_2");
+			Polygon locker_0 = PhysicsBodies.getInstance().getBody("locker_0");
+			Polygon locker_1 = PhysicsBodies.getInstance().getBody("locker_1");
+			Polygon locker_2 = PhysicsBodies.getInstance().getBody("locker_2");
 			
 			@Override
 			public final void dragStart(InputEvent event, float x, float y, int pointer) {

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -83,7 +83,7 @@ public class OfficeScene extends InvestigationScene {
         // A name with no matching actor in the layout is skipped, so the list may name objects the
         // layout lacks.
         for(String name: names) {
-            e evidence = (e) evidences.findActor(name);
+            Image evidence = (Image) evidences.findActor(name);
             if(evidence!=null)
                 new DraggableEvidence(evidence, this);
         }

@@ -29,28 +29,28 @@ import java.util.Random;
  */
 public class OfficeScene2 extends TracingScene implements UnlockListener {
 
-    com.badlogic.gdx.f.a.e secureBoxScene;
-    com.badlogic.gdx.f.a.e cupboardScene;
-    com.badlogic.gdx.f.a.e passwordScene;
-    com.badlogic.gdx.f.a.e cupboardOpenGroup;
-    com.badlogic.gdx.f.a.e cupboardGlassGroup;
-    com.badlogic.gdx.f.a.e passwordBoxView;
-    com.badlogic.gdx.f.a.e sdcardBoxView;
-    com.badlogic.gdx.f.a.e sdcardBoxOpen;
-    com.badlogic.gdx.f.a.b.g sdcardBoxLabel;
-    com.badlogic.gdx.f.a.e passwordBoxOpen;
-    com.badlogic.gdx.f.a.e secureBoxLocker;
-    com.badlogic.gdx.f.a.e secureBoxUnlocked;
+    com.badlogic.gdx.scenes.scene2d.Group secureBoxScene;
+    com.badlogic.gdx.scenes.scene2d.Group cupboardScene;
+    com.badlogic.gdx.scenes.scene2d.Group passwordScene;
+    com.badlogic.gdx.scenes.scene2d.Group cupboardOpenGroup;
+    com.badlogic.gdx.scenes.scene2d.Group cupboardGlassGroup;
+    com.badlogic.gdx.scenes.scene2d.Group passwordBoxView;
+    com.badlogic.gdx.scenes.scene2d.Group sdcardBoxView;
+    com.badlogic.gdx.scenes.scene2d.Group sdcardBoxOpen;
+    com.badlogic.gdx.scenes.scene2d.ui.Label sdcardBoxLabel;
+    com.badlogic.gdx.scenes.scene2d.Group passwordBoxOpen;
+    com.badlogic.gdx.scenes.scene2d.Group secureBoxLocker;
+    com.badlogic.gdx.scenes.scene2d.Group secureBoxUnlocked;
     /**
      * The lengths 5 and 4 must match the loops at 377 and 406 and the layout actors slider_0 to
      * slider_4 and password_0 to password_3.
      */
     com.badlogic.gdx.f.a.b.k[] secureBoxSlider = new com.badlogic.gdx.f.a.b.k[5];
-    com.badlogic.gdx.f.a.b.g[] secureBoxPassword = new com.badlogic.gdx.f.a.b.g[4];
-    com.badlogic.gdx.f.a.e numLocker;
-    com.badlogic.gdx.f.a.e chessLocker;
+    com.badlogic.gdx.scenes.scene2d.ui.Label[] secureBoxPassword = new com.badlogic.gdx.scenes.scene2d.ui.Label[4];
+    com.badlogic.gdx.scenes.scene2d.Group numLocker;
+    com.badlogic.gdx.scenes.scene2d.Group chessLocker;
 
-    com.badlogic.gdx.graphics.b[] colors = new com.badlogic.gdx.graphics.b[5];
+    com.badlogic.gdx.graphics.Color[] colors = new com.badlogic.gdx.graphics.Color[5];
     /**
      * Current colour index (0 to 4) of each colour digit, indexed by the digit actor's name.
      */
@@ -63,29 +63,29 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
     @Override
     public void loadAssets() {
-        loadList.put("sfx/SFX_printer.ogg", com.badlogic.gdx.b.b.class);
-        loadList.put("case/Case2/TracingOffice.atlas", com.badlogic.gdx.graphics.g2d.m.class);
+        loadList.put("sfx/SFX_printer.ogg", com.badlogic.gdx.audio.Sound.class);
+        loadList.put("case/Case2/TracingOffice.atlas", com.badlogic.gdx.graphics.g2d.TextureAtlas.class);
     }
 
     @Override
     public void init() {
-        final com.badlogic.gdx.graphics.g2d.m textureAtlas = MainGame.getInstance().assetManager
+        final com.badlogic.gdx.graphics.g2d.TextureAtlas textureAtlas = MainGame.getInstance().assetManager
                 .a("case/Case2/TracingOffice.atlas");
 
-        List<com.badlogic.gdx.graphics.g2d.m> atlases = new ArrayList<com.badlogic.gdx.graphics.g2d.m>();
+        List<com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new ArrayList<com.badlogic.gdx.graphics.g2d.TextureAtlas>();
 
         atlases.add(textureAtlas);
         CocoStudioUIEditor editor = new CocoStudioUIEditor(
                 f_2.e.b("case/Case2/office.json"), atlases);
 
         editor.createGroup();
-        rootScene = (com.badlogic.gdx.f.a.e) editor.findActor("office");
-        secureBoxScene = (com.badlogic.gdx.f.a.e) editor
+        rootScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("office");
+        secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
                 .findActor("secureBoxScene");
-        cupboardScene = (com.badlogic.gdx.f.a.e) editor
+        cupboardScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
                 .findActor("cupboardScene");
         GameUtils.setTransformRecursive(cupboardScene, false);
-        passwordScene = (com.badlogic.gdx.f.a.e) editor
+        passwordScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
                 .findActor("passwordBoxScene");
         GameUtils.setTransformRecursive(passwordScene, false);
         addChildScene(secureBoxScene);
@@ -99,37 +99,37 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         stage.a(rootScene);
 
-        cupboardGlassGroup = (com.badlogic.gdx.f.a.e) cupboardScene
+        cupboardGlassGroup = (com.badlogic.gdx.scenes.scene2d.Group) cupboardScene
                 .findActor("cupboardGlassOpen");
-        cupboardOpenGroup = (com.badlogic.gdx.f.a.e) cupboardScene
+        cupboardOpenGroup = (com.badlogic.gdx.scenes.scene2d.Group) cupboardScene
                 .findActor("cupboardOpen");
-        sdcardBoxView = (com.badlogic.gdx.f.a.e) cupboardOpenGroup
+        sdcardBoxView = (com.badlogic.gdx.scenes.scene2d.Group) cupboardOpenGroup
                 .findActor("sdcardBoxView");
-        passwordBoxView = (com.badlogic.gdx.f.a.e) passwordScene
+        passwordBoxView = (com.badlogic.gdx.scenes.scene2d.Group) passwordScene
                 .findActor("passwordBoxView");
-        passwordBoxOpen = (com.badlogic.gdx.f.a.e) passwordScene
+        passwordBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) passwordScene
                 .findActor("passwordBoxOpen");
-        sdcardBoxOpen = (com.badlogic.gdx.f.a.e) cupboardOpenGroup
+        sdcardBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) cupboardOpenGroup
                 .findActor("sdcardBoxOpen");
-        secureBoxLocker = (com.badlogic.gdx.f.a.e) secureBoxScene
+        secureBoxLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxScene
                 .findActor("locker");
-        secureBoxUnlocked = (com.badlogic.gdx.f.a.e) secureBoxScene
+        secureBoxUnlocked = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxScene
                 .findActor("unlocked");
-        numLocker = (com.badlogic.gdx.f.a.e) secureBoxLocker
+        numLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxLocker
                 .findActor("numLocker");
-        chessLocker = (com.badlogic.gdx.f.a.e) secureBoxLocker
+        chessLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxLocker
                 .findActor("chessLocker");
 
         // The order of these entries is part of the colour puzzle's solution (see 170). Each digit
         // cycles through all five in this order.
-        colors[0] = new com.badlogic.gdx.graphics.b(0.9411765f,0.89411765f,0.25882354f,1f);
-        colors[1] = new com.badlogic.gdx.graphics.b(0.0f,0.44705883f,0.69803923f,1f);
-        colors[2] = new com.badlogic.gdx.graphics.b(0.0f,0.61960787f,0.4509804f,1f);
-        colors[3] = new com.badlogic.gdx.graphics.b(0.8352941f,0.36862746f,0.0f,1f);
-        colors[4] = new com.badlogic.gdx.graphics.b(0.8f,0.4745098f,0.654902f,1f);
+        colors[0] = new com.badlogic.gdx.graphics.Color(0.9411765f,0.89411765f,0.25882354f,1f);
+        colors[1] = new com.badlogic.gdx.graphics.Color(0.0f,0.44705883f,0.69803923f,1f);
+        colors[2] = new com.badlogic.gdx.graphics.Color(0.0f,0.61960787f,0.4509804f,1f);
+        colors[3] = new com.badlogic.gdx.graphics.Color(0.8352941f,0.36862746f,0.0f,1f);
+        colors[4] = new com.badlogic.gdx.graphics.Color(0.8f,0.4745098f,0.654902f,1f);
 
         // key
-        com.badlogic.gdx.f.a.b.e actor = (com.badlogic.gdx.f.a.b.e) rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image actor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
                 .findActor("key");
 
         ToolItem keyItem = new ToolItem(toolUtil, actor);
@@ -138,13 +138,13 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         rootScene.addActorAfter(actor, keyItem);
         actor.remove();
         //handle
-        com.badlogic.gdx.f.a.b.e handleActor = (com.badlogic.gdx.f.a.b.e) cupboardGlassGroup
+        com.badlogic.gdx.scenes.scene2d.ui.Image handleActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardGlassGroup
                 .findActor("handle");
         ToolItem handleItem = new ToolItem(toolUtil, handleActor);
         cupboardGlassGroup.addActorAfter(handleActor, handleItem);
         handleActor.remove();
         // sd card
-        com.badlogic.gdx.f.a.b.e sdCardActor = (com.badlogic.gdx.f.a.b.e) cupboardOpenGroup
+        com.badlogic.gdx.scenes.scene2d.ui.Image sdCardActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardOpenGroup
                 .findActor("sdcard");
         ToolItem sdcardItem = new ToolItem(toolUtil, sdCardActor);
         // Unlike the other items, the sd card replacement is added to sdcardBoxOpen, not to the
@@ -152,17 +152,17 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         sdcardBoxOpen.addActorAfter(sdCardActor, sdcardItem);
         sdCardActor.remove();
         // printed
-        com.badlogic.gdx.f.a.b.e printednActor = (com.badlogic.gdx.f.a.b.e) rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image printednActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
                 .findActor("printed");
         final ToolItem printed = new ToolItem(toolUtil, printednActor,
-                new com.badlogic.gdx.f.a.c.m(textureAtlas.a("printedInBox")),
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("printedInBox")),
                 (byte) 0);
         rootScene.addActorAfter(printednActor, printed);
         printednActor.remove();
-        com.badlogic.gdx.f.a.b.e passednActor = (com.badlogic.gdx.f.a.b.e) passwordBoxOpen
+        com.badlogic.gdx.scenes.scene2d.ui.Image passednActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) passwordBoxOpen
                 .findActor("password");
         ToolItem passwordItem = new ToolItem(toolUtil, passednActor,
-                new com.badlogic.gdx.f.a.c.m(textureAtlas.a("passwordInBox")),
+                new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("passwordInBox")),
                 (byte) 0);
         passwordBoxOpen.addActorAfter(passednActor, passwordItem);
         passednActor.remove();
@@ -174,7 +174,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         // slider start values at 382. The seed is logged at 375. With that seed the same start
         // layout comes back, but only while the draw order stays the same.
         Random rand = new Random(currentTimeMillis);
-        for (final com.badlogic.gdx.f.a.b_2 digitActor : passwordBoxView
+        for (final com.badlogic.gdx.scenes.scene2d.Actor digitActor : passwordBoxView
                 .getChildren()) {
             if (digitActor.getName().length() == 1) {
                 // The starting colours are never checked against the solution. The check at 170
@@ -185,9 +185,9 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 // as the index into colorPassword, so it must be 0, 1 or 2. Any other digit throws
                 // an index error. Math.abs(...) % 5 gives a start colour index from 0 to 4.
                 colorPassword[Integer.parseInt(digitActor.getName())] = i;
-                digitActor.addListener(new com.badlogic.gdx.f.a.c.d() {
+                digitActor.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                         int i = Integer.parseInt(digitActor.getName());
                         // Each click steps the digit's colour index by one and wraps after 4, e.g.
                         // 3 -> 4 -> 0.
@@ -216,27 +216,27 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 com.badlogic.gdx.f.a.a.a.a(0, 0));
 
         // the laptop.
-        final com.badlogic.gdx.graphics.g2d.n[] tickFrames = new com.badlogic.gdx.graphics.g2d.n[4];
+        final com.badlogic.gdx.graphics.g2d.TextureRegion[] tickFrames = new com.badlogic.gdx.graphics.g2d.TextureRegion[4];
         tickFrames[0] = textureAtlas.a("tick", 0);
         tickFrames[1] = textureAtlas.a("tick", 1);
         tickFrames[2] = textureAtlas.a("tick", 2);
         tickFrames[3] = textureAtlas.a("tick", 3);
 
         final FrameAnimation tick = new FrameAnimation(0.5f, tickFrames);
-        final com.badlogic.gdx.f.a.b_2 laptop = rootScene.findActor("laptop");
-        final com.badlogic.gdx.f.a.b_2 screen = rootScene.findActor("screen");
+        final com.badlogic.gdx.scenes.scene2d.Actor laptop = rootScene.findActor("laptop");
+        final com.badlogic.gdx.scenes.scene2d.Actor screen = rootScene.findActor("screen");
         // The tick is offset 30, 15 from the screen and scaled to 80% of it. For example, a 200 x
         // 100 screen gives a 160 x 80 tick. These values are read once, at init time.
         tick.setPosition(screen.getX() + 30, screen.getY() + 15);
         tick.setWidth(screen.getWidth() * 0.8f);
         tick.setHeight(screen.getHeight() * 0.8f);
-        laptop.addListener(new com.badlogic.gdx.f.a.c.d() {
+        laptop.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void clicked(com.badlogic.gdx.f.a.f event, float x,
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x,
                                 float y) {
                 if (toolUtil.b().equals("sdcard")) {
                     SoundPlayer.z();
-                    final com.badlogic.gdx.f.a.b_2 sdcard = toolUtil.c();
+                    final com.badlogic.gdx.scenes.scene2d.Actor sdcard = toolUtil.c();
                     rootScene.addActor(sdcard);
                     sdcard.addAction(com.badlogic.gdx.f.a.a.a.a(
                             com.badlogic.gdx.f.a.a.a.a(laptop.getX(), laptop.getY(), 1, null),
@@ -279,9 +279,9 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         });
 
         cupboardScene.findActor("lockTrigger").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f e, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent e, float x, float y) {
                         if (toolUtil.b().equals("key")) {
                             toolUtil.a();
                             setVisibleAndFadeIn(cupboardGlassGroup);
@@ -293,12 +293,12 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                     }
                 });
 
-        final com.badlogic.gdx.f.a.b.e lampShade = (com.badlogic.gdx.f.a.b.e) rootScene
+        final com.badlogic.gdx.scenes.scene2d.ui.Image lampShade = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
                 .findActor("lampShade");
         rootScene.findActor("lamp").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f e, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent e, float x, float y) {
                         // Only a hidden shade starts the sequence, so taps while it runs are
                         // ignored. The last Runnable hides the shade again, which lets the lamp be
                         // tapped once more.
@@ -307,14 +307,14 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                             lampShade.addAction(com.badlogic.gdx.f.a.a.a
                                     .a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
                                         public void run() {
-                                            lampShade.a(new com.badlogic.gdx.f.a.c.m(
+                                            lampShade.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
                                                     textureAtlas.a(
                                                             "lampShade", 0)));
                                         }
                                     }), com.badlogic.gdx.f.a.a.a.a(0.6f),
                                             com.badlogic.gdx.f.a.a.a.a(new Runnable() {
                                                 public void run() {
-                                                    lampShade.a(new com.badlogic.gdx.f.a.c.m(
+                                                    lampShade.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
                                                             textureAtlas
                                                                     .a("lampShade", 1)));
                                                 }
@@ -322,7 +322,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                                             com.badlogic.gdx.f.a.a.a.a(0.6f),
                                             com.badlogic.gdx.f.a.a.a.a(new Runnable() {
                                                 public void run() {
-                                                    lampShade.a(new com.badlogic.gdx.f.a.c.m(
+                                                    lampShade.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
                                                             textureAtlas
                                                                     .a("lampShade", 2)));
                                                 }
@@ -339,15 +339,15 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         //open the cupboard by "handle" or "cupboard open scene".
         cupboardScene.findActor("handleTrigger").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f e, float x, float y) {
-                        com.badlogic.gdx.f.a.b_2 handle = cupboardScene.findActor("handle");
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent e, float x, float y) {
+                        com.badlogic.gdx.scenes.scene2d.Actor handle = cupboardScene.findActor("handle");
                         // The first tap with the handle selected puts the handle in place. Later
                         // taps, once the handle is visible, open the cupboard. The actor of the
                         // same name under rootScene is shown as well, so both views agree.
                         if (handle.isVisible()) {
-                            com.badlogic.gdx.f.a.b_2 handleOpenGroup = cupboardScene.findActor("cupboardOpen");
+                            com.badlogic.gdx.scenes.scene2d.Actor handleOpenGroup = cupboardScene.findActor("cupboardOpen");
                             setVisibleAndFadeIn(handleOpenGroup);
                             rootScene.findActor("cupboardOpen").setVisible(true);
 
@@ -361,30 +361,30 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         // open the sdcard box
         cupboardOpenGroup.findActor("sdcardBox").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f e, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent e, float x, float y) {
                         showGroup(sdcardBoxView);
                     }
                 });
         // input sdcard password
-        com.badlogic.gdx.f.a.b.g shadowLabel = ((com.badlogic.gdx.f.a.b.g) sdcardBoxView
+        com.badlogic.gdx.scenes.scene2d.ui.Label shadowLabel = ((com.badlogic.gdx.scenes.scene2d.ui.Label) sdcardBoxView
                 .findActor("LabelShadow"));
         shadowLabel.a(16);
-        shadowLabel.setColor(new com.badlogic.gdx.graphics.b(1.0f, 1.0f, 1.0f,
+        shadowLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f,
                 0.25882354f));
         // The faint shadow text is five characters wide, the same as the entry limit at 356.
         shadowLabel.a("88888");
-        sdcardBoxLabel = ((com.badlogic.gdx.f.a.b.g) sdcardBoxView
+        sdcardBoxLabel = ((com.badlogic.gdx.scenes.scene2d.ui.Label) sdcardBoxView
                 .findActor("Label"));
         sdcardBoxLabel.a(16);
-        sdcardBoxLabel.setColor(new com.badlogic.gdx.graphics.b(0.14901961f, 0.5176471f,
+        sdcardBoxLabel.setColor(new com.badlogic.gdx.graphics.Color(0.14901961f, 0.5176471f,
                 0.03529412f, 1f));
         // set the password listener
-        for (final com.badlogic.gdx.f.a.b_2 child : sdcardBoxView.getChildren()) {
-            child.addListener(new com.badlogic.gdx.f.a.c.d() {
+        for (final com.badlogic.gdx.scenes.scene2d.Actor child : sdcardBoxView.getChildren()) {
+            child.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
+                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                     SoundPlayer.y();
                     // The text is read once per click. Every branch below works on that snapshot.
                     CharSequence text = sdcardBoxLabel.b_3;
@@ -415,9 +415,9 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         // password box.
         passwordScene.findActor("passwordBox").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                         showGroup(passwordBoxView);
                     }
                 });
@@ -428,8 +428,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         for (int i = 0; i < 5; i++) {
             secureBoxSlider[i] = new com.badlogic.gdx.f.a.b.k(0, 3, 1, true,
-                    new com.badlogic.gdx.f.a.b.k.a(new com.badlogic.gdx.f.a.c.m(textureAtlas
-                            .a("slider")), new com.badlogic.gdx.f.a.c.m(textureAtlas
+                    new com.badlogic.gdx.f.a.b.k.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
+                            .a("slider")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
                             .a("switcher"))));
             // The start value is set before the change listener is attached. A random start that
             // already matches the code at 454 therefore does not unlock anything until a slider is
@@ -437,13 +437,13 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
             secureBoxSlider[i].a(Math.abs(rand.nextInt()) % 4);
             secureBoxSlider[i]
                     .addListener(new com.badlogic.gdx.f.a.c.c() {
-                        public void changed(com.badlogic.gdx.f.a.c.c.a go, com.badlogic.gdx.f.a.b_2 actor) {
+                        public void changed(com.badlogic.gdx.f.a.c.c.a go, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                             chessUnLocker();
                         }
                     });
             // The layout's slider_i actor only supplies position and size. It is removed, and the
             // built slider takes its place inside chessLocker.
-            com.badlogic.gdx.f.a.b_2 sliderOld = secureBoxLocker
+            com.badlogic.gdx.scenes.scene2d.Actor sliderOld = secureBoxLocker
                     .findActor("slider_" + i);
             secureBoxSlider[i].setPosition(sliderOld.getX(), sliderOld.getY());
             secureBoxSlider[i]
@@ -453,17 +453,17 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         }
 
         secureBoxScene.findActor("lockerTrigger").addListener(
-                new com.badlogic.gdx.f.a.c.d() {
+                new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
+                    public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                         showGroup(secureBoxLocker);
                     }
                 });
         // password, display the label in part.
         for (int i = 0; i < 4; i++) {
-            secureBoxPassword[i] = ((com.badlogic.gdx.f.a.b.g) secureBoxLocker
+            secureBoxPassword[i] = ((com.badlogic.gdx.scenes.scene2d.ui.Label) secureBoxLocker
                     .findActor("password_" + i));
-            secureBoxPassword[i].setColor(new com.badlogic.gdx.graphics.b(0.29803923f,
+            secureBoxPassword[i].setColor(new com.badlogic.gdx.graphics.Color(0.29803923f,
                     0.2627451f, 0.24313726f, 1f));
             secureBoxLocker.findActor("passwordTrigger_" + i).addListener(
                     new DigitClickListener(secureBoxPassword[i], this));
@@ -492,9 +492,9 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                             // the intro animation's Runnable has run. Before that, this code gives
                             // them no way to be collected.
                             secureBoxScene.findActor("papers").addListener(
-                                    new com.badlogic.gdx.f.a.c.d() {
+                                    new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                                         @Override
-                                        public void clicked(com.badlogic.gdx.f.a.f event, float x,
+                                        public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x,
                                                             float y) {
                                             evidenceGet(event.c);
                                         }
@@ -539,7 +539,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final com.badlogic.gdx.f.a.b_2 evidence) {
+    protected void evidenceGet(final com.badlogic.gdx.scenes.scene2d.Actor evidence) {
         // On the current step, progress is advanced first. Then conversations 78 to 81 play in a
         // chain, and the evidence reaches the parent handler only when the last one closes. On any
         // other step, the evidence goes straight to the parent.

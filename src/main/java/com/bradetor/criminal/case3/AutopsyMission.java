@@ -7,14 +7,14 @@ import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 
 public final class AutopsyMission extends InvestigationTask {
-    private CaseMenu menu;
+    private CaseThreeChapter menu;
 
-    public AutopsyMission(CaseMenu menu) {
+    public AutopsyMission(CaseThreeChapter menu) {
         super("Case3 Autopsy", true, 7200,
-                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("victim", 2));
+                ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("victim", 2));
         monitorGroup = CaseBoard.autopsy;
         this.menu = menu;
     }
@@ -25,10 +25,10 @@ public final class AutopsyMission extends InvestigationTask {
             @Override
             public void close() {
                 if (SaveData.checkProgress(MansionProgress.EXPLORE_SWIMMING_POOL)
-                        && BaseGame.getInstance().screen instanceof CaseMenu) {
+                        && MainGame.getInstance().screen instanceof CaseThreeChapter) {
                     // The menu is read again from the current screen, so the changes reach the
                     // menu showing when the dialog closes, not the one passed to the constructor.
-                    menu = (CaseMenu) BaseGame.getInstance().screen;
+                    menu = (CaseThreeChapter) MainGame.getInstance().screen;
                     menu.clearMission();
                     menu.unlockSwimmingPool();
                     menu.addMission(2, "Investigate Mr.Anderson's Pool", "INVESTIGATE",

@@ -7,14 +7,14 @@ import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 
 public final class DaggerExamMission extends InvestigationTask {
-    private CaseMenu menu;
+    private CaseThreeChapter menu;
 
-    public DaggerExamMission(CaseMenu menu) {
+    public DaggerExamMission(CaseThreeChapter menu) {
         super("ExamDagger", true, 300,
-                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("dagger"));
+                ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("dagger"));
         this.menu = menu;
         monitorGroup = CaseBoard.commonExam;
     }
@@ -27,10 +27,10 @@ public final class DaggerExamMission extends InvestigationTask {
                 // Requires ARREST_KILLER progress and a CaseMenu on screen. The instanceof check
                 // keeps the cast below from failing once the player has left the menu.
                 if (SaveData.checkProgress(MansionProgress.ARREST_KILLER)
-                        && BaseGame.getInstance().screen instanceof CaseMenu) {
+                        && MainGame.getInstance().screen instanceof CaseThreeChapter) {
                     // Takes the menu from the current screen rather than the stored reference,
                     // since the dialog closes later.
-                    menu = (CaseMenu) BaseGame.getInstance().screen;
+                    menu = (CaseThreeChapter) MainGame.getInstance().screen;
                     menu.clearMission();
                     menu.beginArrest();
                     menu.addMission("Arrest killer", "GO", false, 1, 2);

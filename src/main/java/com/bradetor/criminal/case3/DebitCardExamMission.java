@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.casescreen.CaseBoard;
 import com.bradetor.criminal.casescreen.InvestigationTask;
 import com.bradetor.criminal.dialog.DialogManager;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 
 public final class DebitCardExamMission extends InvestigationTask {
     public DebitCardExamMission() {
         super("ExamDebitCard", true, 20,
-                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("debitCard"));
+                ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("debitCard"));
         monitorGroup = CaseBoard.commonExam;
         // Any state below 3 is raised to 2, and states of 3 or more are left alone, so a finished
         // exam is never moved back.

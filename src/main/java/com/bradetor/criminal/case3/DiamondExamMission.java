@@ -7,14 +7,14 @@ import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 
 public final class DiamondExamMission extends InvestigationTask {
-    private CaseMenu menu;
+    private CaseThreeChapter menu;
 
-    public DiamondExamMission(CaseMenu menu) {
+    public DiamondExamMission(CaseThreeChapter menu) {
         super("ExamDiamond", true, 7200,
-                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("diamond"));
+                ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("diamond"));
         this.menu = menu;
         monitorGroup = CaseBoard.commonExam;
     }
@@ -27,8 +27,8 @@ public final class DiamondExamMission extends InvestigationTask {
                 // Needs INVESTIGATE_GARAGE progress and a CaseMenu as the current screen. The menu
                 // is then read from that screen rather than the stored one.
                 if (SaveData.checkProgress(MansionProgress.INVESTIGATE_GARAGE)
-                        && BaseGame.getInstance().screen instanceof CaseMenu) {
-                    menu = (CaseMenu) BaseGame.getInstance().screen;
+                        && MainGame.getInstance().screen instanceof CaseThreeChapter) {
+                    menu = (CaseThreeChapter) MainGame.getInstance().screen;
                     menu.clearMission();
                     menu.addMission(2, "Investigate the garage AGAIN", "INVESTIGATE", true,
                             20, 0, 3);

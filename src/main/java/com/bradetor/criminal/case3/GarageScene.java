@@ -8,7 +8,7 @@ import com.bradetor.criminal.evidence.DraggableEvidence;
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 public class GarageScene extends InvestigationScene {
 
     public GarageScene() {
-        super(CaseMenu.class, 3);
+        super(CaseThreeChapter.class, 3);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class GarageScene extends InvestigationScene {
 
     @Override
     public void init() {
-        TextureAtlas atlas = (TextureAtlas) BaseGame.getInstance().assetManager.a("case/Case3/Garage.atlas");
+        TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/Garage.atlas");
         List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
         atlases.add(atlas);
         evidences = (Group) (new CocoStudioUIEditor(Gdx.files.b("case/Case3/garage.json"), atlases))
@@ -98,9 +98,9 @@ public class GarageScene extends InvestigationScene {
             if (string.equals("dagger")) {
                 // The dagger is created with the extra true flag. Ordinary items use the
                 // two-argument form and only when their actor exists.
-                new DraggableEvidence(((com.badlogic.gdx.f.a.b.e) evidences.findActor(string)), this, true);
+                new DraggableEvidence(((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string)), this, true);
             } else {
-                com.badlogic.gdx.f.a.b.e actor = ((com.badlogic.gdx.f.a.b.e) evidences.findActor(string));
+                com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
                 if (actor != null) {
                     new DraggableEvidence(actor, this);
                 }

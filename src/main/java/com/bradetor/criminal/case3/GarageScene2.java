@@ -283,7 +283,7 @@ public class GarageScene2 extends TracingScene {
         starMapPanel = (Group) rootScene.findActor("starMapPanel");
 
         // replace the crowbar image with a ToolItem that can go into the inventory
-        final com.badlogic.gdx.f.a.b.e crowbar = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("crowbar");
+        final com.badlogic.gdx.scenes.scene2d.ui.Image crowbar = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("crowbar");
         ToolItem crowbarToolItem = new ToolItem(toolUtil, crowbar);
         // The item is inserted right after the image before the image is removed, so it keeps the
         // image's place in the draw order.
@@ -291,7 +291,7 @@ public class GarageScene2 extends TracingScene {
         crowbar.remove();
 
         // key in the car scene
-        final com.badlogic.gdx.f.a.b.e key = (com.badlogic.gdx.f.a.b.e) carScene.findActor("key");
+        final com.badlogic.gdx.scenes.scene2d.ui.Image key = (com.badlogic.gdx.scenes.scene2d.ui.Image) carScene.findActor("key");
         ToolItem keyItem = new ToolItem(toolUtil, key);
         carScene.addActorAfter(key, keyItem);
         key.remove();
@@ -337,14 +337,14 @@ public class GarageScene2 extends TracingScene {
 
         keyBoxGame = new LockBoard(40);
         // add horizontal slots
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("row_0"), 4, 0, 2, true));
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("row_2"), 3, 2, 2, true));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("row_0"), 4, 0, 2, true));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("row_2"), 3, 2, 2, true));
         // add vertical slots
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("col_1"), 1, 0, 2, false));
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("col_2"), 2, 2, 3, false));
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("col_3"), 3, 3, 3, false));
-        keyBoxGame.occupy(keyBoxGame.new Slot(electricPanel.findActor("col_5"), 5, 2, 3, false));
-        keyBoxGame.occupy(Objects.requireNonNull(keyBoxGame).new KeySlot(electricPanel.findActor
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_1"), 1, 0, 2, false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_2"), 2, 2, 3, false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_3"), 3, 3, 3, false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_5"), 5, 2, 3, false));
+        keyBoxGame.occupy(Objects.requireNonNull(keyBoxGame).new UnlockTriggerPiece(electricPanel.findActor
 
                 ("rowKey"), 0, 3, 2, true, 4, 3) {
             // Solving the lock shows the laser in both the room and the star map panel, which
@@ -383,7 +383,7 @@ public class GarageScene2 extends TracingScene {
                         if (first) {
                             setDelayFadeOut(rootScene.findActor("ragOnFan"), 1);
                             hint.dismissHint();
-                            final com.badlogic.gdx.f.a.b.e rag = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("ragOnCar");
+                            final com.badlogic.gdx.scenes.scene2d.ui.Image rag = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("ragOnCar");
                             ToolItem rgItem = new ToolItem(toolUtil, rag);
                             // The rag item starts hidden and fades in after 1 s, alongside the
                             // delayed fade of the rag on the fan.

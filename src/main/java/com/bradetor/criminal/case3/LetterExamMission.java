@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.casescreen.CaseBoard;
 import com.bradetor.criminal.casescreen.InvestigationTask;
 import com.bradetor.criminal.dialog.DialogManager;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 
 public final class LetterExamMission extends InvestigationTask {
     public LetterExamMission() {
         super("ExamLetter", true, 20,
-                ((TextureAtlas) BaseGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("blackMail"));
+                ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("blackMail"));
 
         monitorGroup = CaseBoard.commonExam;
         // Same state rule as the debit card exam: states below 3 become 2, and higher states stay

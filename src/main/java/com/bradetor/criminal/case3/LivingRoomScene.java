@@ -11,7 +11,7 @@ import com.bradetor.criminal.evidence.DraggableEvidence;
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 import com.bradetor.util.PausableStage;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 
@@ -22,7 +22,7 @@ public class LivingRoomScene extends InvestigationScene {
     private PausableStage conversationStage;
 
     public LivingRoomScene() {
-        super(CaseMenu.class, 0);
+        super(CaseThreeChapter.class, 0);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LivingRoomScene extends InvestigationScene {
 
     @Override
     public void init() {
-        TextureAtlas atlas = (TextureAtlas) BaseGame.getInstance()
+        TextureAtlas atlas = (TextureAtlas) MainGame.getInstance()
                 .assetManager
                 .a("case/Case3/LivingRoom.atlas");
         List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
@@ -100,9 +100,9 @@ public class LivingRoomScene extends InvestigationScene {
         for (String string : names) {
             if (string.equals("corpse")) {
                 // The corpse gets the extra true flag and no null check, unlike the other items.
-                new DraggableEvidence(((com.badlogic.gdx.f.a.b.e) evidences.findActor(string)), this, true);
+                new DraggableEvidence(((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string)), this, true);
             } else {
-                com.badlogic.gdx.f.a.b.e actor = ((com.badlogic.gdx.f.a.b.e) evidences.findActor(string));
+                com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
                 if (actor != null) {
                     new DraggableEvidence(actor, this);
                 }

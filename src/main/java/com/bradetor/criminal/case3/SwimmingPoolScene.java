@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.DraggableEvidence;
 import com.bradetor.criminal.evidence.InvestigationScene;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 public class SwimmingPoolScene extends InvestigationScene {
 	
 	public SwimmingPoolScene() {
-		super(CaseMenu.class, 1);
+		super(CaseThreeChapter.class, 1);
 	}
 	@Override
 	public void initNamesArray() {
@@ -69,7 +69,7 @@ public class SwimmingPoolScene extends InvestigationScene {
 
 	@Override
 	public void init() {
-    	TextureAtlas atlas = (TextureAtlas) BaseGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
+    	TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
     	List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
     	atlases.add(atlas);
     	evidences = (Group) (new CocoStudioUIEditor(Gdx.files.b("case/Case3/swimmingPool.json"), atlases))
@@ -80,7 +80,7 @@ public class SwimmingPoolScene extends InvestigationScene {
         // This scene has no special evidence. Every found actor becomes an ordinary
         // DraggableEvidence whatever the saved progress.
         for (String string : names) {
-            com.badlogic.gdx.f.a.b.e actor = ((com.badlogic.gdx.f.a.b.e) evidences.findActor(string));
+            com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
             if (actor != null) {
                 new DraggableEvidence(actor, this);
             }

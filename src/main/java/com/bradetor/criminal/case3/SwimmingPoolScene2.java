@@ -1,11 +1,11 @@
 package com.bradetor.criminal.case3;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -28,10 +28,10 @@ import java.util.List;
 public class SwimmingPoolScene2 extends TracingScene {
 
     //游泳池
-    com.badlogic.gdx.f.a.e boxOpen,boxGame,mouseOpen,toadScene,switchScene;
-    b_2 leftEye,rightEye;
+    com.badlogic.gdx.scenes.scene2d.Group boxOpen,boxGame,mouseOpen,toadScene,switchScene;
+    Actor leftEye,rightEye;
     LockBoard keyBoxGame;
-    e switch1,switch2,poolEmpty;
+    Image switch1,switch2,poolEmpty;
     /**
      * Starts full. Each tap on the switch trigger flips it, and the key can be touched only while
      * the pool is drained.
@@ -45,19 +45,19 @@ public class SwimmingPoolScene2 extends TracingScene {
 
     @Override
     public void loadAssets() {
-        loadList.put("case/Case3/SwimmingPool.atlas", m.class);
+        loadList.put("case/Case3/SwimmingPool.atlas", TextureAtlas.class);
     }
 
     @Override
     public void init() {
-        final m atlas= (m) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
-        List<m> list=new ArrayList<m>();
+        final TextureAtlas atlas= (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
+        List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
         CocoStudioUIEditor editor=new CocoStudioUIEditor(f_2.e.b("case/Case3/swimmingPool.json"),list);
         editor.createGroup();
-        rootScene= (com.badlogic.gdx.f.a.e) editor.findActor("swimmingPool");
-        toadScene= (com.badlogic.gdx.f.a.e) editor.findActor("toadScene");
-        switchScene= (com.badlogic.gdx.f.a.e) editor.findActor("switchScene");
+        rootScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("swimmingPool");
+        toadScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("toadScene");
+        switchScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("switchScene");
 
         addChildScene(toadScene);
         addChildScene(switchScene);
@@ -67,30 +67,30 @@ public class SwimmingPoolScene2 extends TracingScene {
 
         stage.a(rootScene);
 
-        boxOpen= (com.badlogic.gdx.f.a.e) rootScene.findActor("boxOpen");
-        boxGame= (com.badlogic.gdx.f.a.e) rootScene.findActor("boxGame");
-        mouseOpen= (com.badlogic.gdx.f.a.e) toadScene.findActor("mouseOpen");
+        boxOpen= (com.badlogic.gdx.scenes.scene2d.Group) rootScene.findActor("boxOpen");
+        boxGame= (com.badlogic.gdx.scenes.scene2d.Group) rootScene.findActor("boxGame");
+        mouseOpen= (com.badlogic.gdx.scenes.scene2d.Group) toadScene.findActor("mouseOpen");
 
         // Each placeholder is swapped for a ToolItem. The tool is inserted after the placeholder
         // before the placeholder is removed, because the placeholder is the anchor for the insert.
-        final e leftEyeActor=(e)rootScene.findActor("leftEye");
+        final Image leftEyeActor=(Image)rootScene.findActor("leftEye");
         final ToolItem leftEyeTool= new ToolItem(toolUtil,leftEyeActor);
         rootScene.addActorAfter(leftEyeActor, leftEyeTool);
         leftEyeActor.remove();
 
-        final e keyActor=(e)rootScene.findActor("key");
+        final Image keyActor=(Image)rootScene.findActor("key");
         final ToolItem key=new ToolItem(toolUtil,keyActor);
         rootScene.addActorAfter(keyActor,key);
         keyActor.remove();
 
-        final e rightEyeActor=(e)boxOpen.findActor("rightEye");
-        final ToolItem rightEyeTool=new ToolItem(toolUtil,rightEyeActor,new com.badlogic.gdx.f.a.c.m(atlas.a("eye")));
+        final Image rightEyeActor=(Image)boxOpen.findActor("rightEye");
+        final ToolItem rightEyeTool=new ToolItem(toolUtil,rightEyeActor,new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("eye")));
         boxOpen.addActorAfter(rightEyeActor,rightEyeTool);
         rightEyeActor.remove();
 
-        toadScene.findActor("VISA").addListener(new d() {
+        toadScene.findActor("VISA").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 evidenceGet(event.c);
             }
         });
@@ -103,13 +103,13 @@ public class SwimmingPoolScene2 extends TracingScene {
         key.addAction(com.badlogic.gdx.f.a.a.a.a(0.5f,0));
         key.setTouchable(com.badlogic.gdx.f.a.i.disabled);
 
-        switch1=(e)switchScene.findActor("switch1");
-        switch2=(e)switchScene.findActor("switch2");
-        poolEmpty=(e)rootScene.findActor("poolEmpty");
+        switch1=(Image)switchScene.findActor("switch1");
+        switch2=(Image)switchScene.findActor("switch2");
+        poolEmpty=(Image)rootScene.findActor("poolEmpty");
 
-        switchScene.findActor("trigger").addListener(new d() {
+        switchScene.findActor("trigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(waterFull){
                     waterFull=false;
                     switch1.setVisible(false);
@@ -134,21 +134,21 @@ public class SwimmingPoolScene2 extends TracingScene {
         });
 
         keyBoxGame=new LockBoard(52);
-        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_2"),2,3,3,false));
-        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_4"),4,1,3,false));
-        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("row_1"),2,1,2,true));
-        keyBoxGame.occupy(keyBoxGame.new Segment(boxGame.findActor("col_1"),1,0,2,false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(boxGame.findActor("col_2"),2,3,3,false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(boxGame.findActor("col_4"),4,1,3,false));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(boxGame.findActor("row_1"),2,1,2,true));
+        keyBoxGame.occupy(keyBoxGame.new LockPiece(boxGame.findActor("col_1"),1,0,2,false));
 
-        rootScene.findActor("box").addListener(new d() {
+        rootScene.findActor("box").addListener(new ClickListener() {
             // Per-listener flag, so the key is consumed and the rowKey segment is added to the
             // board at most once. Later taps only reopen boxGame.
             boolean hasKey=false;
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(!hasKey&&toolUtil.getSelectedToolName().equals("key")){
                     toolUtil.consumeSelectedTool();
                     disableSwitch();
-                    keyBoxGame.occupy(keyBoxGame.new UnlockableSegment(boxGame.findActor("rowKey"),0,3,2,true,4,3){
+                    keyBoxGame.occupy(keyBoxGame.new UnlockTriggerPiece(boxGame.findActor("rowKey"),0,3,2,true,4,3){
                         @Override
                         public void unlock() {
                             f_2.a.a("MyLog","unlock success");
@@ -169,12 +169,12 @@ public class SwimmingPoolScene2 extends TracingScene {
             }
         });
 
-        leftEye= (b_2) toadScene.findActor("leftEye");
-        rightEye= (b_2) toadScene.findActor("rightEye");
+        leftEye= (Actor) toadScene.findActor("leftEye");
+        rightEye= (Actor) toadScene.findActor("rightEye");
 
-        toadScene.findActor("leftEyeTrigger").addListener(new d() {
+        toadScene.findActor("leftEyeTrigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(toolUtil.getSelectedToolName().equals("leftEye")){
                     toolUtil.consumeSelectedTool();
                     setVisibleAndFadeIn(leftEye);
@@ -182,9 +182,9 @@ public class SwimmingPoolScene2 extends TracingScene {
                 }
             }
         });
-        toadScene.findActor("rightEyeTrigger").addListener(new d() {
+        toadScene.findActor("rightEyeTrigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(toolUtil.getSelectedToolName().equals("rightEye")){
                     toolUtil.consumeSelectedTool();
                     setVisibleAndFadeIn(rightEye);
@@ -218,7 +218,7 @@ public class SwimmingPoolScene2 extends TracingScene {
     }
 
     @Override
-    protected void evidenceGet(b_2 evidence) {
+    protected void evidenceGet(Actor evidence) {
         // Evidence is recorded first. Progress moves to the yard stage only when it is still at
         // the pool stage, so other evidence does not advance it.
         super.evidenceGet(evidence);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.DraggableEvidence;
 import com.bradetor.criminal.evidence.InvestigationScene;
-import com.bradetor.util.BaseGame;
+import com.bradetor.util.MainGame;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 public class YardScene extends InvestigationScene {
 	
 	public YardScene() {
-		super(CaseMenu.class, 2);
+		super(CaseThreeChapter.class, 2);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class YardScene extends InvestigationScene {
 
 	@Override
 	public void init() {
-		TextureAtlas atlas = (TextureAtlas) BaseGame.getInstance().assetManager.a("case/Case3/Yard.atlas");
+		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/Yard.atlas");
     	List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
     	atlases.add(atlas);
     	evidences = (Group) (new CocoStudioUIEditor(Gdx.files.b("case/Case3/yard.json"), atlases))
@@ -81,7 +81,7 @@ public class YardScene extends InvestigationScene {
         // Every item is treated the same here. Progress never adds or removes an item in this
         // scene.
         for (String string : names) {
-            com.badlogic.gdx.f.a.b.e actor = ((com.badlogic.gdx.f.a.b.e) evidences.findActor(string));
+            com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
             if (actor != null) {
                 new DraggableEvidence(actor, this);
             }

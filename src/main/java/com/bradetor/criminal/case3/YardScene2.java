@@ -1,12 +1,12 @@
 package com.bradetor.criminal.case3;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -31,12 +31,12 @@ import java.util.List;
 public class YardScene2 extends TracingScene implements UnlockListener {
 
     //院子
-    com.badlogic.gdx.f.a.e solidScene,washerScene,dogScene;
-    com.badlogic.gdx.f.a.e washerOpen,solidOpen,dogOpen,lock;
+    com.badlogic.gdx.scenes.scene2d.Group solidScene,washerScene,dogScene;
+    com.badlogic.gdx.scenes.scene2d.Group washerOpen,solidOpen,dogOpen,lock;
     /**
      * One label per lock digit, in the same index order used by the password check.
      */
-    g[] password=new g[3];
+    Label[] password=new Label[3];
 
 
     public YardScene2() {
@@ -46,21 +46,21 @@ public class YardScene2 extends TracingScene implements UnlockListener {
 
     @Override
     public void loadAssets() {
-        loadList.put("case/Case3/Yard.atlas", m.class);
+        loadList.put("case/Case3/Yard.atlas", TextureAtlas.class);
     }
 
     @Override
     public void init() {
-        final m atlas=(m)MainGame.getInstance().assetManager.a("case/Case3/Yard.atlas");
+        final TextureAtlas atlas=(TextureAtlas)MainGame.getInstance().assetManager.a("case/Case3/Yard.atlas");
 
-        List<m> list=new ArrayList<m>();
+        List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
         CocoStudioUIEditor editor=new CocoStudioUIEditor(f_2.e.b("case/Case3/yard.json"),list);
         editor.createGroup();
-        rootScene=(com.badlogic.gdx.f.a.e) editor.findActor("yard");
-        washerScene=(com.badlogic.gdx.f.a.e) editor.findActor("washerScene");
-        solidScene=(com.badlogic.gdx.f.a.e) editor.findActor("solidScene");
-        dogScene=(com.badlogic.gdx.f.a.e) editor.findActor("dogScene");
+        rootScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("yard");
+        washerScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("washerScene");
+        solidScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("solidScene");
+        dogScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("dogScene");
 
         addChildScene(washerScene);
         addChildScene(solidScene);
@@ -72,36 +72,36 @@ public class YardScene2 extends TracingScene implements UnlockListener {
 
         stage.a(rootScene);
 
-        washerOpen = (com.badlogic.gdx.f.a.e) washerScene.findActor("washerOpen");
-        solidOpen = (com.badlogic.gdx.f.a.e) solidScene.findActor("solidOpen");
-        dogOpen = (com.badlogic.gdx.f.a.e) dogScene.findActor("dogOpen");
-        lock = (com.badlogic.gdx.f.a.e) dogScene.findActor("lock");
+        washerOpen = (com.badlogic.gdx.scenes.scene2d.Group) washerScene.findActor("washerOpen");
+        solidOpen = (com.badlogic.gdx.scenes.scene2d.Group) solidScene.findActor("solidOpen");
+        dogOpen = (com.badlogic.gdx.scenes.scene2d.Group) dogScene.findActor("dogOpen");
+        lock = (com.badlogic.gdx.scenes.scene2d.Group) dogScene.findActor("lock");
 
-        final e threeActor=(e)washerOpen.findActor("three");
-        final ToolItem threeTool=new ToolItem(toolUtil,threeActor,new com.badlogic.gdx.f.a.c.m(atlas.a("threeInBox")),(byte) 0);
+        final Image threeActor=(Image)washerOpen.findActor("three");
+        final ToolItem threeTool=new ToolItem(toolUtil,threeActor,new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("threeInBox")),(byte) 0);
         washerOpen.addActorAfter(threeActor,threeTool);
         threeActor.remove();
 
-        final e fourActor=(e)solidOpen.findActor("four");
-        final ToolItem fourTool=new ToolItem(toolUtil,fourActor,new com.badlogic.gdx.f.a.c.m(atlas.a("fourInBox")),(byte) 0);
+        final Image fourActor=(Image)solidOpen.findActor("four");
+        final ToolItem fourTool=new ToolItem(toolUtil,fourActor,new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("fourInBox")),(byte) 0);
         solidOpen.addActorAfter(fourActor,fourTool);
         fourActor.remove();
 
-        final e sawActor=(e)rootScene.findActor("saw");
+        final Image sawActor=(Image)rootScene.findActor("saw");
         final ToolItem sawTool=new ToolItem(toolUtil,sawActor);
         rootScene.addActorAfter(sawActor,sawTool);
         sawActor.remove();
 
-        final e stickActor=(e)rootScene.findActor("stick");
-        final ToolItem stick=new ToolItem(toolUtil,stickActor,new com.badlogic.gdx.f.a.c.m(atlas.a("stickCutHead")));
+        final Image stickActor=(Image)rootScene.findActor("stick");
+        final ToolItem stick=new ToolItem(toolUtil,stickActor,new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("stickCutHead")));
         rootScene.addActorAfter(stickActor,stick);
         stickActor.remove();
         // Listeners are cleared so the stick cannot be picked up until the saw is used on it. The
         // shovel below is handled the same way with the stick.
         stick.clearListeners();
 
-        final e shovelActor=(e)rootScene.findActor("shovel");
-        final ToolItem shovel=new ToolItem(toolUtil,shovelActor,new com.badlogic.gdx.f.a.c.m(atlas.a("shovel")));
+        final Image shovelActor=(Image)rootScene.findActor("shovel");
+        final ToolItem shovel=new ToolItem(toolUtil,shovelActor,new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("shovel")));
         rootScene.addActorAfter(shovelActor,shovel);
         shovelActor.remove();
         shovel.clearListeners();
@@ -114,9 +114,9 @@ public class YardScene2 extends TracingScene implements UnlockListener {
         hint.addTarget(stick);
         hint.addTarget(sawTool);
 
-        rootScene.findActor("stick").addListener(new d() {
+        rootScene.findActor("stick").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(toolUtil.getSelectedToolName().equals("saw")){
                     toolUtil.consumeSelectedTool();
                     // Listeners are cleared again before activation so a second saw use cannot
@@ -127,9 +127,9 @@ public class YardScene2 extends TracingScene implements UnlockListener {
             }
         });
 
-        rootScene.findActor("shovel").addListener(new d() {
+        rootScene.findActor("shovel").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(toolUtil.getSelectedToolName().equals("stick")){
                     toolUtil.consumeSelectedTool();
                     shovel.clearListeners();
@@ -138,9 +138,9 @@ public class YardScene2 extends TracingScene implements UnlockListener {
             }
         });
 
-        solidScene.findActor("solidTrigger").addListener(new d() {
+        solidScene.findActor("solidTrigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if(toolUtil.getSelectedToolName().equals("shovel")){
                     toolUtil.consumeSelectedTool();
                     // The trigger is removed so the shovel is consumed only once and solidOpen
@@ -151,9 +151,9 @@ public class YardScene2 extends TracingScene implements UnlockListener {
             }
         });
 
-        washerScene.findActor("trigger").addListener(new d() {
+        washerScene.findActor("trigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 setVisibleAndFadeIn(washerOpen);
                 // This trigger needs no tool. It is removed after the first tap so the washer
                 // opens only once.
@@ -161,9 +161,9 @@ public class YardScene2 extends TracingScene implements UnlockListener {
             }
         });
 
-        rootScene.findActor("mask").addListener(new d() {
+        rootScene.findActor("mask").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 event.c.addAction(com.badlogic.gdx.f.a.a.a.b(-30f,1f,0,null));
                 // Listeners are cleared so the mask moves only on the first tap. The flag below is
                 // handled the same way.
@@ -171,16 +171,16 @@ public class YardScene2 extends TracingScene implements UnlockListener {
             }
         });
 
-        dogScene.findActor("lockTrigger").addListener(new d() {
+        dogScene.findActor("lockTrigger").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 setVisibleAndFadeIn(lock);
             }
         });
 
-        rootScene.findActor("national flag").addListener(new d() {
+        rootScene.findActor("national flag").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 event.c.addAction(com.badlogic.gdx.f.a.a.a.b(0f,80f,0.2f,null));
                 event.c.clearListeners();
             }
@@ -189,13 +189,13 @@ public class YardScene2 extends TracingScene implements UnlockListener {
         // lockNum_i and trigger_i pair by index. Each DigitClickListener gets this scene as its
         // UnlockListener.
         for(int i=0; i<3; ++i) {
-            password[i] = (g) lock.findActor("lockNum_"+i);
+            password[i] = (Label) lock.findActor("lockNum_"+i);
             lock.findActor("trigger_"+i).addListener(new DigitClickListener(password[i],this));
         }
 
-        dogOpen.findActor("letter").addListener(new d() {
+        dogOpen.findActor("letter").addListener(new ClickListener() {
             @Override
-            public void clicked(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 evidenceGet(event.c);
             }
         });
@@ -225,7 +225,7 @@ public class YardScene2 extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final b_2 evidence) {
+    protected void evidenceGet(final Actor evidence) {
         // At the yard stage, progress is advanced before the dialog opens, so the branch is not
         // taken again. Recording the evidence waits until the follow-up dialog closes. At any
         // other stage it is recorded at once.

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.casescreen;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -29,7 +29,7 @@ public final class CasePanel {
 			return null;
 		}
 	};
-	private Array<n> checks;
+	private Array<TextureRegion> checks;
 	ProgressBar progressBar;
 	Label progressPercent;
 	Image victim, weapon, killer;
@@ -38,7 +38,7 @@ public final class CasePanel {
 	CasePanel (Group caseMenuUI, CaseScreen caseMenuScreen) {
 		this.caseMenuScreen = caseMenuScreen;
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
-		checks = new Array<n>();
+		checks = new Array<TextureRegion>();
 		// The four "check" regions, indices 1 to 4, are the frames of each panel's check
 		// animation.
 		checks.add(atlas.a("check", 1));
@@ -100,7 +100,7 @@ public final class CasePanel {
 
 		@Override
 		public void reset () {
-			itemPanel.getColor().L = 1.0f;
+			itemPanel.getColor().a = 1.0f;
 			// The shift is relative to the current X, so every free adds another 480.
 			itemPanel.setX(itemPanel.getX() + 480.0f);//因为它要从出现的地点回到被占有的地点，说以会超出界限
 			// Clearing drops any listeners added while in use; the shared click listener is put

@@ -3,7 +3,6 @@ package com.bradetor.criminal.dialog;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.bradetor.criminal.CriminalGame;
 import com.bradetor.criminal.HomeScreen;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
 import com.bradetor.util.MainGame;
@@ -50,7 +49,7 @@ public final class ConfirmDialog extends BaseDialog {
     @Override
     final void show() {
         // The task manager stays paused until hide() or reset() resumes it.
-        CriminalGame.getInstance().taskManager.pause();
+        com.bradetor.criminal.MainGame.getInstance2().taskManager.pause();
         super.show();
         // Queued after super.show(), because super.show() clears this group's actions first.
         // hide() and reset() clear it too, so PAUSED is not set if the dialog closes before this
@@ -66,13 +65,13 @@ public final class ConfirmDialog extends BaseDialog {
 
     @Override
     final void hide() {
-        CriminalGame.getInstance().taskManager.resume();
+        com.bradetor.criminal.MainGame.getInstance2().taskManager.resume();
         super.hide();
     }
 
     @Override
     final void reset() {
-        CriminalGame.getInstance().taskManager.resume();
+        com.bradetor.criminal.MainGame.getInstance2().taskManager.resume();
         super.reset();
     }
 }

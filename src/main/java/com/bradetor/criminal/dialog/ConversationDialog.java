@@ -20,9 +20,9 @@ import com.bradetor.util.PressScaleListener;
 
 public final class ConversationDialog extends BaseDialog {
     private XmlReader.Element conversationData = null;
-    private com.badlogic.gdx.f.a.c.m shadowTexture;
-    private com.badlogic.gdx.f.a.c.m officeBgTexture;
-    private com.badlogic.gdx.f.a.c.m custodyBgTexture;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable shadowTexture;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable officeBgTexture;
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable custodyBgTexture;
     private Image shadowImage;
     private Image faceImage;
     private Label nameLabel;
@@ -43,9 +43,9 @@ public final class ConversationDialog extends BaseDialog {
         }
 
         TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/Dialogs.atlas");
-        shadowTexture = new com.badlogic.gdx.f.a.c.m(atlas.a("shadow"));
-        officeBgTexture = new com.badlogic.gdx.f.a.c.m(atlas.a("officeBg"));
-        custodyBgTexture = new com.badlogic.gdx.f.a.c.m(atlas.a("custodyBg"));
+        shadowTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("shadow"));
+        officeBgTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("officeBg"));
+        custodyBgTexture = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("custodyBg"));
         shadowImage = (Image) findActor("shadow");
         faceImage = (Image) findActor("face");
         nameLabel = (Label) findActor("name");
@@ -131,7 +131,7 @@ public final class ConversationDialog extends BaseDialog {
         // The face region is looked up as name_expression. A missing region clears the face image.
         TextureAtlas.AtlasRegion namedRegion = atlas.a(roundName + "_" + expression);
         if (namedRegion != null) {
-            Drawable drawable = new com.badlogic.gdx.f.a.c.m(namedRegion);
+            Drawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(namedRegion);
             faceImage.a(drawable);
             faceImage.setWidth(drawable.e());
             faceImage.setHeight(drawable.f());

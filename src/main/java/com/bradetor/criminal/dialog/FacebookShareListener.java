@@ -1,6 +1,6 @@
 package com.bradetor.criminal.dialog;
 
-import com.bradetor.criminal.CriminalGame;
+import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.Toggleable;
 
@@ -19,7 +19,7 @@ final class FacebookShareListener implements Toggleable.Listener {
     @Override
     public void onOpen() {
         DialogManager.showNotification("CONGRATULATIONS", "You have earned a burger!", null);
-        CriminalGame.getInstance2().analytics.logEvent("share");
+        MainGame.getInstance2().analytics.logEvent("share");
         SaveData.addBurgers(1);
         // Once marked, later FoodsDialog constructions remove the button, so the reward is given
         // once.

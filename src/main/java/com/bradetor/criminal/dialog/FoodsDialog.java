@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.bradetor.criminal.CriminalGame;
+import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.PressScaleListener;
@@ -32,7 +32,7 @@ public final class FoodsDialog extends BaseDialog {
      * refreshCounts uses index 0 (button_sale) while an item is in stock and index 1
      * (button_locked) when its count is 0.
      */
-    private com.badlogic.gdx.f.a.c.m[] drawables = new com.badlogic.gdx.f.a.c.m[2];
+    private com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable[] drawables = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable[2];
 
     Group iceCreamSection;
     Group sausageSection;
@@ -44,8 +44,8 @@ public final class FoodsDialog extends BaseDialog {
         TextureAtlas atlas =
                 (TextureAtlas) com.bradetor.util.MainGame.getInstance().assetManager.get("ui/Dialogs.atlas");
 
-        drawables[0] = new com.badlogic.gdx.f.a.c.m(atlas.a("button_sale"));
-        drawables[1] = new com.badlogic.gdx.f.a.c.m(atlas.a("button_locked"));
+        drawables[0] = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("button_sale"));
+        drawables[1] = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("button_locked"));
 
         findActor("close").addListener(
                 new PressScaleListener() {
@@ -68,22 +68,22 @@ public final class FoodsDialog extends BaseDialog {
 
         // Checked once, at construction. The button is removed when sharing is unavailable or
         // already rewarded, so the burger reward can be earned only once.
-        if (CriminalGame.getInstance2().platform.isFacebookAvailable() && !SaveData.isSharedByFacebook()) {
+        if (MainGame.getInstance2().platform.isFacebookAvailable() && !SaveData.isSharedByFacebook()) {
             facebookButton.addListener(new PressScaleListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    boolean isOn = CriminalGame.getInstance2().platform.isFacebookLoggedIn();
+                    boolean isOn = MainGame.getInstance2().platform.isFacebookLoggedIn();
                     if (isOn) {
-                        CriminalGame.getInstance2().analytics.logEvent("login");
+                        MainGame.getInstance2().analytics.logEvent("login");
                         // A successful share or login reports back through FacebookShareListener,
                         // which grants the reward.
-                        CriminalGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
+                        MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                     } else {
-                        CriminalGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
+                        MainGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
                             @Override
                             public void onOpen() {
-                                CriminalGame.getInstance2().analytics.logEvent("login");
-                                CriminalGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
+                                MainGame.getInstance2().analytics.logEvent("login");
+                                MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                             }
 
                             @Override
@@ -113,7 +113,7 @@ public final class FoodsDialog extends BaseDialog {
 
                     // logFoodChange takes (burgers, sausages, ice creams), as every call here uses
                     // it.
-                    CriminalGame.getInstance2().analytics.logFoodChange(1, 0, 0);
+                    MainGame.getInstance2().analytics.logFoodChange(1, 0, 0);
                     SaveData.addBurgers(1);
                     refreshCounts();
                 }
@@ -131,7 +131,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 8000);
                     EnergyPanel.addCoins(-8000);
 
-                    CriminalGame.getInstance2().analytics.logFoodChange(2, 0, 1);
+                    MainGame.getInstance2().analytics.logFoodChange(2, 0, 1);
                     SaveData.addBurgers(2);
                     SaveData.addIcecreams(1);
                     refreshCounts();
@@ -149,7 +149,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 16000);
                     EnergyPanel.addCoins(-16000);
 
-                    CriminalGame.getInstance2().analytics.logFoodChange(4, 2, 0);
+                    MainGame.getInstance2().analytics.logFoodChange(4, 2, 0);
                     SaveData.addBurgers(4);
                     SaveData.addSausages(2);
                     refreshCounts();
@@ -166,7 +166,7 @@ public final class FoodsDialog extends BaseDialog {
             public void clicked(InputEvent event, float x, float y) {
 
                 EnergyPanel.getInstance().addEnergy(iceCreamEnergy);
-                CriminalGame.getInstance2().analytics.logFoodChange(0, 0, -1);
+                MainGame.getInstance2().analytics.logFoodChange(0, 0, -1);
                 SaveData.addIcecreams(-1);
 
                 refreshCounts();
@@ -179,7 +179,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                CriminalGame.getInstance2().analytics.logFoodChange(0, -1, 0);
+                MainGame.getInstance2().analytics.logFoodChange(0, -1, 0);
                 EnergyPanel.getInstance().addEnergy(sausageEnergy);
                 SaveData.addSausages(-1);
 
@@ -193,7 +193,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                CriminalGame.getInstance2().analytics.logFoodChange(-1, 0, 0);
+                MainGame.getInstance2().analytics.logFoodChange(-1, 0, 0);
                 EnergyPanel.getInstance().addEnergy(burgerEnergy);
                 SaveData.addBurgers(-1);
 
@@ -209,7 +209,7 @@ public final class FoodsDialog extends BaseDialog {
      * Sends the player to the shop, logged as opened from "Energy".
      */
     static void showNotEnoughEnergy() {
-        CriminalGame.getInstance2().analytics.logShopOpened("Energy");
+        MainGame.getInstance2().analytics.logShopOpened("Energy");
         DialogManager.showDialog(DialogManager.shopDialog);
     }
 
@@ -220,31 +220,31 @@ public final class FoodsDialog extends BaseDialog {
      */
     public void refreshCounts() {
         if (SaveData.getIcecreams() == 0) {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[0].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[0].findActor("button"))
                     .a(drawables[1]);
             foodButtons[0].setTouchable(Touchable.disabled);
         } else {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[0].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[0].findActor("button"))
                     .a(drawables[0]);
             foodButtons[0].setTouchable(Touchable.enabled);
         }
 
         if (SaveData.getSausages() == 0) {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[1].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[1].findActor("button"))
                     .a(drawables[1]);
             foodButtons[1].setTouchable(Touchable.disabled);
         } else {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[1].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[1].findActor("button"))
                     .a(drawables[0]);
             foodButtons[1].setTouchable(Touchable.enabled);
         }
 
         if (SaveData.getBurgers() == 0) {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[2].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[2].findActor("button"))
                     .a(drawables[1]);
             foodButtons[2].setTouchable(Touchable.disabled);
         } else {
-            ((com.badlogic.gdx.f.a.b.e) foodButtons[2].findActor("button"))
+            ((com.badlogic.gdx.scenes.scene2d.ui.Image) foodButtons[2].findActor("button"))
                     .a(drawables[0]);
             foodButtons[2].setTouchable(Touchable.enabled);
         }

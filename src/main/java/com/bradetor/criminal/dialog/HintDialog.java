@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.bradetor.criminal.CriminalGame;
+import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.PressScaleListener;
@@ -119,7 +119,7 @@ public final class HintDialog extends BaseDialog {
      * when coins are short.
      */
     static void showHint() {
-        CriminalGame.getInstance().gameTracker.logEvent("Hint");
+        MainGame.getInstance2().analytics.logEvent("Hint");
         DialogManager.showBuyHint(DialogManager.shopDialog);
     }
 

@@ -20,8 +20,8 @@ public final class HintDialog2 extends BaseDialog {
             public void clicked(InputEvent event, float x, float y) {
                 hide();
                 // On any other screen, the click only hides the dialog.
-                if (MainGame.getInstance().currentScreen instanceof CaseScreen) {
-                    ((CaseScreen) MainGame.getInstance().currentScreen).switchTab(0);
+                if (MainGame.getInstance().screen instanceof CaseScreen) {
+                    ((CaseScreen) MainGame.getInstance().screen).switchTab(0);
                 }
             }
         });
@@ -30,8 +30,8 @@ public final class HintDialog2 extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 hide();
-                if (MainGame.getInstance().currentScreen instanceof CaseScreen) {
-                    ((CaseScreen) MainGame.getInstance().currentScreen).switchTab(0);
+                if (MainGame.getInstance().screen instanceof CaseScreen) {
+                    ((CaseScreen) MainGame.getInstance().screen).switchTab(0);
                 }
             }
         });

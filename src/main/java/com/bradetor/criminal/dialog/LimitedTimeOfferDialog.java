@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Timer;
-import com.bradetor.criminal.CriminalGame;
+import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.PressScaleListener;
 
@@ -30,9 +30,9 @@ public final class LimitedTimeOfferDialog extends BaseDialog {
         this.contentGroup.findActor("button").addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                CriminalGame.getInstance2().taskManager.purchase(6);
+                MainGame.getInstance2().taskManager.purchase(6);
                 // The cast to int holds, since 48 hours is 172,800,000 ms.
-                CriminalGame.getInstance2().analytics.logOfferEvent("Buy", (int) remainingMillis);
+                MainGame.getInstance2().analytics.logOfferEvent("Buy", (int) remainingMillis);
             }
         });
 
@@ -67,7 +67,7 @@ public final class LimitedTimeOfferDialog extends BaseDialog {
         if (SaveData.isAdFree()) {
             contentGroup.findActor("ADFree").setVisible(false);
         }
-        CriminalGame.getInstance2().analytics.logOfferEvent("Show", (int) remainingMillis);
+        MainGame.getInstance2().analytics.logOfferEvent("Show", (int) remainingMillis);
         super.show();
     }
 

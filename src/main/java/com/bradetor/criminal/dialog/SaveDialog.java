@@ -2,7 +2,7 @@ package com.bradetor.criminal.dialog;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.bradetor.criminal.CriminalGame;
+import com.bradetor.criminal.MainGame;
 import com.bradetor.util.PressScaleListener;
 
 /**
@@ -34,7 +34,7 @@ public final class SaveDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The save runs before hide(), through the shared taskManager.
-                CriminalGame.getInstance().taskManager.save();
+                MainGame.getInstance2().taskManager.save();
                 hide();
             }
         });
@@ -43,7 +43,7 @@ public final class SaveDialog extends BaseDialog {
     @Override
     final void show() {
         // Every opening logs the "Show" event before the dialog appears.
-        CriminalGame.getInstance().analytics.logEvent("Show");
+        MainGame.getInstance2().analytics.logEvent("Show");
         super.show();
     }
 }

@@ -1,22 +1,21 @@
 package com.bradetor.criminal.dialog;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.HomeScreen;
 import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
 import com.bradetor.util.MoveActions;
 import com.bradetor.util.ProgressClipActor;
 import com.bradetor.util.StageScreen;
@@ -33,13 +32,13 @@ public final class ScorePanel extends BaseDialog {
 	private Actor[] starGlows = new Actor[5];
 	private Actor[] starSparkles = new Actor[5];
 
-	private e normalStar;
-	private e addStar;
-	private g starText;
+	private Image normalStar;
+	private Image addStar;
+	private Label starText;
 	private Actor highScore;
 
-	private g finalScore;
-	private g rewards;
+	private Label finalScore;
+	private Label rewards;
 	Actor tapToContinue;
 
 	private Class returnClass;
@@ -50,13 +49,13 @@ public final class ScorePanel extends BaseDialog {
 			// Each star group must contain "normal", "add", "star", "star_1", "star_2" and
 			// "star_3", or the casts and array slots fail.
 			Group starGroup = (Group) contentGroup.findActor("star_" + i);
-			normalStar = (e) starGroup.findActor("normal");
+			normalStar = (Image) starGroup.findActor("normal");
 			starFills[i] = new ProgressClipActor(normalStar);
 			// The wrapper takes the original's place in draw order before the original is removed,
 			// so the layering stays the same.
 			starGroup.addActorAfter(normalStar, starFills[i]);
 			normalStar.remove();
-			addStar = (e) starGroup.findActor("add");
+			addStar = (Image) starGroup.findActor("add");
 			starAdds[i] = new ProgressClipActor(addStar);
 			starGroup.addActorAfter(addStar, starAdds[i]);
 			addStar.remove();
@@ -66,17 +65,17 @@ public final class ScorePanel extends BaseDialog {
 			starSparkles[i] = starGroup.findActor("star_3");
 
 			// This is the same actor every pass, so it is set five times to one value.
-			starText = (g) contentGroup.findActor("starText");
+			starText = (Label) contentGroup.findActor("starText");
 		}
 		highScore = contentGroup.findActor("highScore");
 
-		finalScore = (g) contentGroup.findActor("FinalScore");
+		finalScore = (Label) contentGroup.findActor("FinalScore");
 		finalScore.a(8);
-		rewards = (g) contentGroup.findActor("Rewards");
+		rewards = (Label) contentGroup.findActor("Rewards");
 		rewards.a(8);
-		((g) contentGroup.findActor("FinalScoreText")).a(8);
-		((g) contentGroup.findActor("Stars")).a(8);
-		((g) contentGroup.findActor("RewardsText")).a(8);
+		((Label) contentGroup.findActor("FinalScoreText")).a(8);
+		((Label) contentGroup.findActor("Stars")).a(8);
+		((Label) contentGroup.findActor("RewardsText")).a(8);
 
 		tapToContinue = contentGroup.findActor("tapToContinue");
 	}
@@ -103,14 +102,14 @@ public final class ScorePanel extends BaseDialog {
 			Gdx.a.b("MyLog", "Score panel back to class " + returnClass.getName() + " not found!");
 			e.printStackTrace();
 		}
-		BaseGame.getInstance().setScreen(screen);
+		MainGame.getInstance().setScreen(screen);
 	}
 
 	final void setMultiplierText(int caseId) {
 		starText.a("x" + SaveData.getCaseStars(caseId));
 	}
 
-	final void show(final int caseId, a_2<Integer> scores, int extraScore, int score, Class returnClass, boolean newHighScore) {
+	final void show(final int caseId, Array<Integer> scores, int extraScore, int score, Class returnClass, boolean newHighScore) {
 		SoundPlayer.playPanelShow();
 		// The count is read before it is incremented. The first showing does neither branch, the
 		// second may prompt for a rating once, and later ones reset the tasks.
@@ -283,7 +282,7 @@ public final class ScorePanel extends BaseDialog {
 	}
 
 	// Counts the label up to the final amount in a few steps
-	private void animateScore(final g label, final int amount) {
+	private void animateScore(final Label label, final int amount) {
 		// The label shows amount times 0.75^6, then ^5 … ^1, then the exact amount. For 1000 this
 		// is 177, 237, 316, 421, 562, 750, 1000, since the cast truncates.
 		final float decay = 0.75f;

@@ -1,9 +1,9 @@
 package com.bradetor.criminal.evidence;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.f_2;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -12,13 +12,13 @@ import com.bradetor.criminal.dialog.DialogManager;
  * Same click handling as the listener built in DraggableEvidence, except that source is removed
  * after every click.
  */
-public final class DraggableEvidence$1 extends d
+public final class DraggableEvidence$1 extends ClickListener
 {
 
     final DraggableEvidence draggable;
-    final b_2 source;
+    final Actor source;
 
-    public DraggableEvidence$1(DraggableEvidence draggable, b_2 source)
+    public DraggableEvidence$1(DraggableEvidence draggable, Actor source)
     {
         super();
         this.draggable = draggable;
@@ -26,15 +26,15 @@ public final class DraggableEvidence$1 extends d
     }
 
     @Override
-    public final void clicked(f event, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
         int index = 0;
-        b_2 itemSlot = null;
-        for (b_2 actor : draggable.board.evidencesUI.getChildren())
+        Actor itemSlot = null;
+        for (Actor actor : draggable.board.evidencesUI.getChildren())
         {
             // The slot is matched by its text against the evidence name; no match leaves the board
             // untouched, but source is still removed.
-            if (((g) actor).b_3.toString().equals(draggable.getName()))
+            if (((Label) actor).b_3.toString().equals(draggable.getName()))
             {
                 itemSlot = actor;
                 break;
@@ -44,7 +44,7 @@ public final class DraggableEvidence$1 extends d
         if (itemSlot != null)
         {
             f_2.a.a("MyLog", draggable.getName() + " clicked");
-            b_2 actorPrivate = event.c;
+            Actor actorPrivate = event.c;
             // Disabled so further clicks during the animation are ignored.
             actorPrivate.setTouchable(i.disabled);
             draggable.board.topGroup.addActor(actorPrivate);
@@ -73,7 +73,7 @@ public final class DraggableEvidence$1 extends d
                         com.badlogic.gdx.f.a.a.a.b(com.badlogic.gdx.f.a.a.a.c(1.4F, 1.4F, 0.4F, null),
                                 com.badlogic.gdx.f.a.a.a.a(0.0F, 0.4F))));
             }
-            final b_2 fActor = actorPrivate;
+            final Actor fActor = actorPrivate;
             final int fIndex = index;
             actorPrivate.getParent().addAction(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(1.3F),
                     com.badlogic.gdx.f.a.a.a.a(new Runnable()

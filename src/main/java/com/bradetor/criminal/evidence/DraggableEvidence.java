@@ -1,10 +1,10 @@
 package com.bradetor.criminal.evidence;
 
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.f_2;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -13,17 +13,17 @@ import com.bradetor.criminal.dialog.DialogManager;
  * Takes the given image's place in its parent, keeping its position, name and centre origin; the
  * image itself is removed.
  */
-public final class DraggableEvidence extends e
+public final class DraggableEvidence extends Image
 {
     boolean instant = false;
     InvestigationScene board;
 
-    public DraggableEvidence(e image, InvestigationScene board)
+    public DraggableEvidence(Image image, InvestigationScene board)
     {
         this(image, board, false);
     }
 
-    public DraggableEvidence(e image, InvestigationScene board, boolean newEvidence)
+    public DraggableEvidence(Image image, InvestigationScene board, boolean newEvidence)
     {
         super(image.b_3);
         setPosition(image.getX(), image.getY());
@@ -35,18 +35,18 @@ public final class DraggableEvidence extends e
         image.getParent().addActorAfter(image, this);
         image.remove();
         instant = newEvidence;
-        addListener(new d()
+        addListener(new ClickListener()
         {
             @Override
-            public void clicked(f event, float x, float y)
+            public void clicked(InputEvent event, float x, float y)
             {
                 int index = 0;
-                b_2 itemSlot = null;
+                Actor itemSlot = null;
                 // Finds the slot whose text equals this evidence's name; index counts the slots
                 // before it. If nothing matches, the click does nothing.
-                for (b_2 actor : board.evidencesUI.getChildren())
+                for (Actor actor : board.evidencesUI.getChildren())
                 {
-                    if (((g) actor).b_3.toString().equals(getName()))
+                    if (((Label) actor).b_3.toString().equals(getName()))
                     {
                         itemSlot = actor;
                         break;
@@ -56,7 +56,7 @@ public final class DraggableEvidence extends e
                 if (itemSlot != null)
                 {
                     f_2.a.a("MyLog", getName() + " clicked");
-                    b_2 actorPrivate = event.c;
+                    Actor actorPrivate = event.c;
                     // Disabled so repeat clicks during the animation are ignored.
                     actorPrivate.setTouchable(i.disabled);
                     board.topGroup.addActor(actorPrivate);
@@ -87,7 +87,7 @@ public final class DraggableEvidence extends e
                                 com.badlogic.gdx.f.a.a.a.b(com.badlogic.gdx.f.a.a.a.c(1.4F, 1.4F, 0.4F, null),
                                         com.badlogic.gdx.f.a.a.a.a(0.0F, 0.4F))));
                     }
-                    final b_2 fActor = actorPrivate;
+                    final Actor fActor = actorPrivate;
                     final int fIndex = index;
                     actorPrivate.getParent().addAction(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(1.3F),
                             com.badlogic.gdx.f.a.a.a.a(new Runnable()

@@ -1,8 +1,8 @@
 package com.bradetor.criminal.evidence;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f_2;
 import com.bradetor.criminal.SoundPlayer;
 
@@ -10,15 +10,15 @@ import com.bradetor.criminal.SoundPlayer;
  * Board tap handler. If evidence set evidenceClicked, the slot card plays at the tap. Otherwise
  * the tap is a miss: combo progress resets and the picked and hint cards play there.
  */
-public final class EvidenceClickListener extends d
+public final class EvidenceClickListener extends ClickListener
 {
 
-    private b_2 pickedCard;
-    private b_2 slotCard;
-    private b_2 hintCard;
+    private Actor pickedCard;
+    private Actor slotCard;
+    private Actor hintCard;
     private InvestigationScene board;
 
-    EvidenceClickListener(InvestigationScene board, b_2 pickedCard, b_2 slotCard, b_2 hintCard)
+    EvidenceClickListener(InvestigationScene board, Actor pickedCard, Actor slotCard, Actor hintCard)
     {
         this.pickedCard = pickedCard;
         this.slotCard = slotCard;
@@ -27,7 +27,7 @@ public final class EvidenceClickListener extends d
     }
 
     @Override
-    public void clicked(f event, float x, float y)
+    public void clicked(InputEvent event, float x, float y)
     {
         f_2.a.a("MyLog", event.toString());
 

@@ -23,7 +23,6 @@ import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.BaseGame;
 import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 import com.bradetor.util.cocostudio.ui.widget.ProgressBar;
 import com.bradetor.util.GameUtils;
@@ -85,7 +84,7 @@ public abstract class InvestigationScene extends StageScreen {
 	ProgressBar comboProgress;
 	private Class menuClass;
 	private int sceneIndex;
-	private com.badlogic.gdx.f.a.c.d haloClickListener;
+	private com.badlogic.gdx.scenes.scene2d.utils.ClickListener haloClickListener;
 
 	public InvestigationScene (Class menuClass, int sceneIndex) {
 		super();
@@ -126,7 +125,7 @@ public abstract class InvestigationScene extends StageScreen {
 		hint = new HintQueue(menuClass, sceneIndex);
 		hint.evidenceGroup = evidences;
 		List<TextureAtlas> list = new ArrayList<TextureAtlas>();
-		list.add((TextureAtlas)BaseGame.getInstance().assets.get("ui/Investigation.atlas"));
+		list.add((TextureAtlas)MainGame.getInstance().assetManager.get("ui/Investigation.atlas"));
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/Investigation.json"), list);
 		Group editorGroup = editor.createGroup();
 		editorGroup.setZIndex(1);
@@ -148,7 +147,7 @@ public abstract class InvestigationScene extends StageScreen {
 			public final void run () {
 				// Counts only while the game runs and the stage is not paused, so paused time
 				// costs no time bonus; a count of 75 shows as 01:15.
-				if (BaseGame.getInstance().renderState == BaseGame.GameState.RUNNING && !stage.paused) {
+				if (MainGame.getInstance().renderState == MainGame.GameState.RUNNING && !stage.paused) {
 					timeCounter++;
 					timeLabel.setText(String.format("%02d:%02d", timeCounter / 60, timeCounter % 60));
 				}
@@ -379,7 +378,7 @@ public abstract class InvestigationScene extends StageScreen {
 				}
 			})));
 
-		MainGame.getInstance().analytics.trackSceneStart(menuClass, sceneIndex);
+		MainGame.getInstance2().analytics.trackSceneStart(menuClass, sceneIndex);
 		SoundPlayer.playStart();
 	}
 
@@ -513,7 +512,7 @@ public abstract class InvestigationScene extends StageScreen {
 		} else {
 			// A missing evidence is only reported, not thrown, and the scene keeps running without
 			// it.
-			MainGame.getInstance().analytics.reportError("Investigation " + menuClass + " " + sceneIndex, name + " evidence missing!",
+			MainGame.getInstance2().analytics.reportError("Investigation " + menuClass + " " + sceneIndex, name + " evidence missing!",
 				new MarkerException());
 		}
 	}
@@ -538,7 +537,7 @@ public abstract class InvestigationScene extends StageScreen {
 
 	@Override
 	public void dispose () {
-		MainGame.getInstance().analytics.trackSceneEnd(menuClass, sceneIndex, success);
+		MainGame.getInstance2().analytics.trackSceneEnd(menuClass, sceneIndex, success);
 		super.dispose();
 		// Cancelling keeps the task from updating timeLabel after the screen is disposed.
 		task.cancel();

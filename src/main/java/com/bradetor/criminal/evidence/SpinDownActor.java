@@ -1,11 +1,11 @@
 package com.bradetor.criminal.evidence;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.bradetor.util.CircleActor;
 
 public final class SpinDownActor extends CircleActor
 {
-    public SpinDownActor(b color)
+    public SpinDownActor(Color color)
     {
         super(color);
     }

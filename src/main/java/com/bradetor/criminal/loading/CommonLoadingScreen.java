@@ -1,9 +1,9 @@
 package com.bradetor.criminal.loading;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.m;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.d;
 import com.bradetor.util.StageScreen;
 
@@ -23,15 +23,15 @@ public class CommonLoadingScreen extends LoadingScreen{
      */
     public CommonLoadingScreen(StageScreen gameScreen, float delay) {
         super(gameScreen, delay);
-        e commonLoading = (e) loadingGroup.findActor("commonLoading");
+        Group commonLoading = (Group) loadingGroup.findActor("commonLoading");
         commonLoading.setVisible(true);
         assetLoader.a(commonLoading);
 
-        b_2 magnifier = commonLoading.findActor("magnifier");
-        final com.badlogic.gdx.f.a.b.e fingerPrint = (com.badlogic.gdx.f.a.b.e) commonLoading.findActor("fingerPrint");
-        b_2 loadingBar = commonLoading.findActor("loadingBar");
+        Actor magnifier = commonLoading.findActor("magnifier");
+        final com.badlogic.gdx.scenes.scene2d.ui.Image fingerPrint = (com.badlogic.gdx.scenes.scene2d.ui.Image) commonLoading.findActor("fingerPrint");
+        Actor loadingBar = commonLoading.findActor("loadingBar");
 
-        b_2 test = commonLoading.findActor("test");
+        Actor test = commonLoading.findActor("test");
         test.addAction(a.b(a.a(a.b(360f, 2, null), a.a(0.8f))));
         // Pivot off-centre at 2/5 width minus 2 and 3/5 height plus 2; for a 100 x 100 image that
         // is (38, 62).
@@ -43,21 +43,21 @@ public class CommonLoadingScreen extends LoadingScreen{
         final Runnable frame0 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new m(background.a("fingerPrint", 0)));
+                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 0)));
             }
         };
 
         final Runnable frame1 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new m(background.a("fingerPrint", 1)));
+                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 1)));
             }
         };
 
         final Runnable frame2 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new m(background.a("fingerPrint", 2)));
+                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 2)));
             }
         };
 
@@ -76,9 +76,9 @@ public class CommonLoadingScreen extends LoadingScreen{
                 a.b(a.c(0f, 0.5f, 0.5f, d.y), a.b(0f, 50f, 0.5f, null)),
                 a.b(180f, 0f, null), a.a(0.8f))));
 
-        b_2 d1 = commonLoading.findActor("dot_0");
-        b_2 d2 = commonLoading.findActor("dot_1");
-        b_2 d3 = commonLoading.findActor("dot_2");
+        Actor d1 = commonLoading.findActor("dot_0");
+        Actor d2 = commonLoading.findActor("dot_1");
+        Actor d3 = commonLoading.findActor("dot_2");
 
         // The step to 1 over 0.6 sits in the first, second and third slot for dot_0, dot_1 and
         // dot_2, so the dots light in turn. Their step lengths match, so they stay in step.

@@ -1,11 +1,10 @@
 package com.bradetor.criminal.loading;
 
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.p;
-import com.badlogic.gdx.utils.ag;
-import com.bradetor.criminal.Assets;
+import com.badlogic.gdx.utils.Timer;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.PausableStage;
 import com.bradetor.util.StageScreen;
@@ -31,9 +30,9 @@ public abstract class LoadingScreen extends p {
      */
     boolean finished = false;
     public PausableStage assetLoader;
-    m background;
+    TextureAtlas background;
 
-    e loadingGroup;
+    Group loadingGroup;
     private int frameCounter = 0;
 
     /**
@@ -46,13 +45,13 @@ public abstract class LoadingScreen extends p {
     public LoadingScreen(StageScreen gameScreen, float duration) {
         this.loadConfig = gameScreen;
         assetLoader = new PausableStage();
-        background = Assets.loadingAtlas;
-        List<m> atlasList = new ArrayList<m>();
+        background = com.bradetor.criminal.MainGame.loadingAtlas;
+        List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(background);
         CocoStudioUIEditor cse = new CocoStudioUIEditor(f_2.e.b("ui/Loading.json"), atlasList);
         loadingGroup = cse.createGroup();
         // marks the minimum display time as elapsed
-        ag.a(new ag.a() {
+        Timer.a(new Timer.Task() {
             @Override
             public void run() {
                 finished = true;

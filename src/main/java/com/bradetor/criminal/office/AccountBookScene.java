@@ -29,8 +29,8 @@ public final class AccountBookScene extends InvestigationTask {
 				// Nothing changes unless advanceProgress returns true and the current screen is a
 				// CaseMenu. The stored menu is swapped for that live screen before missions are
 				// edited.
-				if(SaveData.advanceProgress(SenatorProgress.EXPLORER_SENATOR_HOUSE) && MainGame.getInstance().currentScreen instanceof CaseMenu) {
-					menu = (CaseMenu)MainGame.getInstance().currentScreen;
+				if(SaveData.advanceProgress(SenatorProgress.EXPLORER_SENATOR_HOUSE) && MainGame.getInstance().screen instanceof CaseMenu) {
+					menu = (CaseMenu)MainGame.getInstance().screen;
 					menu.clearMission();
 					menu.unlockSenatorsHouse();
 					menu.addMission(2, "Seeking Justice", "EXPLORE", true, 20, 0, 2);

@@ -29,8 +29,8 @@ public final class AutopsyScene extends InvestigationTask {
 				// The menu changes only when advanceProgress returns true and a CaseMenu is on
 				// screen. The live screen replaces the stored menu so the mission list being
 				// edited is the visible one.
-				if(SaveData.advanceProgress(SenatorProgress.EXPLORE_OFFICE) && MainGame.getInstance().currentScreen instanceof CaseMenu) {
-					menu = (CaseMenu)MainGame.getInstance().currentScreen;
+				if(SaveData.advanceProgress(SenatorProgress.EXPLORE_OFFICE) && MainGame.getInstance().screen instanceof CaseMenu) {
+					menu = (CaseMenu)MainGame.getInstance().screen;
 					menu.clearMission();
 					menu.unlockMayorOffice();
 					menu.addMission("Explore Mayor's Office", "EXPLORE", true, 20, 0, 1);

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.office;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -104,11 +104,11 @@ public class DownStairsScene extends InvestigationScene {
 			if (name.equals("body")) {
 				// "body" has no null check and takes the extra true flag, so the scene file must
 				// contain it whenever this branch runs.
-				new DraggableEvidence((e) evidences.findActor(name), this, true);
+				new DraggableEvidence((Image) evidences.findActor(name), this, true);
 			} else {
-				e actor =(e) evidences.findActor(name);
+				Image actor =(Image) evidences.findActor(name);
 				if (actor != null) {
-					new DraggableEvidence((e) actor, this);
+					new DraggableEvidence((Image) actor, this);
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.office;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -82,9 +82,9 @@ public class MayorOfficeScene extends InvestigationScene {
 		this.stage.addActor(evidences);
 		// No entry is required here; a missing actor is simply skipped.
 		for (String name : names) {
-			e actor =(e) evidences.findActor(name);
+			Image actor =(Image) evidences.findActor(name);
 			if(actor != null) {
-				new DraggableEvidence((e) actor, this);
+				new DraggableEvidence((Image) actor, this);
 			}
 		}
 		// Added last so it sits above the evidence group in draw and touch order.

@@ -56,24 +56,24 @@ public class MayorOfficeScene2 extends TracingScene {
         final Group fgLocker = (Group) secureBox.findActor("fgLocker");
         final Group numLocker = (Group) secureBox.findActor("numLocker");
 
-        com.badlogic.gdx.f.a.b.e locker1Actor = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("locker_1");
+        com.badlogic.gdx.scenes.scene2d.ui.Image locker1Actor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("locker_1");
         ToolItem locker1Item = new ToolItem(toolUtil, locker1Actor);
         // The wrapper is inserted right after the original to keep its draw order. The original
         // must stay in the group until this insert and is removed only afterwards.
         rootScene.addActorAfter(locker1Actor, locker1Item);
         locker1Actor.remove();
 
-        com.badlogic.gdx.f.a.b.e locker2Actor = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("locker_2");
+        com.badlogic.gdx.scenes.scene2d.ui.Image locker2Actor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("locker_2");
         ToolItem locker2Item = new ToolItem(toolUtil, locker2Actor);
         rootScene.addActorAfter(locker2Actor, locker2Item);
         locker2Actor.remove();
 
-        com.badlogic.gdx.f.a.b.e flashlightActor = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("flashlight");
+        com.badlogic.gdx.scenes.scene2d.ui.Image flashlightActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("flashlight");
         ToolItem flashlightItem = new ToolItem(toolUtil, flashlightActor);
         rootScene.addActorAfter(flashlightActor, flashlightItem);
         flashlightActor.remove();
 
-        com.badlogic.gdx.f.a.b.e locker0Actor = (com.badlogic.gdx.f.a.b.e) rootScene.findActor("locker_0");
+        com.badlogic.gdx.scenes.scene2d.ui.Image locker0Actor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("locker_0");
         ToolItem locker0Item = new ToolItem(toolUtil, locker0Actor);
         rootScene.addActorAfter(locker0Actor, locker0Item);
         locker0Actor.remove();

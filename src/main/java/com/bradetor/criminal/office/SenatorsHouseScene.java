@@ -1,7 +1,7 @@
 package com.bradetor.criminal.office;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.CameraZoomListener;
@@ -81,9 +81,9 @@ public class SenatorsHouseScene extends InvestigationScene {
 		this.stage.addActor(evidences);
 		// No entry is mandatory; missing actors are skipped without error.
 		for (String name : names) {
-			e actor =(e) evidences.findActor(name);
+			Image actor =(Image) evidences.findActor(name);
 			if(actor != null) {
-				new DraggableEvidence((e) actor, this);
+				new DraggableEvidence((Image) actor, this);
 			}
 		}
 		// Added after the evidences so it is drawn and hit above them.

@@ -399,9 +399,9 @@ public class SenatorsHouseScene2 extends TracingScene {
 
         float originY = crosshairs.getHeight() / 2;
 
-        com.badlogic.gdx.math.g murdererHead = PhysicsBodies.getInstance().getBody("senatorHead");
-        com.badlogic.gdx.math.g murdererChest = PhysicsBodies.getInstance().getBody("senatorChest");
-        com.badlogic.gdx.math.g murdererLower = PhysicsBodies.getInstance().getBody("senatorLower");
+        com.badlogic.gdx.math.Polygon murdererHead = PhysicsBodies.getInstance().getBody("senatorHead");
+        com.badlogic.gdx.math.Polygon murdererChest = PhysicsBodies.getInstance().getBody("senatorChest");
+        com.badlogic.gdx.math.Polygon murdererLower = PhysicsBodies.getInstance().getBody("senatorLower");
 
         public ShootingGame() {
             // Seeding with the clock gives a different drift path each time.

@@ -2,7 +2,7 @@ package com.bradetor.criminal.progress;
 
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.n;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.AvatarPreview;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class SaveData {
     private static n prefs;
-    private static HashMap<Integer, HashMap<Integer, a_2<Integer>>> levelScoreTables;
+    private static HashMap<Integer, HashMap<Integer, Array<Integer>>> levelScoreTables;
     private static AvatarPreview avatarInstance;
     private static int[][] avatarDiscounts = new int[4][6];
     private static int[][] avatarPrices = new int[4][6];
@@ -29,7 +29,7 @@ public final class SaveData {
     static {
         // All reads and writes in this class go through this single prefs object.
         SaveData.prefs = f_2.a.a("com.example.criminal");
-        SaveData.levelScoreTables = new HashMap<Integer, HashMap<Integer, a_2<Integer>>>();
+        SaveData.levelScoreTables = new HashMap<Integer, HashMap<Integer, Array<Integer>>>();
     }
 
     /**
@@ -342,12 +342,12 @@ public final class SaveData {
      * its table.
      */
     private static void registerScoreTable(final int cs, final int level, final Integer[] table) {
-        HashMap<Integer, a_2<Integer>> tables = SaveData.levelScoreTables.get(cs);
+        HashMap<Integer, Array<Integer>> tables = SaveData.levelScoreTables.get(cs);
         if (tables == null) {
-            tables = new HashMap<Integer, a_2<Integer>>();
+            tables = new HashMap<Integer, Array<Integer>>();
             SaveData.levelScoreTables.put(cs, tables);
         }
-        tables.put(level, a_2.a(table));
+        tables.put(level, Array.a(table));
     }
 
     /**
@@ -393,7 +393,7 @@ public final class SaveData {
      * Throws NullPointerException for a case that was never registered. An unregistered level of a
      * known case gives null.
      */
-    public static a_2<Integer> getScoreTable(final int cs, final int level) {
+    public static Array<Integer> getScoreTable(final int cs, final int level) {
         return SaveData.levelScoreTables.get(cs).get(level);
     }
 

@@ -1,6 +1,6 @@
 package com.bradetor.criminal.scene;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.casescreen.CaseBoard;
 import com.bradetor.criminal.casescreen.InvestigationTask;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -18,7 +18,7 @@ final public class ExamCameraTutorial extends InvestigationTask {
     private CrisisCase menu;
 
     public ExamCameraTutorial(CrisisCase menu) {
-        super("ExamCamera", true, 20, ((m) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("camera"));
+        super("ExamCamera", true, 20, ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("camera"));
         this.menu = menu;
         this.monitorGroup = CaseBoard.commonExam;
     }
@@ -36,8 +36,8 @@ final public class ExamCameraTutorial extends InvestigationTask {
                         // is a CrisisCase. The field is then replaced by that screen, so
                         // moveToDoneEntrance works on the one being shown.
                         if (SaveData.advanceProgress(HouseProgress.TALK)
-                                && (MainGame.getInstance().currentScreen instanceof CrisisCase)) {
-                            menu = (CrisisCase) MainGame.getInstance().currentScreen;
+                                && (MainGame.getInstance().screen instanceof CrisisCase)) {
+                            menu = (CrisisCase) MainGame.getInstance().screen;
                             menu.clearMission();
                             // addKiller and addSuspect must run before the missions, which read
                             // killer.name and suspect.name.

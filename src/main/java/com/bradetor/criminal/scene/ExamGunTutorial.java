@@ -1,6 +1,6 @@
 package com.bradetor.criminal.scene;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.casescreen.CaseBoard;
 import com.bradetor.criminal.casescreen.InvestigationTask;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -14,7 +14,7 @@ import com.bradetor.util.MainGame;
 final public class ExamGunTutorial extends InvestigationTask {
     CrisisCase menu;
     public ExamGunTutorial(CrisisCase menu) {
-        super("ExamGunTutorial", false, 20, ((m) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("gun"));
+        super("ExamGunTutorial", false, 20, ((TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas")).a("gun"));
         this.monitorGroup = CaseBoard.commonExam;
         this.menu = menu;
     }

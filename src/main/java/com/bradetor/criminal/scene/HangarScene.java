@@ -44,7 +44,7 @@ public class HangarScene extends TracingScene {
 	
 	@Override
 	public void loadAssets() {
-		loadList.put("sfx/SFX_chain.ogg", com.badlogic.gdx.b.b.class);
+		loadList.put("sfx/SFX_chain.ogg", com.badlogic.gdx.audio.Sound.class);
 		loadList.put("case/CaseTutorial/hangar.atlas", TextureAtlas.class);
 	}
 	

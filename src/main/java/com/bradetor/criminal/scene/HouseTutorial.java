@@ -1,8 +1,8 @@
 package com.bradetor.criminal.scene;
 
-import com.badlogic.gdx.f.a.b.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.DraggableEvidence;
 import com.bradetor.criminal.evidence.InvestigationScene;
@@ -78,18 +78,18 @@ public class HouseTutorial extends InvestigationScene{
 	@Override
 	public void loadAssets() {
 		// init reads this atlas back from the asset manager, so both paths must stay the same.
-		loadList.put("case/CaseTutorial/house.atlas", m.class);
+		loadList.put("case/CaseTutorial/house.atlas", TextureAtlas.class);
 	}
 
 	@Override
 	public void init() {
-		m questionAtlas = (m) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
-		List<m> atlases = new ArrayList<>();
+		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
+		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(questionAtlas);
-		evidences = (com.badlogic.gdx.f.a.e) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
 		stage.a(evidences);
 		for(String s: names) {
-			e evidence = evidences.findActor(s);
+			Image evidence = evidences.findActor(s);
 			// Names without an actor in the layout are ignored rather than failing.
 			if (evidence != null) {
 				new DraggableEvidence(evidence, this);

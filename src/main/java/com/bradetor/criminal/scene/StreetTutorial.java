@@ -1,9 +1,9 @@
 package com.bradetor.criminal.scene;
 
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -25,8 +25,8 @@ import java.util.List;
 public class StreetTutorial extends InvestigationScene {
 
 	private PausableStage conversationStage;
-	private b_2 arrow;
-	private b_2 hand;
+	private Actor arrow;
+	private Actor hand;
 
 	public StreetTutorial() {
 		super(CrisisCase.class, 1);
@@ -82,15 +82,15 @@ public class StreetTutorial extends InvestigationScene {
 
 	@Override
 	public void loadAssets() {
-		loadList.put("case/CaseTutorial/street.atlas", m.class);
+		loadList.put("case/CaseTutorial/street.atlas", TextureAtlas.class);
 	}
 
 	@Override
 	public void init() {
-		m questionAtlas = (m) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
-		List<m> atlases = new ArrayList<>();
+		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
+		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(questionAtlas);
-		evidences = (com.badlogic.gdx.f.a.e) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
 		stage.a(evidences);
 		// the camera only joins the evidence list while the case has no score yet
 		if (SaveData.getCaseScore(0, 1) == 0) {
@@ -103,7 +103,7 @@ public class StreetTutorial extends InvestigationScene {
 			if (s.equals("camera")) {
 				new DraggableEvidence(evidences.findActor(s), this, true);
 			} else {
-				e evidence = evidences.findActor(s);
+				Image evidence = evidences.findActor(s);
 				if (evidence != null) {
 					new DraggableEvidence(evidence, this);
 				}
@@ -118,8 +118,8 @@ public class StreetTutorial extends InvestigationScene {
 			names.b(0, "bowknot");
 			names.a();
 			new DraggableEvidence(evidences.findActor("bowknot"), this);
-			arrow = new e(questionAtlas.a("arrow"));
-			hand = new e(questionAtlas.a("hand"));
+			arrow = new Image(questionAtlas.a("arrow"));
+			hand = new Image(questionAtlas.a("hand"));
 			hand.setPosition(320, 340);
 			// The offsets -60 and -180 add up to -240, and the final 240 step cancels them. Each
 			// cycle therefore starts from the same point, so change the three values together.

@@ -60,8 +60,8 @@ public class YardScene extends TracingScene {
 
     @Override
     public void loadAssets() {
-        loadList.put("sfx/SFX_bark0.ogg", com.badlogic.gdx.b.b.class);
-        loadList.put("sfx/SFX_bark1.ogg", com.badlogic.gdx.b.b.class);
+        loadList.put("sfx/SFX_bark0.ogg", com.badlogic.gdx.audio.Sound.class);
+        loadList.put("sfx/SFX_bark1.ogg", com.badlogic.gdx.audio.Sound.class);
         loadList.put("case/CaseTutorial/yard.atlas", TextureAtlas.class);
     }
 

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.scene;
 
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.util.MainGame;
@@ -73,15 +73,15 @@ public class YardTutorial extends InvestigationScene{
 	@Override
 	public void loadAssets() {
 		// init reads this atlas back by the same path, so the two must stay in step.
-		loadList.put("case/CaseTutorial/yard.atlas", m.class);
+		loadList.put("case/CaseTutorial/yard.atlas", TextureAtlas.class);
 	}
 
 	@Override
 	public void init() {
-		m questionAtlas = (m) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
-		List<m> atlases = new ArrayList<>();
+		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
+		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(questionAtlas);
-		evidences = (com.badlogic.gdx.f.a.e) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
 		stage.a(evidences);
 		for(String s: names) {
 			// No null check here. Every listed name is passed on, whether or not yard.json holds

@@ -1,10 +1,10 @@
 package com.bradetor.criminal.scene2;
 
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.f;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.util.PolygonActor;
 
@@ -15,32 +15,32 @@ import com.bradetor.util.PolygonActor;
  */
 public abstract class EvidenceScanScreen extends MiniGameScreen
 {
-    public e background;
-    protected com.badlogic.gdx.f.a.e scan;
-    protected com.badlogic.gdx.f.a.e scanRound;
-    protected com.badlogic.gdx.f.a.e scanProgress;
+    public Image background;
+    protected com.badlogic.gdx.scenes.scene2d.Group scan;
+    protected com.badlogic.gdx.scenes.scene2d.Group scanRound;
+    protected com.badlogic.gdx.scenes.scene2d.Group scanProgress;
     public PolygonActor clipCircleImage;
-    private b_2 progress;
-    private b_2 gameProgress;
-    private g gameProgressText;
+    private Actor progress;
+    private Actor gameProgress;
+    private Label gameProgressText;
     /**
      * scanning is the index of the polygon under scan, or -1 when none; current counts marked
      * polygons.
      */
     private int scanning = -1;
     private int current = 0;
-    public a_2<com.badlogic.gdx.math.g> polygonArray = new a_2<com.badlogic.gdx.math.g>(4);
+    public Array<com.badlogic.gdx.math.Polygon> polygonArray = new Array<com.badlogic.gdx.math.Polygon>(4);
     private boolean[] mark = new boolean[4];
 
     public EvidenceScanScreen(Class menuClass)
     {
         super(menuClass);
-        loadList.put("sfx/SFX_scan.ogg", com.badlogic.gdx.b.b.class);
+        loadList.put("sfx/SFX_scan.ogg", com.badlogic.gdx.audio.Sound.class);
     }
 
     public void initEvidence()
     {
-        background.addListener(new f()
+        background.addListener(new DragListener()
         {
             private void moveTo(float x, float y)
             {
@@ -71,7 +71,7 @@ public abstract class EvidenceScanScreen extends MiniGameScreen
             }
 
             @Override
-            public final boolean touchDown(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button)
+            public final boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button)
             {
                 showScan(true);
 
@@ -81,7 +81,7 @@ public abstract class EvidenceScanScreen extends MiniGameScreen
             }
 
             @Override
-            public final void touchUp(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button)
+            public final void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button)
             {
                 showScan(false);
                 // Lifting the finger cancels an unfinished scan, so its progress is lost.
@@ -90,7 +90,7 @@ public abstract class EvidenceScanScreen extends MiniGameScreen
             }
 
             @Override
-            public final void touchDragged(com.badlogic.gdx.f.a.f event, float x, float y, int pointer)
+            public final void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer)
             {
                 moveTo(x, y);
             }

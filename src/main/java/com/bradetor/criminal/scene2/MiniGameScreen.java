@@ -1,8 +1,8 @@
 package com.bradetor.criminal.scene2;
 
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.PausableStage;
@@ -18,14 +18,14 @@ import java.util.List;
  */
 abstract class MiniGameScreen extends StageScreen
 {
-    e uiGroup;
+    Group uiGroup;
     protected PausableStage stage;
     Class menuClass;
 
     MiniGameScreen(Class menuClass)
     {
         this.menuClass = menuClass;
-        loadList.put("ui/EvidencesGame.atlas", m.class);
+        loadList.put("ui/EvidencesGame.atlas", TextureAtlas.class);
         loadAssets();
 
         stage = new PausableStage();
@@ -39,7 +39,7 @@ abstract class MiniGameScreen extends StageScreen
     @Override
     public void loadComplete()
     {
-        List<m> resources = new ArrayList<m>();
+        List<TextureAtlas> resources = new ArrayList<TextureAtlas>();
         resources.add(MainGame.getInstance().assetManager.a("ui/EvidencesGame.atlas"));
         CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("ui/EvidencesGame.json"), resources);
         uiGroup = editor.createGroup();

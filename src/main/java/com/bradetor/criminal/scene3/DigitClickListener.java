@@ -1,23 +1,23 @@
 package com.bradetor.criminal.scene3;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.bradetor.criminal.SoundPlayer;
 
-public final class DigitClickListener extends d {
+public final class DigitClickListener extends ClickListener {
 
-    g digitLabel;
+    Label digitLabel;
     UnlockListener unlockListener;
 
-    public DigitClickListener(g digitlabel, UnlockListener unlockListener) {
+    public DigitClickListener(Label digitlabel, UnlockListener unlockListener) {
         super();
         this.digitLabel = digitlabel;
         this.unlockListener = unlockListener;
     }
 
     @Override
-    public void clicked(f event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // The label text must be a plain integer, or parseInt throws NumberFormatException.
         int digit = Integer.parseInt(digitLabel.b_3.toString());
         SoundPlayer.playClickSound();

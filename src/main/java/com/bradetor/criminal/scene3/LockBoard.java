@@ -1,8 +1,8 @@
 package com.bradetor.criminal.scene3;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
 import com.bradetor.util.Direction;
 
@@ -40,7 +40,7 @@ public final class LockBoard {
 
     public class LockPiece {
 
-        b_2 actor;
+        Actor actor;
         int x;
         int y;
         int length;
@@ -50,18 +50,18 @@ public final class LockBoard {
          * direction true means horizontal. x, y is the lowest cell, and length is stored minus
          * one, so a 3-cell piece keeps 2.
          */
-        public LockPiece(b_2 actor, int x, int y, int length, boolean direction) {
+        public LockPiece(Actor actor, int x, int y, int length, boolean direction) {
             this.actor = actor;
             this.x = x;
             this.y = y;
             this.length = length - 1;
             this.direction = direction;
             actor.setTouchable(i.enabled);
-            actor.addListener(new a() {
+            actor.addListener(new ActorGestureListener() {
                 float offset = 0;
 
                 @Override
-                public void pan(f event, float x, float y, float deltaX, float deltaY) {
+                public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     // Only movement along the piece's own axis counts.
                     if (direction) {
                         offset += deltaX;
@@ -147,7 +147,7 @@ public final class LockBoard {
         private int unlockX;
         private int unlockY;
 
-        public UnlockTriggerPiece(b_2 actor, int x, int y, int length, boolean direction, int unlockX, int unlockY) {
+        public UnlockTriggerPiece(Actor actor, int x, int y, int length, boolean direction, int unlockX, int unlockY) {
             super(actor, x, y, length, direction);
             this.unlockX = unlockX;
             this.unlockY = unlockY;

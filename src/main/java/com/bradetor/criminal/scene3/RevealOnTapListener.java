@@ -1,26 +1,26 @@
 package com.bradetor.criminal.scene3;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-public final class RevealOnTapListener extends com.badlogic.gdx.f.a.c.a {
+public final class RevealOnTapListener extends com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener {
 
-    e sourceActor;
-    e targetActor;
+    Group sourceActor;
+    Group targetActor;
 
     Runnable onComplete;
 
     /**
      * With no callback, the reveal ends without calling anything.
      */
-    public RevealOnTapListener(e sourceActor, e targetActor) {
+    public RevealOnTapListener(Group sourceActor, Group targetActor) {
         super();
         this.sourceActor = sourceActor;
         this.targetActor = targetActor;
     }
 
-    public RevealOnTapListener(e sourceActor, e targetActor, Runnable onComplete) {
+    public RevealOnTapListener(Group sourceActor, Group targetActor, Runnable onComplete) {
         super();
         this.sourceActor = sourceActor;
         this.targetActor = targetActor;
@@ -28,7 +28,7 @@ public final class RevealOnTapListener extends com.badlogic.gdx.f.a.c.a {
     }
 
     @Override
-    public void tap(f event, float x, float y, int count, int button) {
+    public void tap(InputEvent event, float x, float y, int count, int button) {
         targetActor.setVisible(true);
         // Re-adding moves the target to the end of its parent's children, so it draws above its
         // siblings.

@@ -1,12 +1,12 @@
 package com.bradetor.criminal.scene3;
 
-import com.badlogic.gdx.f.a.b.e;
-import com.badlogic.gdx.f.a.c.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.bradetor.criminal.SoundPlayer;
 
 public final class RotatingLockDial extends ToolItem {
 
-    public RotatingLockDial(ToolBox toolBox, e imageActor, g listener) {
+    public RotatingLockDial(ToolBox toolBox, Image imageActor, Drawable listener) {
         super(toolBox, imageActor, listener);
         // The pivot for the rotation set by the scale overrides below.
         setOrigin(22, 64);

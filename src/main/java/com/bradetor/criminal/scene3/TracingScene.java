@@ -1,7 +1,7 @@
 package com.bradetor.criminal.scene3;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,7 +12,6 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.CameraZoomListener;
-import com.bradetor.criminal.CriminalGame;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.SaveData;
@@ -35,7 +34,7 @@ public abstract class TracingScene extends StageScreen {
 	public CameraZoomListener switchGroupListener;
 	public HintQueue hint;
 	private ObjectSet<Group> showingGroupSet = new ObjectSet<Group>();
-	private g hintCount;
+	private Label hintCount;
 	private long timeCounter;
 	private Timer.Task task;
 	public String className;
@@ -78,7 +77,7 @@ public abstract class TracingScene extends StageScreen {
 		//-------------------------------------
 		rootScene.setY(10);
 		hint.hintContainer = rootScene;
-		hintCount = (g)toolUtil.findActor("HintCount");
+		hintCount = (Label)toolUtil.findActor("HintCount");
 		hintCount.a("x" + SaveData.getNotebookCount());
 		toolUtil.findActor("notebook").addListener(new PressScaleListener() {
 			@Override
@@ -104,7 +103,7 @@ public abstract class TracingScene extends StageScreen {
 		Timer.a(task);
 		stageUI.a(toolUtil);
 		stageUI.a(DialogManager.getInstance());
-		CriminalGame.getInstance().analytics.onSceneStart(menuClass, sceneIndex);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.onSceneStart(menuClass, sceneIndex);
 		SoundPlayer.playSceneMusic();
 	}
 	
@@ -264,7 +263,7 @@ public abstract class TracingScene extends StageScreen {
 	@Override
 	public void dispose(){
 		// success is true only after doorOpen or evidenceGet has run.
-		CriminalGame.getInstance().analytics.onSceneEnd(menuClass, sceneIndex, success);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.onSceneEnd(menuClass, sceneIndex, success);
 		super.dispose();
 	}
 }
