@@ -183,7 +183,7 @@ public final class PurchaseManager {
 			if (FullScreenState.requestListener != null) {
 				for (ProductItem product : products) {
 					AdRequest addPurchase = inventory.purchaseMap.get(product.getSku());
-					FullScreenState.requestListener.consume(iabHelper, addPurchase, consumeListener);
+					FullScreenState.requestListener.onRequest(iabHelper, addPurchase, consumeListener);
 				}
 			}
 		}
@@ -215,7 +215,7 @@ public final class PurchaseManager {
 			
 			
 			if (FullScreenState.requestListener != null) {
-					FullScreenState.requestListener.consume(iabHelper, purchase, consumeListener);
+					FullScreenState.requestListener.onRequest(iabHelper, purchase, consumeListener);
 			}
 		}
 	};
