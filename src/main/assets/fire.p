@@ -1,0 +1,3 @@
+fire
+- Image Path -
+flame.png

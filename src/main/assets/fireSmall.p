@@ -1,0 +1,3 @@
+fireSmall
+- Image Path -
+flame.png
