@@ -1,0 +1,26 @@
+// Stand-in for the libGDX engine class ScreenAdapter, written from the game's calls: a Screen (o)
+// whose methods do nothing.
+package com.badlogic.gdx;
+
+public class ScreenAdapter implements o {
+	public void show() {
+	}
+
+	public void render(float delta) {
+	}
+
+	public void resize(int width, int height) {
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void hide() {
+	}
+
+	public void dispose() {
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the libGDX engine class ShaderProgram (obfuscated name n, the only name the game
+// writes), written from the game's calls. Nothing is compiled or bound: a() = begin, and the static
+// b() = end (ProGuard made it static).
+package com.badlogic.gdx.graphics.glutils;
+
+public class n {
+	public n(String vertexShader, String fragmentShader) {
+	}
+
+	/** begin() */
+	public void a() {
+	}
+
+	/** end() */
+	public static void b() {
+	}
+}
