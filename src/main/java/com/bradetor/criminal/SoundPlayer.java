@@ -95,6 +95,8 @@ public final class SoundPlayer {
 	public static void playShotSound() { sound("SFX_shot"); }
 	public static void playRecoilSound() { sound("SFX_recoil"); }
 	public static void playResetSound() { sound("SFX_reset"); }
+	public static void playBombExplode() { sound("SFX_bombexplode"); }
+	public static void playPrinter() { sound("SFX_printer"); }
 	// the yard's lock opening
 	public static void play() { sound("SFX_lockopen"); }
 
@@ -110,4 +112,8 @@ public final class SoundPlayer {
 	public static void stopWaterFlow() { stop("SFX_waterflow"); }
 	public static void playFire() { loop("SFX_fire"); }
 	public static void stopFire() { stop("SFX_fire"); }
+	public static void playTimeBomb() { loop("SFX_timebomb"); }
+	public static void stopTimeBomb() { stop("SFX_timebomb"); }
+	public static void playGear() { loop("SFX_gear"); }
+	public static void stopGear() { stop("SFX_gear"); }
 }

@@ -26,7 +26,7 @@ public class CircleActor extends Actor {
 		spriteBatch.b();
 
 		shapeRenderer.a(spriteBatch.g());
-		shapeRenderer.a(com.badlogic.gdx.graphics.glutils.o.a.Filled);
+		shapeRenderer.a(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled);
 		// Triangles join only consecutive points, so there are segmentCount - 1 of them and the
 		// last point is not joined to the first.
 		for (int i = 0; i < arrayOfPoints.length - 1; i++) {
@@ -38,9 +38,9 @@ public class CircleActor extends Actor {
 			float x3 = arrayOfPoints[(i + 1)][0];
 			float y3 = arrayOfPoints[(i + 1)][1];
 			// Six vertices are reserved per triangle, enough for the three-edge line form.
-			shapeRenderer.a(com.badlogic.gdx.graphics.glutils.o.a.Line, com.badlogic.gdx.graphics.glutils.o.a.Filled, 6);
+			shapeRenderer.a(com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Line, com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Filled, 6);
 			float colorBits = shapeRenderer.c.a();
-			if (shapeRenderer.d == com.badlogic.gdx.graphics.glutils.o.a.Line) {
+			if (shapeRenderer.d == com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType.Line) {
 				shapeRenderer.a.a(colorBits);
 				shapeRenderer.a.a(x, y);
 				shapeRenderer.a.a(colorBits);

@@ -606,11 +606,11 @@ public final class SaveData {
             // music resumes. Each branch logs the new state.
             if (isMusicOn()) {
                 SoundPlayer.pauseMusic();
-                MainGame.getInstance2().analytics.logEvent("Music", false);
+                MainGame.getInstance2().analytics.log("Music", false);
                 setMusicOn(false);
             } else {
                 setMusicOn(true);
-                MainGame.getInstance2().analytics.logEvent("Music", true);
+                MainGame.getInstance2().analytics.log("Music", true);
                 SoundPlayer.resumeMusic();
             }
         }
@@ -628,10 +628,10 @@ public final class SaveData {
         @Override
         public final void load() {
             if (isSoundOn()) {
-                MainGame.getInstance2().analytics.logEvent("Sound", false);
+                MainGame.getInstance2().analytics.log("Sound", false);
                 setSoundOn(false);
             } else {
-                MainGame.getInstance2().analytics.logEvent("Sound", true);
+                MainGame.getInstance2().analytics.log("Sound", true);
                 setSoundOn(true);
             }
         }
@@ -649,10 +649,10 @@ public final class SaveData {
         @Override
         public final void load() {
             if (isNotificationOn()) {
-                MainGame.getInstance2().analytics.logEvent("Notification", false);
+                MainGame.getInstance2().analytics.log("Notification", false);
                 setNotificationOn(false);
             } else {
-                MainGame.getInstance2().analytics.logEvent("Notification", true);
+                MainGame.getInstance2().analytics.log("Notification", true);
                 setNotificationOn(true);
             }
         }
