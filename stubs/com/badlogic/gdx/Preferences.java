@@ -1,19 +1,25 @@
 // Stand-in for the libGDX engine interface Preferences, written from the game's calls: on Android
-// SharedPreferences, as libGDX's AndroidPreferences. Puts go to an editor that flush() applies.
+// SharedPreferences, as libGDX's AndroidPreferences. The SharedPreferences of the name are looked
+// up in the running application (Gdx.app) at each access. Puts go to an editor that flush() applies.
 package com.badlogic.gdx;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class Preferences {
-	private final SharedPreferences sharedPrefs;
+	private final String name;
 	private SharedPreferences.Editor editor;
 
-	public Preferences(SharedPreferences sharedPrefs) {
-		this.sharedPrefs = sharedPrefs;
+	public Preferences(String name) {
+		this.name = name;
+	}
+
+	private SharedPreferences sharedPrefs() {
+		return ((Context) Gdx.app).getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	private SharedPreferences.Editor edit() {
-		if (editor == null) editor = sharedPrefs.edit();
+		if (editor == null) editor = sharedPrefs().edit();
 		return editor;
 	}
 
@@ -38,31 +44,31 @@ public class Preferences {
 	}
 
 	public boolean getBoolean(String key) {
-		return sharedPrefs.getBoolean(key, false);
+		return sharedPrefs().getBoolean(key, false);
 	}
 
 	public boolean getBoolean(String key, boolean defValue) {
-		return sharedPrefs.getBoolean(key, defValue);
+		return sharedPrefs().getBoolean(key, defValue);
 	}
 
 	public int getInteger(String key) {
-		return sharedPrefs.getInt(key, 0);
+		return sharedPrefs().getInt(key, 0);
 	}
 
 	public int getInteger(String key, int defValue) {
-		return sharedPrefs.getInt(key, defValue);
+		return sharedPrefs().getInt(key, defValue);
 	}
 
 	public long getLong(String key) {
-		return sharedPrefs.getLong(key, 0);
+		return sharedPrefs().getLong(key, 0);
 	}
 
 	public String getString(String key) {
-		return sharedPrefs.getString(key, "");
+		return sharedPrefs().getString(key, "");
 	}
 
 	public String getString(String key, String defValue) {
-		return sharedPrefs.getString(key, defValue);
+		return sharedPrefs().getString(key, defValue);
 	}
 
 	public void flush() {

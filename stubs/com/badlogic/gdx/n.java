@@ -4,11 +4,9 @@
 // getInteger; b(key, String) = getString; c(key) and e(key) = getLong(key); d(key) = getString(key).
 package com.badlogic.gdx;
 
-import android.content.SharedPreferences;
-
 public class n extends Preferences {
-	public n(SharedPreferences sharedPrefs) {
-		super(sharedPrefs);
+	public n(String name) {
+		super(name);
 	}
 
 	public void a() {

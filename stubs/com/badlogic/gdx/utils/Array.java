@@ -184,6 +184,13 @@ public class Array<T> implements Iterable<T> {
 		clear();
 	}
 
+	@SuppressWarnings("unchecked")
+	public <V> V[] toArray(Class<V> type) {
+		V[] result = (V[]) java.lang.reflect.Array.newInstance(type, size);
+		System.arraycopy(items, 0, result, 0, size);
+		return result;
+	}
+
 	public Iterator<T> iterator() {
 		return new Iterator<T>() {
 			int index;

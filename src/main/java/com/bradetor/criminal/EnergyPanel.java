@@ -205,7 +205,7 @@ public final class EnergyPanel extends Group {
 		}
 		
 		DialogManager.getInstance();
-		DialogManager.flashActionDialog.a(i);
+		DialogManager.flashActionDialog.playFlash(i);
 		
 		// Unlike addCoins, this creates the panel if it does not exist yet.
 		getInstance().energyRecovery.addEnergyAndRefresh(i);

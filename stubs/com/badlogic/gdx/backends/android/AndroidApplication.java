@@ -8,7 +8,6 @@
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
@@ -168,7 +167,7 @@ public class AndroidApplication extends Activity implements Application {
 	}
 
 	public Preferences getPreferences(String name) {
-		return new n(getSharedPreferences(name, Context.MODE_PRIVATE));
+		return new n(name);
 	}
 
 	public void postRunnable(Runnable runnable) {

@@ -112,7 +112,7 @@ public class AbandonFactoryScene extends InvestigationScene {
 	}
 	
 	@Override
-	protected void complete() {
+	public void complete() {
 		super.complete();
 
 		// CaseMainScene.init unlocks the hospital when it reads this value.

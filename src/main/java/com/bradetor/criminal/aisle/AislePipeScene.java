@@ -126,9 +126,9 @@ public class AislePipeScene extends TracingScene {
 						float x, float y) {
 					// The valve graphic is always child 0. A second child means a key is already
 					// fitted, so the same valve cannot take a second key.
-					if(toolUtil.getSelectedTool().equals("key") && trigger.getChildren().size<2){
+					if(toolUtil.getCurrentItemName().equals("key") && trigger.getChildren().size<2){
 						SoundPlayer.playWrench();
-						toolUtil.consumeTool();						
+						toolUtil.returnCurrentItem();						
 						final com.badlogic.gdx.scenes.scene2d.ui.Image temp=(com.badlogic.gdx.scenes.scene2d.ui.Image) trigger.getChildren().a(0);
 						setVisibleAndFadeIn(temp);
 						// Trigger i closes node i, so only nodes 1 to 12 can ever be shut.
@@ -163,13 +163,13 @@ public class AislePipeScene extends TracingScene {
 		ToolItem axeItem=new ToolItem(toolUtil,axeActor, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("axeInBox")));
 		rootScene.addActorAfter(axeActor, axeItem);
 		axeActor.remove();
-		hint.addItem(axeItem);
+		hint.enqueue(axeItem);
 		pipeScene.findActor("cover").addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event,
 					float x, float y) {
-				if(toolUtil.getSelectedTool().equals("axe")){
-					toolUtil.consumeTool();
+				if(toolUtil.getCurrentItemName().equals("axe")){
+					toolUtil.returnCurrentItem();
 					event.c.setVisible(false);
 				}				
 			}
@@ -286,18 +286,18 @@ public class AislePipeScene extends TracingScene {
 	@Override
 	public void loadComplete() {
 		super.loadComplete();
-		if(SaveData.getProgress(FactoryProgress.class) == FactoryProgress.EXPLORER_AISLE.ordinal()){
-			DialogManager.show(206,ConversationDialog.create(207, null));
+		if(SaveData.getEvidenceCountForClass(FactoryProgress.class) == FactoryProgress.EXPLORER_AISLE.ordinal()){
+			DialogManager.showConversation(206,ConversationDialog.createCallback(207, null));
 		}
 	}
 	
 	@Override
-	protected void doorOpen() {
+	public void doorOpen() {
 		// Progress is advanced before the dialog. The inherited door action runs only after the
 		// dialog closes.
-		if(SaveData.getProgress(FactoryProgress.class) == FactoryProgress.EXPLORER_AISLE.ordinal()){			
-			SaveData.setProgress(FactoryProgress.EXPLORER_FACTORY);
-			DialogManager.show(197,ConversationDialog.create(198, new ConversationDialog.Callback() {
+		if(SaveData.getEvidenceCountForClass(FactoryProgress.class) == FactoryProgress.EXPLORER_AISLE.ordinal()){			
+			SaveData.advanceProgress(FactoryProgress.EXPLORER_FACTORY);
+			DialogManager.showConversation(197,ConversationDialog.createCallback(198, new ConversationDialog.Callback() {
 				@Override
 				public void close() {
 					AislePipeScene.super.doorOpen();					

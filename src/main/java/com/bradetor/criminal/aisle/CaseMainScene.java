@@ -49,7 +49,7 @@ public class CaseMainScene extends CaseScreen{
 		super(1, 0);
 	}
 
-	protected void init() {
+	public void init() {
 		caseTitle.a("DARKNESS OF LIGHT");
         // These title strings double as save-flag keys and actor names; the unlock methods look
         // them up by the same text.

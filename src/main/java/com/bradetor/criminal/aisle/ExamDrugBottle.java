@@ -20,7 +20,7 @@ public final class ExamDrugBottle extends InvestigationTask{
 	
 
 	@Override
-	protected final void progressDoneCallback() {
+	public final void progressDoneCallback() {
         // Conversation 294 plays once the examination progress finishes.
         DialogManager.showConversation(294, null);
 	}

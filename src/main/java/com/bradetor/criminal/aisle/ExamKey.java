@@ -19,7 +19,7 @@ public final class ExamKey extends InvestigationTask{
 	
 
 	@Override
-	protected final void progressDoneCallback() {
+	public final void progressDoneCallback() {
         // Conversation 295 plays when progress completes.
         DialogManager.showConversation(295, null);
 	}

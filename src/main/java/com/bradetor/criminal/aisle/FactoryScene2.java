@@ -153,7 +153,7 @@ public class FactoryScene2 extends TracingScene {
         discLockerScene.addActorAfter(ice, iceToolItem);
         ice.remove();
 
-        hint.setTarget(spitballToolItem);
+        hint.enqueue(spitballToolItem);
 
         rootScene.findActor("fuelTrigger").addListener(new ClickListener() {
             @Override
@@ -238,8 +238,8 @@ public class FactoryScene2 extends TracingScene {
             public void clicked(InputEvent event, float x, float y) {
                 // This acts only when the selected tool is named "ice". The tool is used up and
                 // the scene's own ice actor is shown.
-                if (toolUtil.getSelectedName().equals("ice")) {
-                    toolUtil.removeSelected();
+                if (toolUtil.getCurrentItemName().equals("ice")) {
+                    toolUtil.returnCurrentItem();
                     event.c.remove();
                     setVisibleAndFadeIn(FactoryScene2.this.ice);
                 }
@@ -367,7 +367,7 @@ public class FactoryScene2 extends TracingScene {
      * waits until conversations 216 and 217 close.
      */
     @Override
-    protected void evidenceGet(Actor evidence) {
+    public void evidenceGet(Actor evidence) {
         if (SaveData.getEvidenceCountForClass(FactoryProgress.class) == FactoryProgress.EXPLORER_FACTORY.ordinal()) {
             SaveData.advanceProgress(FactoryProgress.ARREST_KILLER);
             DialogManager.showConversation(216, ConversationDialog.createCallback(

@@ -107,7 +107,7 @@ public class HospitalScene2 extends TracingScene {
             paper.remove();
 
             // The hint points at the saw, the tool needed for the leg.
-            hint.setTarget(sawTool);
+            hint.enqueue(sawTool);
         }
 
         //monitorPanel
@@ -182,9 +182,9 @@ public class HospitalScene2 extends TracingScene {
                 public void clicked(InputEvent event, float x, float y) {
                     // Only the saw removes the leg, and it is used up on success. Any other tool
                     // leaves the leg unchanged.
-                    if (toolUtil.getCurrentTool().equals("saw")) {
+                    if (toolUtil.getCurrentItemName().equals("saw")) {
                         event.c.setVisible(false);
-                        toolUtil.consumeCurrentTool();
+                        toolUtil.returnCurrentItem();
                     }
                 }
             });
@@ -271,8 +271,8 @@ public class HospitalScene2 extends TracingScene {
                 public void clicked(InputEvent event, float x, float y) {
                     // The key is consumed once, and the keyhole then hides itself. This keeps the
                     // handler from running its success path a second time.
-                    if (toolUtil.getCurrentTool().equals("key")) {
-                        toolUtil.consumeCurrentTool();
+                    if (toolUtil.getCurrentItemName().equals("key")) {
+                        toolUtil.returnCurrentItem();
                         event.c.setVisible(false);
                         setVisibleAndFadeIn(secureBoxPanel.findActor("keyHoleOpen"));
                         secureBoxPanel.findActor("cover").setVisible(false);
@@ -386,7 +386,7 @@ public class HospitalScene2 extends TracingScene {
     }
 
     @Override
-    protected void evidenceGet(final Actor evidence) {
+    public void evidenceGet(final Actor evidence) {
         // At that stage, progress advances before the dialogs open. The base evidence handling is
         // held back until conversation 198 closes, so it runs after the dialogs and not alongside
         // them.

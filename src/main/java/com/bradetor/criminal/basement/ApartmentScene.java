@@ -114,16 +114,16 @@ public class ApartmentScene extends InvestigationScene {
             // to 66 have all closed. The final callback restores all three.
             sealGroup.setVisible(false);
             stage.paused = true;
-            stage.rootGroup.setTouchable(Touchable.disabled);
+            stage.getRoot().setTouchable(Touchable.disabled);
             // The dialogs get a stage of their own while the scene's stage is paused.
             conversationStage = new PausableStage();
-            conversationStage.setDialogManager(DialogManager.getInstance());
+            conversationStage.addActor(DialogManager.getInstance());
             DialogManager.showConversation(63, ConversationDialog.createCallback(64, ConversationDialog.createCallback(65, ConversationDialog.createCallback(66, new ConversationDialog.Callback() {
                 @Override
                 public final void close() {
                     sealGroup.setVisible(true);
                     stage.paused = false;
-                    stage.rootGroup.setTouchable(Touchable.enabled);
+                    stage.getRoot().setTouchable(Touchable.enabled);
                 }
             }))));
             addStage(conversationStage);
@@ -131,10 +131,10 @@ public class ApartmentScene extends InvestigationScene {
     }
 
     @Override
-    protected void complete() {
+    public void complete() {
         super.complete();
         // Completing the crime scene moves apartment progress on to AUTOPSY.
-        SaveData.reachApartmentProgress(ApartmentProgress.AUTOPSY);
+        SaveData.advanceProgress(ApartmentProgress.AUTOPSY);
     }
 
 }

@@ -20,15 +20,15 @@ public final class AutopsyMission extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         // Conversations 69, 70 and 71 play as a chain. Only closing the last one runs the progress
         // check below.
         DialogManager.showConversation(69, ConversationDialog.createCallback(70, ConversationDialog.createCallback(71, new ConversationDialog.Callback() {
             @Override
             public final void close() {
-                // This runs when the dialog closes. It acts only if reachApartmentProgress returns
+                // This runs when the dialog closes. It acts only if advanceProgress returns
                 // true and the screen showing at that moment is a DangerousGameScreen.
-                if(SaveData.reachApartmentProgress(ApartmentProgress.EXPLORER_OFFICE)&&MainGame.getInstance().screen instanceof DangerousGameScreen) {
+                if(SaveData.advanceProgress(ApartmentProgress.EXPLORER_OFFICE)&&MainGame.getInstance().screen instanceof DangerousGameScreen) {
                     // The screen that is current now replaces the one passed to the constructor,
                     // so the office tab is set up on the live screen.
                     menu = (DangerousGameScreen)MainGame.getInstance().screen;

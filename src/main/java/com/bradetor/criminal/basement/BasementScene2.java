@@ -94,7 +94,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.rootScene.findActor("secureBoxTrigger").addListener(new RevealOnTapListener(rootScene, secureBoxScene, new Runnable(){
 			@Override
 			public void run() {
-				SoundPlayer.F();
+				SoundPlayer.playGear();
 			}
 		}));
 		this.rootScene.findActor("case").addListener(new RevealOnTapListener(rootScene, passwordBoxScene));
@@ -139,7 +139,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		});
 		this.tableScene.addActorAfter(b, ti);
 		b.remove();
-		this.hint.a(ti, tableScene);
+		this.hint.enqueueInGroup(ti, tableScene);
 		
 		password[0] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordRed");
 		password[1] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordGreen");
@@ -202,17 +202,17 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			public void clicked(InputEvent event, float x, float y) {
 				// Each click places at most one held locker piece and consumes it. lockerJudge
 				// runs on every click, even when nothing was placed.
-				if(toolUtil.b().equals("locker_1")){
-					toolUtil.a();
+				if(toolUtil.getCurrentItemName().equals("locker_1")){
+					toolUtil.returnCurrentItem();
 					locker[1].setVisible(true);
-				}else if(toolUtil.b().equals("locker_2")){
-					toolUtil.a();
+				}else if(toolUtil.getCurrentItemName().equals("locker_2")){
+					toolUtil.returnCurrentItem();
 					locker[2].setVisible(true);
-				}else if(toolUtil.b().equals("locker_3")){
-					toolUtil.a();
+				}else if(toolUtil.getCurrentItemName().equals("locker_3")){
+					toolUtil.returnCurrentItem();
 					locker[3].setVisible(true);
-				}else if(toolUtil.b().equals("locker_5")){
-					toolUtil.a();
+				}else if(toolUtil.getCurrentItemName().equals("locker_5")){
+					toolUtil.returnCurrentItem();
 					locker[5].setVisible(true);
 				}
 				lockerJudge();
@@ -241,7 +241,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.tableScene.findActor("BEACDTrigger").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ToolItem ti = (ToolItem)toolUtil.c();
+				ToolItem ti = (ToolItem)toolUtil.getCurrentItem();
 				if(ti != null){
 					if(ti.getName().equals("pencil")){
 						ti.addAction(a.a(a.c(1.5f, 1.5f, 0.1f, null),
@@ -254,7 +254,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 						}
 						if(pencilCount > 5){
 							tableScene.findActor("BEACD").setVisible(true);
-							toolUtil.a();
+							toolUtil.returnCurrentItem();
 						}
 					}
 				}
@@ -277,9 +277,9 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				// Opening needs both the right code and the key held. A wrong code reopens the
 				// panel. The right code without the key does nothing.
 				if(pwd.equals("196")){
-					if(toolUtil.b().equals("key")){
-						toolUtil.a();
-						SoundPlayer.D();
+					if(toolUtil.getCurrentItemName().equals("key")){
+						toolUtil.returnCurrentItem();
+						SoundPlayer.playBoxOpenSound();
 						setVisibleAndFadeIn(passwordBoxOpen);
 						// The box is made untouchable and hidden so the opening sequence and
 						// shooting game cannot start twice.
@@ -365,8 +365,8 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	}
 	
 	private void gameOver(){
-		SoundPlayer.E();
-		SoundPlayer.H();
+		SoundPlayer.stopTimeBomb();
+		SoundPlayer.playBombExplode();
 		bombPanel.setVisible(false);
 		DialogManager.showBombDialog();
 	}
@@ -396,7 +396,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		playerBloodLose = (Actor) this.murdererScene.findActor("playerBloodLose");
 		playerBloodCurrent.setOrigin(0, 0);
 		playerBloodLose.setOrigin(0, 0);
-		SoundPlayer.f();
+		SoundPlayer.playTimeBomb();
 	}
 	
 	private void enableShootingGame(){
@@ -406,11 +406,11 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		stage.a(this.murdererScene);
 		setDelayVisibleAndFadeIn(this.murdererScene, .4f);
 		stage.a(shootingListener);
-		toolUtil.f.setTouchable(i.disabled);
+		toolUtil.toolGroup.setTouchable(i.disabled);
 	}
 	
 	private void disableShootingGame(){
-		toolUtil.f.setTouchable(i.enabled);
+		toolUtil.toolGroup.setTouchable(i.enabled);
 		stage.b(shootingListener);
 		// The murderer scene is removed from the stage only after its 0.4 s step finishes.
 		murdererScene.addAction(a.a(a.a(0, 0.4f), a.a(new Runnable(){
@@ -429,7 +429,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			// The sound plays only if the secure box view is visible. The key still reaches the
 			// parent either way.
 			if(this.secureBoxScene.isVisible()){
-				SoundPlayer.G();
+				SoundPlayer.stopGear();
 			}
 		}
 		return super.keyUp(keycode);
@@ -437,7 +437,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	
 	@Override
 	public void hide() {
-		SoundPlayer.E();
+		SoundPlayer.stopTimeBomb();
 		super.hide();
 	}
 	
@@ -454,7 +454,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	}
 	
 	@Override
-	protected void doorOpen() {
+	public void doorOpen() {
 		int progress = SaveData.getEvidenceCountForClass(ApartmentProgress.class);
 		// Progress advances only when the save stands at EXPLORER_BASEMENT. In that case the
 		// parent door logic waits until conversation 127 closes.
@@ -540,8 +540,8 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				}else{
 					f_2.a.a("MyLog", "lose target");
 				}
-				SoundPlayer.N();
-				SoundPlayer.M();
+				SoundPlayer.playShotSound();
+				SoundPlayer.playRecoilSound();
 				recoil();
 			}
 		}

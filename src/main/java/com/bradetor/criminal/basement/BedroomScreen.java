@@ -180,8 +180,8 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
             public void clicked(InputEvent event, float x, float y) {
                 // The portrait reacts only while the crowbar is the selected tool. The selection
                 // is cleared so the click consumes it.
-                if (toolUtil.getSelectedName().equals("crowbar")) {
-                    toolUtil.clearSelection();
+                if (toolUtil.getCurrentItemName().equals("crowbar")) {
+                    toolUtil.returnCurrentItem();
                     final Actor actor = event.c;
                     actor.addAction(a.a(a.a(0f, 0.5f), a.a(new Runnable() {
                         @Override
@@ -225,7 +225,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
                         }
                     });
                 }
-            }).action);
+            }).animation);
         }
     }
 
@@ -239,7 +239,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final Actor evidence) {
+    public void evidenceGet(final Actor evidence) {
         if (SaveData.getEvidenceCountForClass(ApartmentProgress.class) == ApartmentProgress.EXPLORER_BEDROOM.ordinal()) {
             // The stage advances before the dialog, so a repeat pickup takes the plain branch. The
             // base evidenceGet runs only after conversation 104 closes.

@@ -19,7 +19,7 @@ public final class BlackMailExam extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         DialogManager.showConversation(79, null);
     }
 

@@ -42,7 +42,7 @@ public class DangerousGameScreen extends CaseScreen {
     }
 
     @Override
-    protected void init() {
+    public void init() {
         caseTitle.a("THE DANGEROUS GAME");
         // Withered Rose is the opening scene, so its flag is cleared on every load. The other
         // items wait for their unlock method.

@@ -185,9 +185,9 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         microwaveOpen.addActorAfter(microwaveHandle, microwaveHandleTool);
         microwaveHandle.remove();
 
-        hint.addHint(toasterScene.findActor("toasterCover"), toasterScene);
-        hint.addHint(toasterCrockTool, toasterScene);
-        hint.addHint(knifeTool);
+        hint.enqueueInGroup(toasterScene.findActor("toasterCover"), toasterScene);
+        hint.enqueueInGroup(toasterCrockTool, toasterScene);
+        hint.enqueue(knifeTool);
 
         //use knife to open apple
         tableScene.findActor("apple").addListener(
@@ -196,9 +196,9 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                     public void clicked(InputEvent event, float x, float y) {
                         // Tool ids compared in this scene: "knife", "handle", "magCard", "key",
                         // "tap", "crock".
-                        if (toolUtil.getSelectedTool().equals("knife")) {
+                        if (toolUtil.getCurrentItemName().equals("knife")) {
                             SoundPlayer.playCutSound();
-                            toolUtil.clearSelectedTool(); //clear cursor
+                            toolUtil.returnCurrentItem(); //clear cursor
                             event.c.setVisible(false);
                             setVisibleAndFadeIn(appleOpen);
                         }
@@ -229,8 +229,8 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                             setVisibleAndFadeIn(cupboardOpen);
                             rootScene.findActor("cupboardOpen").setVisible(true);
                         } else {
-                            if (toolUtil.getSelectedTool().equals("handle")) {
-                                toolUtil.clearSelectedTool();
+                            if (toolUtil.getCurrentItemName().equals("handle")) {
+                                toolUtil.returnCurrentItem();
                                 rootScene.findActor("handle").setVisible(true);
                                 setVisibleAndFadeIn(cupboardHandle);
                             }
@@ -276,8 +276,8 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        if (toolUtil.getSelectedTool().equals("magCard")) {
-                            toolUtil.clearSelectedTool();
+                        if (toolUtil.getCurrentItemName().equals("magCard")) {
+                            toolUtil.returnCurrentItem();
                             setVisibleAndFadeIn(magCardInLocker);
                             // Inserting the card re-runs the combination check, so the card and
                             // the digits can be set in either order.
@@ -308,8 +308,8 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                     public void clicked(InputEvent event, float x, float y) {
                         // The key from the apple opens the glass and reveals the crock on the main
                         // view.
-                        if (toolUtil.getSelectedTool().equals("key")) {
-                            toolUtil.clearSelectedTool();
+                        if (toolUtil.getCurrentItemName().equals("key")) {
+                            toolUtil.returnCurrentItem();
                             event.c.setVisible(false);
                             setVisibleAndFadeIn(toasterScene.findActor("glassOpen"));
                             rootScene.findActor("glassOpen").setVisible(true);
@@ -354,8 +354,8 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                         // Checked after the open/close branch. When no tap is fitted, neither
                         // branch fires and a selected "tap" tool fits it in the closed state, so
                         // another tap is needed to turn the water on.
-                        if (toolUtil.getSelectedTool().equals("tap")) {
-                            toolUtil.clearSelectedTool();
+                        if (toolUtil.getCurrentItemName().equals("tap")) {
+                            toolUtil.returnCurrentItem();
                             setVisibleAndFadeIn(sinkTap);
                         }
                     }
@@ -366,8 +366,8 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
                 new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        if (toolUtil.getSelectedTool().equals("crock")) {
-                            toolUtil.clearSelectedTool();
+                        if (toolUtil.getCurrentItemName().equals("crock")) {
+                            toolUtil.returnCurrentItem();
                             setVisibleAndFadeIn(sinkScene.findActor("crock"));
                             rootScene.findActor("crockInSink").setVisible(true);
                             // If water is already running without the crock, switch to the crock
@@ -469,7 +469,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final Actor evidence) {
+    public void evidenceGet(final Actor evidence) {
         // The first evidence taken at that stage advances progress to EXPLORER_BEDROOM before the
         // dialogs. Because progress moves first, later calls take the else branch. The base
         // evidenceGet is deferred until conversation 93 closes.

@@ -353,8 +353,8 @@ public class LivingRoomScene2 extends TracingScene {
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
 				// Only an equipped shovel clears fireplaceX. Any other tool leaves it in place.
-				if(toolUtil.getEquippedName().equals("shovel")){
-					toolUtil.useEquipped();
+				if(toolUtil.getCurrentItemName().equals("shovel")){
+					toolUtil.returnCurrentItem();
 					fireplaceScene.findActor("fireplaceX").setVisible(false);
 				}
 			}
@@ -363,8 +363,8 @@ public class LivingRoomScene2 extends TracingScene {
 		fireplaceScene.findActor("fire").addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				if(toolUtil.getEquippedName().equals("glass")){
-					toolUtil.useEquipped();
+				if(toolUtil.getCurrentItemName().equals("glass")){
+					toolUtil.returnCurrentItem();
 					
 					// Putting the fire out ends the hint currently shown.
 					hint.dismissHint();
@@ -443,8 +443,8 @@ public class LivingRoomScene2 extends TracingScene {
 		tableScene.findActor("triangleTrigger").addListener(new ClickListener() {
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				if(toolUtil.getEquippedName().equals("triangle")){
-					toolUtil.useEquipped();
+				if(toolUtil.getCurrentItemName().equals("triangle")){
+					toolUtil.returnCurrentItem();
 					setVisibleAndFadeIn((Actor) tableScene.findActor("triangleInScene"));
 					rootScene.findActor("triangle").setVisible(true);
 					
@@ -456,8 +456,8 @@ public class LivingRoomScene2 extends TracingScene {
 		tableScene.findActor("circleTrigger").addListener(new ClickListener() {
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				if(toolUtil.getEquippedName().equals("circle")){
-					toolUtil.useEquipped();
+				if(toolUtil.getCurrentItemName().equals("circle")){
+					toolUtil.returnCurrentItem();
 					setVisibleAndFadeIn((Actor) tableScene.findActor("circleInScene"));
 					rootScene.findActor("circle").setVisible(true);
 					
@@ -505,34 +505,34 @@ public class LivingRoomScene2 extends TracingScene {
 				public final void clicked(InputEvent event, float x, float y) {
 					// With a piece equipped, a tap on any slot fills that piece's own named slot,
 					// not the tapped one. The tapped slot is still rotated below.
-					if (toolUtil.getEquippedName().equals("piece_3")){
-						((Image) puzzleBoxLocker.findActor("piece_3")).setDrawable(toolUtil.getEquippedItem().getDrawable());
+					if (toolUtil.getCurrentItemName().equals("piece_3")){
+						((Image) puzzleBoxLocker.findActor("piece_3")).setDrawable(toolUtil.getCurrentItem().getDrawable());
 						
-						toolUtil.useEquipped();
+						toolUtil.returnCurrentItem();
 						
 						tableScene.findActor("piece_3InScene").setVisible(true);
 						rootScene.findActor("piece_3").setVisible(true);
 					}
-					if (toolUtil.getEquippedName().equals("piece_4")){
-						((Image) puzzleBoxLocker.findActor("piece_4")).setDrawable(toolUtil.getEquippedItem().getDrawable());
+					if (toolUtil.getCurrentItemName().equals("piece_4")){
+						((Image) puzzleBoxLocker.findActor("piece_4")).setDrawable(toolUtil.getCurrentItem().getDrawable());
 						
-						toolUtil.useEquipped();
+						toolUtil.returnCurrentItem();
 						
 						tableScene.findActor("piece_4InScene").setVisible(true);
 						rootScene.findActor("piece_4").setVisible(true);
 					}
-					if (toolUtil.getEquippedName().equals("piece_9")){
-						((Image) puzzleBoxLocker.findActor("piece_9")).setDrawable(toolUtil.getEquippedItem().getDrawable());
+					if (toolUtil.getCurrentItemName().equals("piece_9")){
+						((Image) puzzleBoxLocker.findActor("piece_9")).setDrawable(toolUtil.getCurrentItem().getDrawable());
 						
-						toolUtil.useEquipped();
+						toolUtil.returnCurrentItem();
 						
 						tableScene.findActor("piece_9InScene").setVisible(true);
 						rootScene.findActor("piece_9").setVisible(true);
 					}
-					if (toolUtil.getEquippedName().equals("piece_13")){
-						((Image) puzzleBoxLocker.findActor("piece_13")).setDrawable(toolUtil.getEquippedItem().getDrawable());
+					if (toolUtil.getCurrentItemName().equals("piece_13")){
+						((Image) puzzleBoxLocker.findActor("piece_13")).setDrawable(toolUtil.getCurrentItem().getDrawable());
 						
-						toolUtil.useEquipped();
+						toolUtil.returnCurrentItem();
 						
 						tableScene.findActor("piece_13InScene").setVisible(true);
 						rootScene.findActor("piece_13").setVisible(true);
@@ -559,8 +559,8 @@ public class LivingRoomScene2 extends TracingScene {
 		rootScene.findActor("doorTrigger").addListener(new ClickListener(){
 			@Override
 			public final void clicked(InputEvent event, float x, float y) {
-				if(toolUtil.getEquippedName().equals("key")){
-					toolUtil.useEquipped();
+				if(toolUtil.getCurrentItemName().equals("key")){
+					toolUtil.returnCurrentItem();
 					
 					SoundPlayer.playDoorUnlock();
 					
@@ -667,7 +667,7 @@ public class LivingRoomScene2 extends TracingScene {
 	}
 	
 	@Override
-	protected void doorOpen() {
+	public void doorOpen() {
 		// The first time the evidence count matches this stage, progress advances and
 		// conversations 109, 110 and 111 play before the door opens. Otherwise the door opens at
 		// once.

@@ -166,8 +166,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 (byte) 0);
         passwordBoxOpen.addActorAfter(passednActor, passwordItem);
         passednActor.remove();
-        hint.a(rootScene.findActor("lamp"), rootScene);
-        hint.a(keyItem);
+        hint.enqueueInGroup(rootScene.findActor("lamp"), rootScene);
+        hint.enqueue(keyItem);
         // set the password listener
         long currentTimeMillis = System.currentTimeMillis();
         // One time-seeded Random drives both the starting digit colours (in child order) and the
@@ -234,16 +234,16 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
             @Override
             public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x,
                                 float y) {
-                if (toolUtil.b().equals("sdcard")) {
-                    SoundPlayer.z();
-                    final com.badlogic.gdx.scenes.scene2d.Actor sdcard = toolUtil.c();
+                if (toolUtil.getCurrentItemName().equals("sdcard")) {
+                    SoundPlayer.playPrinter();
+                    final com.badlogic.gdx.scenes.scene2d.Actor sdcard = toolUtil.getCurrentItem();
                     rootScene.addActor(sdcard);
                     sdcard.addAction(com.badlogic.gdx.f.a.a.a.a(
                             com.badlogic.gdx.f.a.a.a.a(laptop.getX(), laptop.getY(), 1, null),
                             com.badlogic.gdx.f.a.a.a.a(new Runnable() {
                                 public void run() {
                                     sdcard.remove();
-                                    toolUtil.a();
+                                    toolUtil.returnCurrentItem();
                                 }
                             })));
                     printed.addAction(com.badlogic.gdx.f.a.a.a.a(
@@ -282,8 +282,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
                     public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent e, float x, float y) {
-                        if (toolUtil.b().equals("key")) {
-                            toolUtil.a();
+                        if (toolUtil.getCurrentItemName().equals("key")) {
+                            toolUtil.returnCurrentItem();
                             setVisibleAndFadeIn(cupboardGlassGroup);
                             // The actor named cupboardGlassOpen under rootScene is made visible
                             // along with the cupboard view's glass group.
@@ -351,8 +351,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                             setVisibleAndFadeIn(handleOpenGroup);
                             rootScene.findActor("cupboardOpen").setVisible(true);
 
-                        } else if (toolUtil.b().equals("handle")) {
-                            toolUtil.a();
+                        } else if (toolUtil.getCurrentItemName().equals("handle")) {
+                            toolUtil.returnCurrentItem();
                             setVisibleAndFadeIn(handle);
                             rootScene.findActor("handle").setVisible(true);
                         }
@@ -385,7 +385,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
             child.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
                 public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
-                    SoundPlayer.y();
+                    SoundPlayer.playClickSound();
                     // The text is read once per click. Every branch below works on that snapshot.
                     CharSequence text = sdcardBoxLabel.b_3;
                     // "X" deletes the last character and does nothing on empty text. "Enter"
@@ -516,7 +516,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         // The five slider values are cast to int and concatenated. For example, 0, 2, 1, 2, 0
         // gives "02120". This only compares correctly while every value is a single digit.
         if (password.equals("02120")) {
-            SoundPlayer.A();
+            SoundPlayer.playUnlock();
             chessLocker.setOrigin(chessLocker.findActor("bg").getX(), chessLocker.findActor("bg").getY());
             secureBoxScene.findActor("numLockerCover").setVisible(true);
 
@@ -539,7 +539,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final com.badlogic.gdx.scenes.scene2d.Actor evidence) {
+    public void evidenceGet(final com.badlogic.gdx.scenes.scene2d.Actor evidence) {
         // On the current step, progress is advanced first. Then conversations 78 to 81 play in a
         // chain, and the evidence reaches the parent handler only when the last one closes. On any
         // other step, the evidence goes straight to the parent.

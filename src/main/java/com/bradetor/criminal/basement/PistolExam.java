@@ -19,7 +19,7 @@ public final class PistolExam extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         DialogManager.showConversation(92, null);
     }
 

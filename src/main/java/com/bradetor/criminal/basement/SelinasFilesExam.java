@@ -19,7 +19,7 @@ public final class SelinasFilesExam extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         DialogManager.showConversation(103, null);
     }
 

@@ -20,11 +20,11 @@ public final class AutopsyMission extends InvestigationTask {
     }
 
     @Override
-    protected void progressDoneCallback() {
+    public void progressDoneCallback() {
         DialogManager.showConversation(138, new ConversationDialog.Callback() {
             @Override
             public void close() {
-                if (SaveData.checkProgress(MansionProgress.EXPLORE_SWIMMING_POOL)
+                if (SaveData.advanceProgress(MansionProgress.EXPLORE_SWIMMING_POOL)
                         && MainGame.getInstance().screen instanceof CaseThreeChapter) {
                     // The menu is read again from the current screen, so the changes reach the
                     // menu showing when the dialog closes, not the one passed to the constructor.

@@ -121,7 +121,7 @@ public class CaseThreeChapter extends CaseScreen {
     }
 
     @Override
-    protected void init() {
+    public void init() {
         caseTitle.a("CHAOS");
         // The first item is unlocked on every entry. The other items are unlocked only by the
         // stage branches below.

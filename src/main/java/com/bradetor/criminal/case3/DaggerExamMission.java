@@ -20,13 +20,13 @@ public final class DaggerExamMission extends InvestigationTask {
     }
 
     @Override
-    protected void progressDoneCallback() {
+    public void progressDoneCallback() {
         DialogManager.showConversation(179, ConversationDialog.createCallback(180, new ConversationDialog.Callback() {
             @Override
             public void close() {
                 // Requires ARREST_KILLER progress and a CaseMenu on screen. The instanceof check
                 // keeps the cast below from failing once the player has left the menu.
-                if (SaveData.checkProgress(MansionProgress.ARREST_KILLER)
+                if (SaveData.advanceProgress(MansionProgress.ARREST_KILLER)
                         && MainGame.getInstance().screen instanceof CaseThreeChapter) {
                     // Takes the menu from the current screen rather than the stored reference,
                     // since the dialog closes later.

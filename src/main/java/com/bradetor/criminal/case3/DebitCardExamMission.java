@@ -19,7 +19,7 @@ public final class DebitCardExamMission extends InvestigationTask {
     }
 
     @Override
-    protected void progressDoneCallback() {
+    public void progressDoneCallback() {
         DialogManager.showConversation(292, null);
     }
 }

@@ -20,13 +20,13 @@ public final class DiamondExamMission extends InvestigationTask {
     }
 
     @Override
-    protected void progressDoneCallback() {
+    public void progressDoneCallback() {
         DialogManager.showConversation(174, ConversationDialog.createCallback(175, new ConversationDialog.Callback() {
             @Override
             public void close() {
                 // Needs INVESTIGATE_GARAGE progress and a CaseMenu as the current screen. The menu
                 // is then read from that screen rather than the stored one.
-                if (SaveData.checkProgress(MansionProgress.INVESTIGATE_GARAGE)
+                if (SaveData.advanceProgress(MansionProgress.INVESTIGATE_GARAGE)
                         && MainGame.getInstance().screen instanceof CaseThreeChapter) {
                     menu = (CaseThreeChapter) MainGame.getInstance().screen;
                     menu.clearMission();

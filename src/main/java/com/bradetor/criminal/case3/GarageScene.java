@@ -114,9 +114,9 @@ public class GarageScene extends InvestigationScene {
     }
 
     @Override
-    protected void complete() {
+    public void complete() {
         // Base completion runs first. After it, the EXAM_DAGGER progress check is made.
         super.complete();
-        SaveData.checkProgress(MansionProgress.EXAM_DAGGER);
+        SaveData.advanceProgress(MansionProgress.EXAM_DAGGER);
     }
 }

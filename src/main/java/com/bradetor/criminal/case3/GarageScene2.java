@@ -74,8 +74,8 @@ public class GarageScene2 extends TracingScene {
             stain.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (toolUtil.getSelectedTool().equals("ragOnCar")) {
-                        toolUtil.useSelectedTool();
+                    if (toolUtil.getCurrentItemName().equals("ragOnCar")) {
+                        toolUtil.returnCurrentItem();
                         // Wiping the stain needs the rag selected. The fade-out eventually hides
                         // the stain, which judge requires.
                         setDelayFadeOut(event.c, 0.5f);
@@ -298,7 +298,7 @@ public class GarageScene2 extends TracingScene {
 
         // Hints are given in this order: rag on the fan, then the car scene, then the crowbar.
         hint.enqueue(rootScene.findActor("ragOnFan"));
-        hint.enqueueInGroup(carScene, HintQueue.getHintContent(4));
+        hint.addHintLabel(carScene, HintQueue.getHintContent(4));
         hint.enqueue(crowbarToolItem);
 
         laserLight = rootScene.findActor("laser light");
@@ -315,11 +315,11 @@ public class GarageScene2 extends TracingScene {
         electricPanel.findActor("keyTrigger").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (toolUtil.getSelectedTool().equals("key")) {
+                if (toolUtil.getCurrentItemName().equals("key")) {
                     setVisibleAndFadeIn(electricPanel.findActor("key"));
                     // The key is consumed only when it is the selected tool. Hiding the cover
                     // exposes the lock board.
-                    toolUtil.useSelectedTool();
+                    toolUtil.returnCurrentItem();
                     electricPanel.findActor("cover").setVisible(false);
                 }
             }
@@ -457,8 +457,8 @@ public class GarageScene2 extends TracingScene {
         carScene.findActor("left").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (toolUtil.getSelectedTool().equals("crowbar")) {
-                    toolUtil.useSelectedTool();
+                if (toolUtil.getCurrentItemName().equals("crowbar")) {
+                    toolUtil.returnCurrentItem();
                     hint.dismissHint();
                     setVisibleAndFadeIn(crowbarBody);
                     // The spot stops taking touches after one use, so the crowbar cannot be
@@ -485,7 +485,7 @@ public class GarageScene2 extends TracingScene {
     }
 
     @Override
-    protected void evidenceGet(final Actor evi) {
+    public void evidenceGet(final Actor evi) {
         if (SaveData.getEvidenceCountForClass(MansionProgress.class) == MansionProgress.EXPLORER_GARAGE.ordinal()) {
             // Progress advances before the dialog opens. The evidence is recorded by the
             // superclass only after the dialog closes.

@@ -18,7 +18,7 @@ public final class LetterExamMission extends InvestigationTask {
     }
 
     @Override
-    protected void progressDoneCallback() {
+    public void progressDoneCallback() {
         DialogManager.showConversation(293, null);
     }
 

@@ -122,7 +122,7 @@ public class LivingRoomScene extends InvestigationScene {
             // root ignores touches, so the player cannot collect evidence under the dialog.
             sealGroup.setVisible(false);
             stage.paused = true;
-            stage.rootGroup.setTouchable(Touchable.disabled);
+            stage.getRoot().setTouchable(Touchable.disabled);
 
             // The dialog lives on its own stage because the main stage is paused and cannot be
             // touched.
@@ -138,7 +138,7 @@ public class LivingRoomScene extends InvestigationScene {
                                     // scene stays locked.
                                     sealGroup.setVisible(true);
                                     stage.paused = false;
-                                    stage.rootGroup.setTouchable(Touchable.enabled);
+                                    stage.getRoot().setTouchable(Touchable.enabled);
                                 }
                             })));
 
@@ -147,9 +147,9 @@ public class LivingRoomScene extends InvestigationScene {
     }
 
     @Override
-    protected void complete() {
+    public void complete() {
         super.complete();
         // After base completion, progress is checked against AUTOPSY.
-        SaveData.checkProgress(MansionProgress.AUTOPSY);
+        SaveData.advanceProgress(MansionProgress.AUTOPSY);
     }
 }

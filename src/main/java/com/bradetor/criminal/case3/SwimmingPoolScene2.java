@@ -95,8 +95,8 @@ public class SwimmingPoolScene2 extends TracingScene {
             }
         });
 
-        hint.addTarget(key);
-        hint.addTarget(leftEyeTool);
+        hint.enqueue(key);
+        hint.enqueue(leftEyeTool);
 
         // The key stays untouchable while the pool is full. The switch trigger enables it on
         // draining.
@@ -145,8 +145,8 @@ public class SwimmingPoolScene2 extends TracingScene {
             boolean hasKey=false;
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(!hasKey&&toolUtil.getSelectedToolName().equals("key")){
-                    toolUtil.consumeSelectedTool();
+                if(!hasKey&&toolUtil.getCurrentItemName().equals("key")){
+                    toolUtil.returnCurrentItem();
                     disableSwitch();
                     keyBoxGame.occupy(keyBoxGame.new UnlockTriggerPiece(boxGame.findActor("rowKey"),0,3,2,true,4,3){
                         @Override
@@ -175,8 +175,8 @@ public class SwimmingPoolScene2 extends TracingScene {
         toadScene.findActor("leftEyeTrigger").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(toolUtil.getSelectedToolName().equals("leftEye")){
-                    toolUtil.consumeSelectedTool();
+                if(toolUtil.getCurrentItemName().equals("leftEye")){
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(leftEye);
                     checkMouse();
                 }
@@ -185,8 +185,8 @@ public class SwimmingPoolScene2 extends TracingScene {
         toadScene.findActor("rightEyeTrigger").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(toolUtil.getSelectedToolName().equals("rightEye")){
-                    toolUtil.consumeSelectedTool();
+                if(toolUtil.getCurrentItemName().equals("rightEye")){
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(rightEye);
                     checkMouse();
                 }
@@ -218,7 +218,7 @@ public class SwimmingPoolScene2 extends TracingScene {
     }
 
     @Override
-    protected void evidenceGet(Actor evidence) {
+    public void evidenceGet(Actor evidence) {
         // Evidence is recorded first. Progress moves to the yard stage only when it is still at
         // the pool stage, so other evidence does not advance it.
         super.evidenceGet(evidence);

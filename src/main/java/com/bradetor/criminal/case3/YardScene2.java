@@ -108,21 +108,21 @@ public class YardScene2 extends TracingScene implements UnlockListener {
 
         // The digit tools are hinted only inside their child scenes. The rest are hinted in the
         // root scene.
-        hint.addTargetInScene(threeTool,washerScene);
-        hint.addTargetInScene(fourTool,solidScene);
-        hint.addTarget(shovel);
-        hint.addTarget(stick);
-        hint.addTarget(sawTool);
+        hint.enqueueInGroup(threeTool,washerScene);
+        hint.enqueueInGroup(fourTool,solidScene);
+        hint.enqueue(shovel);
+        hint.enqueue(stick);
+        hint.enqueue(sawTool);
 
         rootScene.findActor("stick").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(toolUtil.getSelectedToolName().equals("saw")){
-                    toolUtil.consumeSelectedTool();
+                if(toolUtil.getCurrentItemName().equals("saw")){
+                    toolUtil.returnCurrentItem();
                     // Listeners are cleared again before activation so a second saw use cannot
                     // repeat the swap.
                     stick.clearListeners();
-                    stick.activate();
+                    stick.returnToSlot();
                 }
             }
         });
@@ -130,10 +130,10 @@ public class YardScene2 extends TracingScene implements UnlockListener {
         rootScene.findActor("shovel").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(toolUtil.getSelectedToolName().equals("stick")){
-                    toolUtil.consumeSelectedTool();
+                if(toolUtil.getCurrentItemName().equals("stick")){
+                    toolUtil.returnCurrentItem();
                     shovel.clearListeners();
-                    shovel.activate();
+                    shovel.returnToSlot();
                 }
             }
         });
@@ -141,8 +141,8 @@ public class YardScene2 extends TracingScene implements UnlockListener {
         solidScene.findActor("solidTrigger").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if(toolUtil.getSelectedToolName().equals("shovel")){
-                    toolUtil.consumeSelectedTool();
+                if(toolUtil.getCurrentItemName().equals("shovel")){
+                    toolUtil.returnCurrentItem();
                     // The trigger is removed so the shovel is consumed only once and solidOpen
                     // fades in a single time.
                     event.c.remove();
@@ -225,7 +225,7 @@ public class YardScene2 extends TracingScene implements UnlockListener {
     }
 
     @Override
-    protected void evidenceGet(final Actor evidence) {
+    public void evidenceGet(final Actor evidence) {
         // At the yard stage, progress is advanced before the dialog opens, so the branch is not
         // taken again. Recording the evidence waits until the follow-up dialog closes. At any
         // other stage it is recorded at once.

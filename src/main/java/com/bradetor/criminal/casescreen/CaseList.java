@@ -230,12 +230,12 @@ public final class CaseList extends Group {
 
             int totalScore = 0;
             // An empty score list totals 0, so any stored score gives the lower cost.
-            for(int i: SaveData.getScoreList(caseIndex,index)){
+            for(int i: SaveData.getScoreTable(caseIndex,index)){
                 totalScore+=i;
             }
             // Cheaper entry once the stored score reaches the total
             int cost;
-            if(SaveData.getScore(caseIndex, index)>=totalScore)
+            if(SaveData.getCaseScore(caseIndex, index)>=totalScore)
                 cost = 5;
             else
                 cost = 20;
@@ -243,7 +243,7 @@ public final class CaseList extends Group {
             // not played, show one EXPLORE button that launches the replay scene. With no replay
             // scene, show investigate only.
             if(replayClass!=null){
-                if(SaveData.isPlayed(replayClass.getName())){
+                if(SaveData.isFlagSet(replayClass.getName())){
                     replayButton.setVisible(true);
                     replayButton.addListener(new SceneLaunchListener(replayClass, cost, false));
                     if(entranceClass==null){
@@ -284,7 +284,7 @@ public final class CaseList extends Group {
             lock = new Image(atlas.findRegion("lockBg"));
             lock.setPosition(25,0);
             this.addActor(lock);
-            if(!SaveData.isLocked(caseIndex,title))
+            if(!SaveData.isCaseFlagSet(caseIndex,title))
                 unlock();
         }
 

@@ -449,7 +449,7 @@ public abstract class CaseScreen extends StageScreen {
                         if (SaveData.getCaseStars(caseIndex) >= 3) {
                             SaveData.spendCaseStars(caseIndex, 3);
                             SaveData.addBurgers(1);
-                            DialogManager.foodsDialog.e();
+                            DialogManager.foodsDialog.refreshCounts();
                             updateStarLabel();
                         } else {
                             DialogManager.showNoStar();
@@ -472,7 +472,7 @@ public abstract class CaseScreen extends StageScreen {
                         if (SaveData.getCaseStars(caseIndex) >= 2) {
                             SaveData.spendCaseStars(caseIndex, 2);
                             SaveData.addSausages(1);
-                            DialogManager.foodsDialog.e();
+                            DialogManager.foodsDialog.refreshCounts();
                             updateStarLabel();
                         } else {
                             DialogManager.showNoStar();
@@ -495,7 +495,7 @@ public abstract class CaseScreen extends StageScreen {
                         if (SaveData.getCaseStars(caseIndex) > 0) {
                             SaveData.spendCaseStars(caseIndex, 1);
                             SaveData.addIcecreams(1);
-                            DialogManager.foodsDialog.e();
+                            DialogManager.foodsDialog.refreshCounts();
                             updateStarLabel();
                         } else {
                             DialogManager.showNoStar();

@@ -68,22 +68,22 @@ public final class FoodsDialog extends BaseDialog {
 
         // Checked once, at construction. The button is removed when sharing is unavailable or
         // already rewarded, so the burger reward can be earned only once.
-        if (MainGame.getInstance2().platform.isFacebookAvailable() && !SaveData.isSharedByFacebook()) {
+        if (MainGame.getInstance2().platform.isEnabled() && !SaveData.isSharedByFacebook()) {
             facebookButton.addListener(new PressScaleListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    boolean isOn = MainGame.getInstance2().platform.isFacebookLoggedIn();
+                    boolean isOn = MainGame.getInstance2().platform.isVisible();
                     if (isOn) {
-                        MainGame.getInstance2().analytics.logEvent("login");
+                        MainGame.getInstance2().analytics.log("login");
                         // A successful share or login reports back through FacebookShareListener,
                         // which grants the reward.
-                        MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
+                        MainGame.getInstance2().platform.removeListener(new FacebookShareListener(FoodsDialog.this));
                     } else {
-                        MainGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
+                        MainGame.getInstance2().platform.addListener(new Toggleable.Listener() {
                             @Override
                             public void onOpen() {
-                                MainGame.getInstance2().analytics.logEvent("login");
-                                MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
+                                MainGame.getInstance2().analytics.log("login");
+                                MainGame.getInstance2().platform.removeListener(new FacebookShareListener(FoodsDialog.this));
                             }
 
                             @Override
@@ -113,7 +113,7 @@ public final class FoodsDialog extends BaseDialog {
 
                     // logFoodChange takes (burgers, sausages, ice creams), as every call here uses
                     // it.
-                    MainGame.getInstance2().analytics.logFoodChange(1, 0, 0);
+                    MainGame.getInstance2().analytics.log(1, 0, 0);
                     SaveData.addBurgers(1);
                     refreshCounts();
                 }
@@ -131,7 +131,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 8000);
                     EnergyPanel.addCoins(-8000);
 
-                    MainGame.getInstance2().analytics.logFoodChange(2, 0, 1);
+                    MainGame.getInstance2().analytics.log(2, 0, 1);
                     SaveData.addBurgers(2);
                     SaveData.addIcecreams(1);
                     refreshCounts();
@@ -149,7 +149,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 16000);
                     EnergyPanel.addCoins(-16000);
 
-                    MainGame.getInstance2().analytics.logFoodChange(4, 2, 0);
+                    MainGame.getInstance2().analytics.log(4, 2, 0);
                     SaveData.addBurgers(4);
                     SaveData.addSausages(2);
                     refreshCounts();
@@ -166,7 +166,7 @@ public final class FoodsDialog extends BaseDialog {
             public void clicked(InputEvent event, float x, float y) {
 
                 EnergyPanel.getInstance().addEnergy(iceCreamEnergy);
-                MainGame.getInstance2().analytics.logFoodChange(0, 0, -1);
+                MainGame.getInstance2().analytics.log(0, 0, -1);
                 SaveData.addIcecreams(-1);
 
                 refreshCounts();
@@ -179,7 +179,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                MainGame.getInstance2().analytics.logFoodChange(0, -1, 0);
+                MainGame.getInstance2().analytics.log(0, -1, 0);
                 EnergyPanel.getInstance().addEnergy(sausageEnergy);
                 SaveData.addSausages(-1);
 
@@ -193,7 +193,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                MainGame.getInstance2().analytics.logFoodChange(-1, 0, 0);
+                MainGame.getInstance2().analytics.log(-1, 0, 0);
                 EnergyPanel.getInstance().addEnergy(burgerEnergy);
                 SaveData.addBurgers(-1);
 
@@ -209,7 +209,7 @@ public final class FoodsDialog extends BaseDialog {
      * Sends the player to the shop, logged as opened from "Energy".
      */
     static void showNotEnoughEnergy() {
-        MainGame.getInstance2().analytics.logShopOpened("Energy");
+        MainGame.getInstance2().analytics.log("Energy");
         DialogManager.showDialog(DialogManager.shopDialog);
     }
 

@@ -119,8 +119,8 @@ public final class HintDialog extends BaseDialog {
      * when coins are short.
      */
     static void showHint() {
-        MainGame.getInstance2().analytics.logEvent("Hint");
-        DialogManager.showBuyHint(DialogManager.shopDialog);
+        MainGame.getInstance2().analytics.log("Hint");
+        DialogManager.showDialog(DialogManager.shopDialog);
     }
 
     final void showWith(Label bindedLabel, boolean withHint) {

@@ -30,9 +30,9 @@ public final class LimitedTimeOfferDialog extends BaseDialog {
         this.contentGroup.findActor("button").addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainGame.getInstance2().taskManager.purchase(6);
+                MainGame.getInstance2().taskManager.setLevel(6);
                 // The cast to int holds, since 48 hours is 172,800,000 ms.
-                MainGame.getInstance2().analytics.logOfferEvent("Buy", (int) remainingMillis);
+                MainGame.getInstance2().analytics.log("Buy", (int) remainingMillis);
             }
         });
 
@@ -67,7 +67,7 @@ public final class LimitedTimeOfferDialog extends BaseDialog {
         if (SaveData.isAdFree()) {
             contentGroup.findActor("ADFree").setVisible(false);
         }
-        MainGame.getInstance2().analytics.logOfferEvent("Show", (int) remainingMillis);
+        MainGame.getInstance2().analytics.log("Show", (int) remainingMillis);
         super.show();
     }
 

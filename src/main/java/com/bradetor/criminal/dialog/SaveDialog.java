@@ -34,7 +34,7 @@ public final class SaveDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The save runs before hide(), through the shared taskManager.
-                MainGame.getInstance2().taskManager.save();
+                MainGame.getInstance2().taskManager.step();
                 hide();
             }
         });
@@ -43,7 +43,7 @@ public final class SaveDialog extends BaseDialog {
     @Override
     final void show() {
         // Every opening logs the "Show" event before the dialog appears.
-        MainGame.getInstance2().analytics.logEvent("Show");
+        MainGame.getInstance2().analytics.log("Show");
         super.show();
     }
 }

@@ -86,9 +86,9 @@ public final class ScorePanel extends BaseDialog {
 
 		// Taps are disabled first, so a repeated tap during the exit cannot run hide again.
 		tapToContinue.setTouchable(Touchable.disabled);
-		MainGame.getInstance2().taskManager.pauseTasks();
-		if (MainGame.getInstance2().taskManager.hasPendingTasks()) {
-			MainGame.getInstance2().taskManager.runPendingTasks();
+		MainGame.getInstance2().taskManager.pause();
+		if (MainGame.getInstance2().taskManager.isPaused()) {
+			MainGame.getInstance2().taskManager.reset();
 		}
 		reset();
 
@@ -114,11 +114,11 @@ public final class ScorePanel extends BaseDialog {
 		// The count is read before it is incremented. The first showing does neither branch, the
 		// second may prompt for a rating once, and later ones reset the tasks.
 		if (SaveData.getShowScoreCount() > 1) {
-			MainGame.getInstance2().taskManager.clearTasks();
-			MainGame.getInstance2().taskManager.resumeTasks();
+			MainGame.getInstance2().taskManager.restart();
+			MainGame.getInstance2().taskManager.resume();
 		} else if (SaveData.getShowScoreCount() == 1 && !SaveData.isRated()) {
 			SaveData.markRated();
-			DialogManager.showBuyHint(DialogManager.rateDialog);
+			DialogManager.showDialog(DialogManager.rateDialog);
 		}
 		SaveData.incrementShowScoreCount();
 

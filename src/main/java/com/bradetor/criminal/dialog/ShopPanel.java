@@ -42,8 +42,8 @@ public final class ShopPanel extends BaseDialog {
 			button.addListener(new PressScaleListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					MainGame.getInstance2().analytics.trackPurchase(prices[index], false);
-					MainGame.getInstance2().taskManager.startTask(index);
+					MainGame.getInstance2().analytics.log(prices[index], false);
+					MainGame.getInstance2().taskManager.setLevel(index);
 				}
 			});
 		}
@@ -64,5 +64,13 @@ public final class ShopPanel extends BaseDialog {
 		}
 
 		super.show();
+	}
+
+	/**
+	 * Public, because SaveData.removeAds closes the shop from another package.
+	 */
+	@Override
+	public final void hide() {
+		super.hide();
 	}
 }

@@ -82,7 +82,7 @@ public final class DraggableEvidence$1 extends ClickListener
                 public void run()
                 {
                     // The slot at fIndex is updated only after the cleanup runs.
-                    draggable.board.hint.removeTarget(fActor);
+                    draggable.board.hint.removeHint(fActor);
                     fActor.remove();
                     draggable.board.changeNameItem(draggable.getName(), fIndex);
                 }

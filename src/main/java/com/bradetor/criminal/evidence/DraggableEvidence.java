@@ -97,7 +97,7 @@ public final class DraggableEvidence extends Image
                         {
                             // Cleanup drops the actor from the hint targets and updates the slot
                             // at fIndex with this name.
-                            board.hint.removeTarget(fActor);
+                            board.hint.removeHint(fActor);
                             fActor.remove();
                             board.changeNameItem(getName(), fIndex);
                         }

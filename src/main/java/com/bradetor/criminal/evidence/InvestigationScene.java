@@ -123,7 +123,7 @@ public abstract class InvestigationScene extends StageScreen {
 		init();
 		evidences.setY(10f);
 		hint = new HintQueue(menuClass, sceneIndex);
-		hint.evidenceGroup = evidences;
+		hint.hintContainer = evidences;
 		List<TextureAtlas> list = new ArrayList<TextureAtlas>();
 		list.add((TextureAtlas)MainGame.getInstance().assetManager.get("ui/Investigation.atlas"));
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/Investigation.json"), list);
@@ -245,9 +245,9 @@ public abstract class InvestigationScene extends StageScreen {
 			button[i].addListener(new ActorGestureListener() {
 				@Override
 				public void touchDown (InputEvent event, float x, float y, int pointer, int button) {
-					detail.setColor(Color.b);
+					detail.setColor(Color.BLACK);
 					// Resets the countdown sector to a full circle on every press.
-					sector.angle = 360f;
+					sector.segmentCount = 360f;
 					Actor actor;
 					switch (buttonIndex) {
 						case 0:
@@ -296,7 +296,7 @@ public abstract class InvestigationScene extends StageScreen {
 
 				@Override
 				public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
-					detail.setColor(Color.b);
+					detail.setColor(Color.BLACK);
 					showDetail.setVisible(false);
 				}
 
@@ -378,7 +378,7 @@ public abstract class InvestigationScene extends StageScreen {
 				}
 			})));
 
-		MainGame.getInstance2().analytics.trackSceneStart(menuClass, sceneIndex);
+		MainGame.getInstance2().analytics.logCount(menuClass, sceneIndex);
 		SoundPlayer.playStart();
 	}
 
@@ -451,7 +451,7 @@ public abstract class InvestigationScene extends StageScreen {
 				if (((Label)ui).getText().toString().equals(e.getName())) contains = true;
 			if (contains) {
 				e.setTouchable(Touchable.enabled);
-				hint.addTarget(e);
+				hint.enqueue(e);
 			} else
 				e.setTouchable(Touchable.disabled);
 		}
@@ -512,7 +512,7 @@ public abstract class InvestigationScene extends StageScreen {
 		} else {
 			// A missing evidence is only reported, not thrown, and the scene keeps running without
 			// it.
-			MainGame.getInstance2().analytics.reportError("Investigation " + menuClass + " " + sceneIndex, name + " evidence missing!",
+			MainGame.getInstance2().analytics.logError("Investigation " + menuClass + " " + sceneIndex, name + " evidence missing!",
 				new MarkerException());
 		}
 	}
@@ -537,7 +537,7 @@ public abstract class InvestigationScene extends StageScreen {
 
 	@Override
 	public void dispose () {
-		MainGame.getInstance2().analytics.trackSceneEnd(menuClass, sceneIndex, success);
+		MainGame.getInstance2().analytics.logCount(menuClass, sceneIndex, success);
 		super.dispose();
 		// Cancelling keeps the task from updating timeLabel after the screen is disposed.
 		task.cancel();

@@ -22,7 +22,7 @@ public final class AccountBookScene extends InvestigationTask {
 	}
 	
 	@Override
-	protected final void progressDoneCallback() {
+	public final void progressDoneCallback() {
 		DialogManager.showConversation(241, ConversationDialog.createCallback(242, new ConversationDialog.Callback() {
 			@Override
 			public final void close() {

@@ -22,7 +22,7 @@ public final class AutopsyScene extends InvestigationTask {
 	}
 	
 	@Override
-	protected final void progressDoneCallback() {
+	public final void progressDoneCallback() {
 		DialogManager.showConversation(228, ConversationDialog.createCallback(229, new ConversationDialog.Callback() {
 			@Override
 			public final void close() {

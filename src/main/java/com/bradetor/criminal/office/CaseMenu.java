@@ -48,7 +48,7 @@ public class CaseMenu extends CaseScreen {
 	}
 
 	@Override
-	protected void init() {
+	public void init() {
 		caseTitle.setText("WHO ARE YOU?");
 		SaveData.clearCaseFlag(4, "The Fall");
 		// The last argument matches each scene's index passed to super. "Mayor's Office" and

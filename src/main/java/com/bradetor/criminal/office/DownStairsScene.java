@@ -112,10 +112,9 @@ public class DownStairsScene extends InvestigationScene {
 				}
 			}
 		}
-		// Added after the evidence group, so it is drawn above the evidences and receives touches
-		// before them.
+		// Registered on the stage, so pinch and pan reach it wherever the scene is touched.
 		switchGroupListener = new CameraZoomListener(evidences);
-		this.stage.addActor(switchGroupListener);
+		this.stage.a(switchGroupListener);
 	}
 
 	@Override
@@ -128,7 +127,7 @@ public class DownStairsScene extends InvestigationScene {
 			// sides in step.
 			sealGroup.setVisible(false);
 			stage.paused = true;
-			stage.rootGroup.setTouchable(Touchable.disabled);
+			stage.getRoot().setTouchable(Touchable.disabled);
 			conversationStage = new PausableStage();
 			conversationStage.addActor(DialogManager.getInstance());
 			// Conversations 63 through 66 play in a chain. The scene unlocks only when the last
@@ -143,7 +142,7 @@ public class DownStairsScene extends InvestigationScene {
 									public final void close() {
 										sealGroup.setVisible(true);
 										stage.paused = false;
-										stage.rootGroup.setTouchable(Touchable.enabled);
+										stage.getRoot().setTouchable(Touchable.enabled);
 									}
 								
 							}
@@ -156,7 +155,7 @@ public class DownStairsScene extends InvestigationScene {
 	}
 
 	@Override
-	protected void complete() {
+	public void complete() {
 		super.complete();
 		// Finishing this scene moves the case to AUTOPSY.
 		SaveData.advanceProgress(SenatorProgress.AUTOPSY);

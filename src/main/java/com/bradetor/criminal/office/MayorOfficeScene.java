@@ -87,8 +87,8 @@ public class MayorOfficeScene extends InvestigationScene {
 				new DraggableEvidence((Image) actor, this);
 			}
 		}
-		// Added last so it sits above the evidence group in draw and touch order.
+		// Registered on the stage, so pinch and pan reach it wherever the scene is touched.
 		switchGroupListener = new CameraZoomListener(evidences);
-		this.stage.addActor(switchGroupListener);
+		this.stage.a(switchGroupListener);
 	}
 }

@@ -81,10 +81,10 @@ public class MayorOfficeScene2 extends TracingScene {
         final Actor plant = rootScene.findActor("plant");
 
         // Hints cover the flashlight, the plant and rings 1 and 2. Ring 0 gets no hint.
-        hint.add(flashlightItem);
-        hint.add(plant);
-        hint.add(locker1Item);
-        hint.add(locker2Item);
+        hint.enqueue(flashlightItem);
+        hint.enqueue(plant);
+        hint.enqueue(locker1Item);
+        hint.enqueue(locker2Item);
 
         secureBox.findActor("notebook").addListener(new ClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class MayorOfficeScene2 extends TracingScene {
                 // Touch is disabled and the plant leaves the hint list, so this move runs only
                 // once.
                 plant.addAction(Actions.b(40f, 20f, .5f, null));
-                hint.remove(plant);
+                hint.removeHint(plant);
                 plant.setTouchable(Touchable.disabled);
             }
         });
@@ -123,14 +123,14 @@ public class MayorOfficeScene2 extends TracingScene {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (toolUtil.getSelectedName().equals("locker_0")) {
-                    toolUtil.useSelected();
+                if (toolUtil.getCurrentItemName().equals("locker_0")) {
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(locker_0);
-                } else if (toolUtil.getSelectedName().equals("locker_1")) {
-                    toolUtil.useSelected();
+                } else if (toolUtil.getCurrentItemName().equals("locker_1")) {
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(locker_1);
-                } else if (toolUtil.getSelectedName().equals("locker_2")) {
-                    toolUtil.useSelected();
+                } else if (toolUtil.getCurrentItemName().equals("locker_2")) {
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(locker_2);
                 }
                 // Once all three rings have been placed, click handling gives way to dragging the
@@ -222,8 +222,8 @@ public class MayorOfficeScene2 extends TracingScene {
                             }
                             // The box opens only when all three rings sit at 0 at the same moment
                             // after snapping.
-                            if (GameUtils.isEqual(locker_0.getRotation(), 0f, 1f) && GameUtils.isEqual(locker_1.getRotation(), 0f, 1f)
-                                    && GameUtils.isEqual(locker_2.getRotation(), 0f, 1f)) {
+                            if (GameUtils.approxEqualsWithin(locker_0.getRotation(), 0f, 1f) && GameUtils.approxEqualsWithin(locker_1.getRotation(), 0f, 1f)
+                                    && GameUtils.approxEqualsWithin(locker_2.getRotation(), 0f, 1f)) {
                                 fgLocker.setVisible(false);
                             }
                         }
@@ -237,8 +237,8 @@ public class MayorOfficeScene2 extends TracingScene {
         numLocker.findActor("bg").addListener(new ClickListener() {
             @Override
             public void clicked (InputEvent event, float x, float y) {
-                if (toolUtil.getSelectedName().equals("flashlight")) {
-                    toolUtil.useSelected();
+                if (toolUtil.getCurrentItemName().equals("flashlight")) {
+                    toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(numLocker.findActor("laserLight"));
                 }
             }
@@ -255,8 +255,8 @@ public class MayorOfficeScene2 extends TracingScene {
                 public void clicked(InputEvent event, float x, float y) {
                     // With the flashlight selected, a digit press also reveals the laser light,
                     // and the digit is still entered.
-                    if (toolUtil.getSelectedName().equals("flashlight")) {
-                        toolUtil.useSelected();
+                    if (toolUtil.getCurrentItemName().equals("flashlight")) {
+                        toolUtil.returnCurrentItem();
                         setVisibleAndFadeIn(numLocker.findActor("laserLight"));
                     }
 
@@ -332,7 +332,7 @@ public class MayorOfficeScene2 extends TracingScene {
     }
 
     @Override
-    protected void evidenceGet(final Actor evidence) {
+    public void evidenceGet(final Actor evidence) {
         // Progress advances before the dialogs are shown, so neither this branch nor the intro in
         // loadComplete runs again. The base handling is deferred until dialog 238 closes.
         if (SaveData.getEvidenceCountForClass(SenatorProgress.class) == SenatorProgress.EXPLORE_OFFICE.ordinal()) {

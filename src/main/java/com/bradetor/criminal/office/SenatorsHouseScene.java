@@ -86,8 +86,8 @@ public class SenatorsHouseScene extends InvestigationScene {
 				new DraggableEvidence((Image) actor, this);
 			}
 		}
-		// Added after the evidences so it is drawn and hit above them.
+		// Registered on the stage, so pinch and pan reach it wherever the scene is touched.
 		switchGroupListener = new CameraZoomListener(evidences);
-		this.stage.addActor(switchGroupListener);
+		this.stage.a(switchGroupListener);
 	}
 }

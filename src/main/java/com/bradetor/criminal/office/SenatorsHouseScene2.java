@@ -109,11 +109,11 @@ public class SenatorsHouseScene2 extends TracingScene {
         //===============================================================shooting
         initUI();
         //===============================================================shooting
-        hint.enqueueInGroup(rootScene, HintQueue.getHintContent(6));
+        hint.addHintLabel(rootScene, HintQueue.getHintContent(6));
 
         hint.enqueue(rootScene.findActor("blanketTrigger"));
         hint.enqueue(rootScene.findActor("landscape"));
-        hint.enqueueInGroup(rootScene, HintQueue.getHintContent(5));
+        hint.addHintLabel(rootScene, HintQueue.getHintContent(5));
 
         for (int i = 0; i < 5; i++) {
             switchBg[i] = rootScene.findActor("switchBg_" + i);
@@ -365,7 +365,7 @@ public class SenatorsHouseScene2 extends TracingScene {
     }
 
     @Override
-    protected void doorOpen() {
+    public void doorOpen() {
         // Progress advances and conversations 255 and 256 play only when the evidence count equals
         // the ordinal of EXPLORER_SENATOR_HOUSE. Otherwise the door opens at once.
         if(SaveData.getEvidenceCountForClass(SenatorProgress.class)==SenatorProgress.EXPLORER_SENATOR_HOUSE.ordinal()){

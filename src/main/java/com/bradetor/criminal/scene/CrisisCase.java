@@ -44,7 +44,7 @@ public class CrisisCase extends CaseScreen {
         				// the other suspect's name, not the killer's.
         				SaveData.setCompoundInt(CrisisCase.this.getClass().getName(), suspect.name, 3);
         				SaveData.advanceProgress(HouseProgress.DONE);
-        				SaveData.markCaseDone(1);
+        				SaveData.unlockCase(1);
         			}
         		}
         		);
@@ -105,7 +105,7 @@ public class CrisisCase extends CaseScreen {
 	}
 	
 	@Override
-	protected void init() {
+	public void init() {
 		final TextureAtlas dialogs = (TextureAtlas)MainGame.getInstance().assetManager.a("ui/Dialogs.atlas");
 
 		caseTitle.a("THE BEGINNING");
@@ -210,7 +210,7 @@ public class CrisisCase extends CaseScreen {
 		} else if (SaveData.getEvidenceCountForClass(HouseProgress.class) == HouseProgress.DONE.ordinal()) {
 			showKiller(0);
 			showExchangeFoods(0);
-			SaveData.markCaseDone(1);
+			SaveData.unlockCase(1);
 		}
 		
 		// These checks add up, so later stages also get every earlier suspect and piece of
@@ -282,7 +282,7 @@ public class CrisisCase extends CaseScreen {
 		// appears again on each switch.
 		if (tab == 1) {
 			if (SaveData.getEvidenceCountForClass(HouseProgress.class) == HouseProgress.EXAM_CAMERA.ordinal()) {
-        		DialogManager.showDialog(23, null);
+        		DialogManager.showConversation(23, null);
 			} else if (SaveData.getEvidenceCountForClass(HouseProgress.class) == HouseProgress.EXAM_GUN.ordinal()) {
         		DialogManager.showConversation(44, 0, null);
 			}

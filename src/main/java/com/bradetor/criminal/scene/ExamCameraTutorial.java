@@ -24,7 +24,7 @@ final public class ExamCameraTutorial extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         // Conversations 24, 27, 28 and 29 play in turn. The board is rebuilt only when the last
         // one closes.
         DialogManager.showConversation(24, ConversationDialog.createCallback(27,

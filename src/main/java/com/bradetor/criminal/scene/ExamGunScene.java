@@ -24,12 +24,12 @@ final class ExamGunScene extends EvidenceScanScreen {
 	}
 
 	@Override
-	protected final void loadAssets() {
+	public final void loadAssets() {
 		loadList.put("case/Case2/gunFingerprint.atlas", TextureAtlas.class);
 	}
 	
 	@Override
-	protected final void init() {
+	public final void init() {
 		TextureAtlas atlas = (TextureAtlas)MainGame.getInstance().assetManager.a("case/Case2/gunFingerprint.atlas");
 		background = new Image(atlas.a("gun"));
 		clipCircleImage = new PolygonActor(atlas.a("gunYellow"));
@@ -48,7 +48,7 @@ final class ExamGunScene extends EvidenceScanScreen {
 	}
 
 	@Override
-	protected final void complete() {
+	public final void complete() {
 		examGun.setDone();
 		SaveData.advanceProgress(HouseProgress.ARREST_KILLER);
 		// Both saved talk values become 2, which is non-zero, so allTalked treats both suspects as

@@ -20,13 +20,13 @@ final public class ExamGunTutorial extends InvestigationTask {
     }
 
     @Override
-    protected final void progressDoneCallback() {
+    public final void progressDoneCallback() {
         // Conversation 45 and then 50, with nothing run after them.
         DialogManager.showConversation(45, ConversationDialog.createCallback(50, null));
     }
 
     @Override
-    protected final void begin() {
+    public final void begin() {
         super.begin();
         // The scene opens only while the task is unfinished. Beginning a finished task stays on
         // the current screen.

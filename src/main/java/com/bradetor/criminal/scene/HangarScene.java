@@ -129,7 +129,7 @@ public class HangarScene extends TracingScene {
   
 			// Dialogs 5, 6 and 7 are shown one after another, each opening when the previous one
 			// closes.
-			DialogManager.showDialog(5, ConversationDialog.createCallback(6, ConversationDialog.createCallback(7, null)));
+			DialogManager.showConversation(5, ConversationDialog.createCallback(6, ConversationDialog.createCallback(7, null)));
 		}
 
 		office = rootScene.findActor("office");
@@ -137,8 +137,8 @@ public class HangarScene extends TracingScene {
 			public void clicked(InputEvent event, float x, float y) {
 				// Only the blade cuts the rope. The trigger removes itself, so the toolbox
 				// listeners below are attached only once.
-				if (toolUtil.getCurrentTool().equals("blade")) {
-					toolUtil.useTool();
+				if (toolUtil.getCurrentItemName().equals("blade")) {
+					toolUtil.returnCurrentItem();
 					event.c.remove();
 					rootScene.findActor("rope").remove();
 					// The toolbox can be reached only after the rope is gone.
@@ -159,9 +159,9 @@ public class HangarScene extends TracingScene {
 		
 		rootScene.findActor("chain").addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				if (toolUtil.getCurrentTool().equals("cutter")) {
+				if (toolUtil.getCurrentItemName().equals("cutter")) {
 					SoundPlayer.playChainSound();
-					toolUtil.useTool();
+					toolUtil.returnCurrentItem();
 					rootScene.findActor("chain").remove();
 				    // On the guided run, the door opens only after dialog 10 and name entry, and
 				    // the stage then moves to TABLET. On other runs the door opens at once.
@@ -173,7 +173,7 @@ public class HangarScene extends TracingScene {
 				    				Actions.a(0.5f),
 				    				Actions.run(new Runnable() {
 				    					public void run() {
-				    						DialogManager.showDialog(10, new ConversationDialog.Callback() {
+				    						DialogManager.showConversation(10, new ConversationDialog.Callback() {
 				    							public void close() {
 				    								DialogManager.showName(HangarScene.this, new Runnable() {
 				    									public void run() {

@@ -104,7 +104,7 @@ public class HouseScene extends TracingScene {
 
             private void initPiece(Actor piece, float y) {
                 // Placing a piece uses up the selected tool.
-                toolUtil.clearSelection();
+                toolUtil.returnCurrentItem();
                 // Centres the piece on the tapped height, measured from boxOpen's Y.
                 piece.setY(boxOpen.getY() + y - piece.getHeight() / 2);
                 piece.addListener(actorGestureListener);
@@ -149,9 +149,9 @@ public class HouseScene extends TracingScene {
             public void clicked(InputEvent event, float x, float y) {
                 // Only these two selections place a piece. A tap with any other tool, or none,
                 // does nothing.
-                if (toolUtil.getSelectedToolName().equals("piece left")) {
+                if (toolUtil.getCurrentItemName().equals("piece left")) {
                     initPiece(pieceLeft, y);
-                } else if (toolUtil.getSelectedToolName().equals("piece right")) {
+                } else if (toolUtil.getCurrentItemName().equals("piece right")) {
                     initPiece(pieceRight, y);
                 }
             }

@@ -178,7 +178,7 @@ public class StreetTutorial extends InvestigationScene {
 	}
 
 	@Override
-	protected void complete() {
+	public void complete() {
 		// Drag and zoom are cut off before the base completion runs, so the player cannot move or
 		// pick evidence during it.
 		stage.b(switchGroupListener);

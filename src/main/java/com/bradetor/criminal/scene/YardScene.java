@@ -138,7 +138,7 @@ public class YardScene extends TracingScene {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 SoundPlayer.playDogBarkSound();
-                if (toolUtil.getSelectedToolName().equals("dogFood")) {
+                if (toolUtil.getCurrentItemName().equals("dogFood")) {
                     setVisibleAndFadeIn(foodBowl);
                     foodBowl.addAction(
                             Actions.a(
@@ -163,9 +163,9 @@ public class YardScene extends TracingScene {
         rootScene.findActor("dog food dish").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (toolUtil.getSelectedToolName().equals("dogFood")) {
+                if (toolUtil.getCurrentItemName().equals("dogFood")) {
                     event.c.setTouchable(Touchable.disabled);
-                    toolUtil.clearSelection();
+                    toolUtil.returnCurrentItem();
                     hint.dismissHint();
                     hint.enqueueInGroup(keyTool, rootScene);
                     setVisibleAndFadeIn(rootScene.findActor("dogFoodInDish"));
@@ -227,8 +227,8 @@ public class YardScene extends TracingScene {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The door unlocks only with the key selected, and the key selection is cleared.
-                if (toolUtil.getSelectedToolName().equals("key")) {
-                    toolUtil.clearSelection();
+                if (toolUtil.getCurrentItemName().equals("key")) {
+                    toolUtil.returnCurrentItem();
                     SoundPlayer.playDoorUnlockSound();
                     setVisibleAndFadeIn(rootScene.findActor("doorOpen"));
                 }

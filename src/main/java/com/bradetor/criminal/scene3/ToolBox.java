@@ -19,7 +19,7 @@ final public class ToolBox extends Group{
 	public HintQueue hint;
 	Group currentSlot = null;
 	Drawable defaultDrawable, selectedDrawable;
-	Group toolGroup;
+	public Group toolGroup;
 
 	public void returnCurrentItem(){
 		final ToolItem item = getCurrentItem();

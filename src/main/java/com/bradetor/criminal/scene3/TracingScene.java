@@ -103,7 +103,7 @@ public abstract class TracingScene extends StageScreen {
 		Timer.a(task);
 		stageUI.a(toolUtil);
 		stageUI.a(DialogManager.getInstance());
-		com.bradetor.criminal.MainGame.getInstance2().analytics.onSceneStart(menuClass, sceneIndex);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.log(menuClass, sceneIndex);
 		SoundPlayer.playSceneMusic();
 	}
 	
@@ -263,7 +263,7 @@ public abstract class TracingScene extends StageScreen {
 	@Override
 	public void dispose(){
 		// success is true only after doorOpen or evidenceGet has run.
-		com.bradetor.criminal.MainGame.getInstance2().analytics.onSceneEnd(menuClass, sceneIndex, success);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.log(menuClass, sceneIndex, success);
 		super.dispose();
 	}
 }
