@@ -2,7 +2,9 @@
  * Stand-in for the vendor SDK's ad and cross-promotion centre (ad part), written from the
  * project's calls. No ad and no cross-promotion ever shows: every message code sent to the
  * handler is a no-op "no ad", except 17 (show the exit ad), which finds no ad and calls the
- * ShowListener's onShow() at once, and 8 (rate the app), which opens the market page of this app.
+ * ShowListener's onShow() at once, 8 (rate the app), which opens the market page of this app, and
+ * 9 (start the ads), which runs the game's cross-promotion loader on the network stand-in (which
+ * answers nothing).
  * init(activity) also sets the daily-reward calendar's time from the device clock.
  */
 package com.doodlemobile.gamecenter;
@@ -15,6 +17,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
+import com.doodlemobile.gamecenter.fullscreen.FullScreenLoader;
 import com.doodlemobile.gamecenter.fullscreen.ShowListener;
 import com.doodlemobile.gamecenter.orders.OrderIdStore;
 
@@ -42,6 +45,8 @@ public final class GameCenter {
 				public void handleMessage(Message msg) {
 					if (msg.what == 17 && showListener != null) {
 						showListener.onShow();
+					} else if (msg.what == 9 && activity != null) {
+						new FullScreenLoader().execute();
 					} else if (msg.what == 8 && activity != null) {
 						try {
 							activity.startActivity(new Intent(Intent.ACTION_VIEW,
