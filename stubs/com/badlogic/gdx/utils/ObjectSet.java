@@ -9,12 +9,13 @@ import com.badlogic.gdx.math.MathUtils;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+@SuppressWarnings("unchecked")
 public class ObjectSet<T> {
 	private static final int PRIME2 = 0xb4b82e39;
 	private static final int PRIME3 = 0xced1c241;
 
 	public int a;
-	public T[] b;
+	public Object[] b;
 	public int c, d;
 	public int e_3;
 	private int hashShift, threshold, stashCapacity, pushIterations;
@@ -27,16 +28,16 @@ public class ObjectSet<T> {
 	/** add(T): false when the key is already in the set. */
 	public boolean a(T key) {
 		if (key == null) throw new IllegalArgumentException("key cannot be null.");
-		T[] keyTable = b;
+		Object[] keyTable = b;
 		int hashCode = key.hashCode();
 		int index1 = hashCode & e_3;
-		T key1 = keyTable[index1];
+		T key1 = (T) keyTable[index1];
 		if (key.equals(key1)) return false;
 		int index2 = b(hashCode);
-		T key2 = keyTable[index2];
+		T key2 = (T) keyTable[index2];
 		if (key.equals(key2)) return false;
 		int index3 = c(hashCode);
-		T key3 = keyTable[index3];
+		T key3 = (T) keyTable[index3];
 		if (key.equals(key3)) return false;
 		for (int i = c, n = i + d; i < n; i++)
 			if (key.equals(keyTable[i])) return false;
@@ -47,7 +48,7 @@ public class ObjectSet<T> {
 	private void addResize(T key) {
 		int hashCode = key.hashCode();
 		int index1 = hashCode & e_3, index2 = b(hashCode), index3 = c(hashCode);
-		put(key, index1, b[index1], index2, b[index2], index3, b[index3]);
+		put(key, index1, (T) b[index1], index2, (T) b[index2], index3, (T) b[index3]);
 	}
 
 	private void put(T key, int index1, T key1, int index2, T key2, int index3, T key3) {
@@ -65,7 +66,7 @@ public class ObjectSet<T> {
 	}
 
 	private void push(T insertKey, int index1, T key1, int index2, T key2, int index3, T key3) {
-		T[] keyTable = b;
+		Object[] keyTable = b;
 		T evictedKey;
 		int i = 0;
 		while (true) {
@@ -85,11 +86,11 @@ public class ObjectSet<T> {
 			}
 			int hashCode = evictedKey.hashCode();
 			index1 = hashCode & e_3;
-			key1 = keyTable[index1];
+			key1 = (T) keyTable[index1];
 			index2 = b(hashCode);
-			key2 = keyTable[index2];
+			key2 = (T) keyTable[index2];
 			index3 = c(hashCode);
-			key3 = keyTable[index3];
+			key3 = (T) keyTable[index3];
 			if (key1 == null || key2 == null || key3 == null) {
 				put(evictedKey, index1, key1, index2, key2, index3, key3);
 				return;
@@ -132,14 +133,14 @@ public class ObjectSet<T> {
 		hashShift = 31 - Integer.numberOfTrailingZeros(newSize);
 		stashCapacity = Math.max(3, (int) Math.ceil(Math.log(newSize)) * 2);
 		pushIterations = Math.max(Math.min(newSize, 8), (int) Math.sqrt(newSize) / 8);
-		T[] oldKeyTable = b;
-		b = (T[]) new Object[newSize + stashCapacity];
+		Object[] oldKeyTable = b;
+		b = new Object[newSize + stashCapacity];
 		int oldSize = a;
 		a = 0;
 		d = 0;
 		if (oldSize > 0) {
 			for (int i = 0; i < oldEndIndex; i++)
-				if (oldKeyTable[i] != null) addResize(oldKeyTable[i]);
+				if (oldKeyTable[i] != null) addResize((T) oldKeyTable[i]);
 		}
 	}
 
@@ -172,7 +173,7 @@ public class ObjectSet<T> {
 
 			public T next() {
 				if (!hasNext()) throw new NoSuchElementException();
-				T key = b[index];
+				T key = (T) b[index];
 				index = next(index + 1);
 				return key;
 			}
