@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -30,6 +31,8 @@ public class CocoStudioUIEditor {
 	private final FileHandle layoutFile;
 	private final List<TextureAtlas> atlases;
 	private Group root;
+	// every named widget built, first of a name: found even after the code moves it out of the tree
+	private final HashMap<String, Actor> built = new HashMap<String, Actor>();
 
 	public CocoStudioUIEditor(FileHandle layoutFile, List<TextureAtlas> atlases) {
 		this.layoutFile = layoutFile;
@@ -53,7 +56,8 @@ public class CocoStudioUIEditor {
 	@SuppressWarnings("unchecked")
 	public <T extends Actor> T findActor(String name) {
 		Group group = createGroup();
-		return name.equals(group.getName()) ? (T) group : (T) group.findActor(name);
+		Actor actor = name.equals(group.getName()) ? group : group.findActor(name);
+		return (T) (actor != null ? actor : built.get(name));
 	}
 
 	private Actor build(JSONObject widget) throws JSONException {
@@ -79,6 +83,7 @@ public class CocoStudioUIEditor {
 		}
 
 		actor.setName(o.optString("name", null));
+		if (actor.getName() != null && !built.containsKey(actor.getName())) built.put(actor.getName(), actor);
 		float w = (float) o.optDouble("width", actor.getWidth());
 		float h = (float) o.optDouble("height", actor.getHeight());
 		float ax = (float) o.optDouble("anchorPointX", panel ? 0 : 0.5);
