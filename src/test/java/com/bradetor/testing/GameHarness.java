@@ -157,7 +157,8 @@ public final class GameHarness {
 		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 	}
 
-	private void touch(int action, float stageX, float stageY) {
+	/** One touch event of the first finger at stage coordinates (y up); run frames for the game to see it. */
+	public void touch(int action, float stageX, float stageY) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, stageX, HEIGHT - stageY, 0);
 		gameView().dispatchTouchEvent(event);

@@ -1,0 +1,43 @@
+package com.bradetor.criminal.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.bradetor.criminal.HomeScreenTest;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.testing.GameHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	@Test
+	public void buyingCoinsIsRefusedWithoutTheStore() {
+		GameHarness game = HomeScreenTest.home();
+		game.tap("addCoin");
+		ShopPanel shop = Dialogs.get(ShopPanel.class);
+		assertTrue(Dialogs.shown(shop));
+		game.tap(Dialogs.in(shop, "section_2", "button"));
+		assertEquals("Not support, sorry!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, SaveData.getCoins());
+		assertFalse(SaveData.isAdFree());
+	}
+
+	@Test
+	public void theLimitedOfferCountsDownAndIsRefusedWithoutTheStore() {
+		GameHarness game = HomeScreenTest.home();
+		game.tap("offer");
+		LimitedTimeOfferDialog offer = DialogManager.limitedTimeOfferDialog;
+		assertTrue(Dialogs.shown(offer));
+		assertTrue(((Label) offer.findActor("timeCounter")).getText().toString().startsWith("Time Left:    47:59:"));
+		game.tap(offer.findActor("button"));
+		assertEquals("Not support, sorry!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, SaveData.getBurgers());
+	}
+}

@@ -1,0 +1,31 @@
+package com.doodlemobile.gamecenter.fullscreen;
+
+import static org.junit.Assert.assertNull;
+
+import android.content.SharedPreferences;
+
+import com.bradetor.criminal.MenuScreen;
+import com.bradetor.testing.GameHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenLoaderTest {
+
+	@Test
+	public void theCrossPromotionFindsNothingOnTheNetwork() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.example.criminal", 0).edit()
+				.putInt("launchCount", 1).commit();
+		final SharedPreferences vendor = RuntimeEnvironment.getApplication().getSharedPreferences("gamecenter", 0);
+		vendor.edit().putBoolean("fullscreen", true).commit();
+		GameHarness game = GameHarness.launch();
+		game.waitForScreen(MenuScreen.class, 20);
+		if (!game.runUntil(() -> !vendor.contains("fullscreen"), 5))
+			throw new AssertionError("the loader did not finish");
+		assertNull(FullScreenState.fullScreenView);
+		assertNull(FullScreenState.smallView);
+	}
+}
