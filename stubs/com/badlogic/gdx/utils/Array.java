@@ -170,8 +170,14 @@ public class Array<T> implements Iterable<T> {
 		return items[size - 1];
 	}
 
+	/** first(): HintQueue takes its next hint with b(), "the head of the queue" as its comment says. */
+	public T first() {
+		if (size == 0) throw new IllegalStateException("Array is empty.");
+		return items[0];
+	}
+
 	public T b() {
-		return peek();
+		return first();
 	}
 
 	public void clear() {

@@ -51,13 +51,13 @@ public class DangerousGameScreen extends CaseScreen {
         menuGroup.addActor(new CaseList.CaseItem("Withered Rose",
                 "apartment",null , ApartmentScene.class,0));
         menuGroup.addActor(new CaseList.CaseItem("Locked Letter",
-                "office", OfficeScene2.class, OfficeScene.class,4));
+                "office", OfficeScene2.class, OfficeScene.class,1));
         menuGroup.addActor(new CaseList.CaseItem("Another Identity",
-                "kitchen", KitchenScene2.class, KitchenScene.class,3));
+                "kitchen", KitchenScene2.class, KitchenScene.class,2));
         menuGroup.addActor(new CaseList.CaseItem("Turning Point",
-                "bedroom", BedroomScreen.class,BedroomScene.class,1));
+                "bedroom", BedroomScreen.class,BedroomScene.class,3));
         menuGroup.addActor(new CaseList.CaseItem("Who is Mr.Brooks",
-                "livingRoom",LivingRoomScene2.class, LivingRoomScene.class,2));
+                "livingRoom",LivingRoomScene2.class, LivingRoomScene.class,4));
         menuGroup.addActor(new CaseList.CaseItem("The Bomb",
                 "basement", BasementScene2.class, BasementScene.class,5));
 

@@ -1,0 +1,62 @@
+package com.bradetor.criminal.basement;
+
+import static com.bradetor.criminal.basement.Case2Game.at;
+import static com.bradetor.criminal.basement.Case2Game.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.bradetor.criminal.dialog.ScorePanel;
+import com.bradetor.criminal.progress.ApartmentProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.testing.GameHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BedroomScreenTest {
+	@Test
+	public void drawerHandles1232OpenTheDrawerWithThePaper() {
+		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
+		Case2Game.talk(game);
+		Case2Game.enter(game, "handlesPassword");
+		// each handle is renamed to the number it shows (1 to 3): reach them by order
+		Group handles = game.find("handlesPasswordScene");
+		game.tap(handles.getChildren().get(3));
+		game.tap(handles.getChildren().get(1));
+		game.tap(handles.getChildren().get(2));
+		assertFalse(at(game, "drawerGroup").isVisible());
+		game.tap(handles.getChildren().get(2));
+		assertTrue(at(game, "bedroom", "chouti").isVisible());
+		Case2Game.pick(game, at(game, "drawerGroup", "paper"));
+		assertTrue(((BedroomScreen) game.screen()).toolUtil.toolGroup.findActor("paper") != null);
+	}
+
+	@Test
+	public void crowbarUncoversTheSafeAndTriangles0132WithDigits692GiveTheDocuments() {
+		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
+		assertEquals(1, Case2Game.talk(game));
+		Case2Game.pick(game, "crowbar");
+		game.tap("portrait");
+		game.run(0.5f);
+		assertNull(game.find("portrait"));
+		Case2Game.enter(game, "secureBox");
+		// children: unlocked, correctPassword, the triangles Image_0..3, the digits, then the digits' tap areas
+		Group safe = game.find("secureBoxScene");
+		Actor[] parts = safe.getChildren().toArray(Actor.class);
+		int[] taps = {0, 1, 3, 2, 6, 9, 2};
+		for (int i = 0; i < 7; i++) tap(game, parts[i < 4 ? 2 + i : 5 + i], taps[i] - (i == 6 ? 1 : 0));
+		assertFalse(parts[0].isVisible());
+		game.tap(parts[11]);
+		game.run(3);
+		game.tap(at(game, "secureBoxScene", "documents"));
+		assertEquals(ApartmentProgress.EXPLORER_LIVING_ROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(3, Case2Game.talk(game));
+		assertTrue(GameHarness.shown(Case2Game.in(ScorePanel.class, "tapToContinue")));
+	}
+}
