@@ -42,8 +42,8 @@ public class MathUtils {
 		return (int) Math.floor(value);
 	}
 
-	public static int floorPositive(float value) {
-		return (int) value;
+	public static int ceil(float value) {
+		return (int) Math.ceil(value);
 	}
 
 	public static int round(float value) {
@@ -82,8 +82,9 @@ public class MathUtils {
 		return floor(value);
 	}
 
+	/** ceil: InvestigationScene's combo bar moves up one step per hit with it, as its comments say. */
 	public static int g(float value) {
-		return floorPositive(value);
+		return ceil(value);
 	}
 
 	public static int h(float value) {

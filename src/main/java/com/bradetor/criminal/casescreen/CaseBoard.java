@@ -732,6 +732,7 @@ public final class CaseBoard
                                 if (EnergyPanel
                                         .getInstance().coins >= constCost)
                                 {
+                                    SaveData.setCoins(SaveData.getCoins() - constCost);
                                     EnergyPanel
                                             .addCoins((-1) * constCost);
                                     // Removing the handler here stops a second payment. The slot

@@ -1,0 +1,140 @@
+package com.bradetor.criminal.evidence;
+
+import static com.bradetor.criminal.casescreen.CasePlay.*;
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.bradetor.criminal.progress.HouseProgress;
+import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.criminal.scene.CrisisCase;
+import com.bradetor.criminal.scene.HouseTutorial;
+import com.bradetor.criminal.scene.StreetTutorial;
+import com.bradetor.criminal.scene.YardTutorial;
+import com.bradetor.testing.GameHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Hidden-evidence scenes of the first case. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestigationSceneTest {
+	private final GameHarness game = GameHarness.launch();
+
+	private InvestigationScene street() {
+		open(game, HouseProgress.EXAM_CAMERA, "Bloody Night");
+		StreetTutorial scene = play(game, "Bloody Night", StreetTutorial.class);
+		closeDialogs(game);
+		game.run(3);
+		return scene;
+	}
+
+	/** Brings the actor of the listed name on screen (panning the room as a finger would) and taps it. */
+	private void find(InvestigationScene scene, String name) {
+		Actor item = scene.evidences.findActor(name);
+		Vector2 c = GameHarness.centre(item);
+		if (c.x < 30 || c.x > 450) {
+			float dx = Math.max(-480 - scene.evidences.getX(), Math.min(-scene.evidences.getX(), 240 - c.x));
+			game.dragFrom(240, 700, 240 + dx, 700);
+		}
+		game.tap(item);
+	}
+
+	private void findAll(InvestigationScene scene) {
+		while (scene.current < scene.max) {
+			String name = text(scene.item1);
+			if (name.isEmpty()) name = text(scene.item2);
+			if (name.isEmpty()) name = text(scene.item3);
+			find(scene, name);
+			game.run(1.5f);
+			closeDialogs(game);
+			game.run(0.5f);
+		}
+	}
+
+	@Test
+	public void listedItemsScoreAndComboWhileAMissBreaksTheCombo() {
+		InvestigationScene scene = street();
+		assertEquals("0|15", text(scene.progress));
+		String first = text(scene.item1), second = text(scene.item2), third = text(scene.item3);
+		assertFalse(first.isEmpty() || second.isEmpty() || third.isEmpty());
+		Actor unlisted = scene.evidences.findActor(scene.names.get(14));
+		assertEquals(com.badlogic.gdx.scenes.scene2d.Touchable.disabled, unlisted.getTouchable());
+		find(scene, first);
+		assertEquals("20000", text(game.find("ScoreLabel")));
+		find(scene, second);
+		assertEquals("50000", text(game.find("ScoreLabel")));
+		game.tapAt(240, 500);
+		assertEquals(0, scene.comboProgress.getProgress(), 0);
+		find(scene, third);
+		assertEquals("70000", text(game.find("ScoreLabel")));
+		game.run(2);
+		assertEquals(3, scene.current);
+		assertEquals("3/15", text(scene.progress));
+	}
+
+	@Test
+	public void guidedStreetCompletesAtTheCountAndReturnsToTheCase() {
+		open(game, HouseProgress.INVESTIGATE, "Bloody Night");
+		StreetTutorial scene = play(game, "Bloody Night", StreetTutorial.class);
+		assertEquals("[BLACK]Line 15.[]", line());
+		closeDialogs(game);
+		assertEquals("bowknot", text(scene.item1));
+		game.run(3);
+		findAll(scene);
+		assertEquals(HouseProgress.EXAM_CAMERA.ordinal(), SaveData.getEvidenceCountForClass(HouseProgress.class));
+		assertTrue(SaveData.getCaseScore(0, 1) > 0);
+		game.run(2.5f);
+		game.tap(dialog("tapToContinue"));
+		game.waitForScreen(CrisisCase.class, 10);
+	}
+
+	@Test
+	public void yardAndHouseScenesCompleteAtTheirCount() {
+		SaveData.setFlag(com.bradetor.criminal.scene.YardScene.class.getName());
+		SaveData.setFlag(com.bradetor.criminal.scene.HouseScene.class.getName());
+		open(game, HouseProgress.EXPLORER_HOUSE, "Countryside Cabin");
+		game.tap("scenes");
+		game.tap(game.find("Countryside Cabin"));
+		tapIn(game, game.find("Countryside Cabin"), 325, 52);
+		YardTutorial yard = game.waitForScreen(YardTutorial.class, 10);
+		game.run(3.5f);
+		findAll(yard);
+		assertTrue(SaveData.getCaseScore(0, 2) > 0);
+		game.run(2.5f);
+		game.tap(dialog("tapToContinue"));
+		game.waitForScreen(CrisisCase.class, 10);
+		game.run(0.5f);
+		game.tap("scenes");
+		game.tap(game.find("Inside Out"));
+		tapIn(game, game.find("Inside Out"), 325, 52);
+		HouseTutorial house = game.waitForScreen(HouseTutorial.class, 10);
+		game.run(3.5f);
+		findAll(house);
+		assertTrue(SaveData.getCaseScore(0, 3) > 0);
+	}
+
+	@Test
+	public void magnifierSpendsOnlyForANewHintAndNoneLeftOpensTheBuyDialog() {
+		InvestigationScene scene = street();
+		game.tap("magnifier");
+		assertEquals(2, SaveData.getMagnifierCount());
+		assertEquals("x2", text(game.find("HintCount")));
+		assertTrue(scene.hint.currentHint.getActions().size > 0);
+		game.tap("magnifier");
+		assertEquals(2, SaveData.getMagnifierCount());
+		SaveData.addMagnifiers(-2);
+		game.tap("magnifier");
+		assertEquals(0, SaveData.getMagnifierCount());
+		assertNotNull(dialog("section_3"));
+	}
+
+	@Test
+	public void backAsksThenLeavesForTheCaseScreen() {
+		street();
+		game.back();
+		game.tap(dialog("okey"));
+		game.waitForScreen(CrisisCase.class, 10);
+	}
+}
