@@ -90,11 +90,36 @@ public final class GameHarness {
 		return null;
 	}
 
-	/** The named actor, waiting for it to appear on screen (visible up its parents). */
+	/** The named actor, waiting for one to appear on screen (visible up its parents). */
 	public <T extends Actor> T waitFor(String name, float maxSeconds) {
-		if (!runUntil(() -> shown(find(name)), maxSeconds))
+		if (!runUntil(() -> findShown(name) != null, maxSeconds))
 			throw new AssertionError("no visible actor '" + name + "' on " + screen());
-		return find(name);
+		return findShown(name);
+	}
+
+	/** The named actor that is on screen, topmost stage and last drawn first; null when none is. */
+	@SuppressWarnings("unchecked")
+	public <T extends Actor> T findShown(String name) {
+		Object screen = screen();
+		if (!(screen instanceof StageScreen)) return null;
+		PausableStage[] stages = ((StageScreen) screen).getStages().toArray(PausableStage.class);
+		for (int i = stages.length - 1; i >= 0; i--) {
+			Actor actor = shownIn(stages[i].getRoot(), name);
+			if (actor != null) return (T) actor;
+		}
+		return null;
+	}
+
+	private static Actor shownIn(Actor actor, String name) {
+		if (!actor.isVisible()) return null;
+		if (actor instanceof Group) {
+			Actor[] children = ((Group) actor).getChildren().toArray(Actor.class);
+			for (int i = children.length - 1; i >= 0; i--) {
+				Actor found = shownIn(children[i], name);
+				if (found != null) return found;
+			}
+		}
+		return name.equals(actor.getName()) ? actor : null;
 	}
 
 	public static boolean shown(Actor actor) {

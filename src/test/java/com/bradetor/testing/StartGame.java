@@ -19,6 +19,7 @@ public class StartGame {
 	public void start() {
 		ShadowLog.stream = System.out;
 		GameHarness game = GameHarness.launch();
+		report(game);
 		String taps = System.getProperty("taps", "");
 		for (String name : taps.split(",")) {
 			name = name.trim();
@@ -28,11 +29,24 @@ public class StartGame {
 				game.back();
 				continue;
 			}
-			Actor actor = game.waitFor(name, 15);
+			final String wanted = name;
+			game.runUntil(() -> report(game) && game.findShown(wanted) != null, 15);
+			Actor actor = game.waitFor(name, 0);
 			System.out.println("[start] tap " + name + " on " + game.screen().getClass().getSimpleName());
 			game.tap(actor);
 		}
-		game.run(Float.parseFloat(System.getProperty("seconds", "10")));
-		System.out.println("[start] screen: " + game.screen().getClass().getSimpleName());
+		float seconds = Float.parseFloat(System.getProperty("seconds", "10"));
+		game.runUntil(() -> !report(game), seconds);
+	}
+
+	private Object lastScreen;
+
+	/** Prints each screen the game shows; always true, so it can ride on runUntil's checks. */
+	private boolean report(GameHarness game) {
+		if (game.screen() != lastScreen) {
+			lastScreen = game.screen();
+			System.out.println("[start] screen: " + lastScreen.getClass().getSimpleName());
+		}
+		return true;
 	}
 }
