@@ -11,8 +11,8 @@ public class MoveToAction extends com.badlogic.gdx.f.a.a.p {
 	 */
 	@Override
 	protected final void b () {
-		startX = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).c_3;
-		startY = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).d;
+		startX = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).getX();
+		startY = ((com.badlogic.gdx.scenes.scene2d.ui.Label) a).getY();
 	}
 
 	/**

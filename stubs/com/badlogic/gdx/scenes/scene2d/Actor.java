@@ -226,10 +226,7 @@ public class Actor {
 	}
 
 	public void setX(float x) {
-		if (this.x != x) {
-			this.x = x;
-			positionChanged();
-		}
+		this.x = x;
 	}
 
 	public float getY() {
@@ -237,26 +234,17 @@ public class Actor {
 	}
 
 	public void setY(float y) {
-		if (this.y != y) {
-			this.y = y;
-			positionChanged();
-		}
+		this.y = y;
 	}
 
 	public void setPosition(float x, float y) {
-		if (this.x != x || this.y != y) {
-			this.x = x;
-			this.y = y;
-			positionChanged();
-		}
+		this.x = x;
+		this.y = y;
 	}
 
 	public void moveBy(float x, float y) {
-		if (x != 0 || y != 0) {
-			this.x += x;
-			this.y += y;
-			positionChanged();
-		}
+		this.x += x;
+		this.y += y;
 	}
 
 	public float getWidth() {
@@ -290,20 +278,13 @@ public class Actor {
 	}
 
 	public void setBounds(float x, float y, float width, float height) {
-		if (this.x != x || this.y != y) {
-			this.x = x;
-			this.y = y;
-			positionChanged();
-		}
+		this.x = x;
+		this.y = y;
 		if (this.width != width || this.height != height) {
 			this.width = width;
 			this.height = height;
 			sizeChanged();
 		}
-	}
-
-	/** Called when the position changes. */
-	protected void positionChanged() {
 	}
 
 	/** Called when the size changes. */

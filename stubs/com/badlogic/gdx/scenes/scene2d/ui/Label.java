@@ -1,6 +1,5 @@
 // Stand-in for the libGDX engine class Label, written from the game's calls.
-// Obfuscated spellings: field a = style, field b_3 = text, fields c_3/d mirror x/y (the game
-// reads them in a tween), a(CharSequence)=setText, a(int)=setAlignment, a()=setWrap(true).
+// Obfuscated spellings: field a = style, field b_3 = text, a(CharSequence)=setText, a(int)=setAlignment, a()=setWrap(true).
 // Glyph layout is plain: each character is half the font's line height wide.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -13,7 +12,6 @@ import com.badlogic.gdx.utils.StringBuilder;
 public class Label extends Widget {
 	public LabelStyle a;
 	public final StringBuilder b_3 = new StringBuilder();
-	public float c_3, d;
 	private int labelAlign = Align.left;
 	private boolean wrap;
 	private float fontScaleX = 1, fontScaleY = 1;
@@ -113,11 +111,6 @@ public class Label extends Widget {
 
 	public float getPrefHeight() {
 		return lineCount() * a.font.getLineHeight() * fontScaleY;
-	}
-
-	protected void positionChanged() {
-		c_3 = getX();
-		d = getY();
 	}
 
 	/** Plain: hands the text to the font at the label's top left, tinted by the font colour. */
