@@ -52,8 +52,8 @@ public final class ConversationDialog extends BaseDialog {
         nameLabel.a(8);
         conversationLabel = (Label) findActor("conversation");
         conversationLabel.a(10);
-        conversationLabel.a.a.a.p = true;
-        conversationLabel.a.b.a(Color.c);
+        conversationLabel.a.font.a.p = true;
+        conversationLabel.a.fontColor.a(Color.c);
         conversationLabel.setColor(Color.c);
         conversationLabel.setWidth(450f);
         conversationLabel.a();

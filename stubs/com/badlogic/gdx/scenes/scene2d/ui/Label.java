@@ -123,18 +123,14 @@ public class Label extends Widget {
 		a.font.draw(batch, b_3, getX(), getY() + getHeight());
 	}
 
-	/** font and fontColor; a and b are the same fields under the obfuscated names the game reads,
-	 * set together by the constructor. */
 	public static class LabelStyle {
-		public BitmapFont font, a;
-		public Color fontColor, b;
+		public BitmapFont font;
+		public Color fontColor;
 
-		public LabelStyle() {
-		}
 
 		public LabelStyle(BitmapFont font, Color fontColor) {
-			this.font = this.a = font;
-			this.fontColor = this.b = fontColor;
+			this.font = font;
+			this.fontColor = fontColor;
 		}
 	}
 }
