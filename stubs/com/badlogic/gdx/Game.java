@@ -35,7 +35,4 @@ public abstract class Game implements ApplicationListener {
 		}
 	}
 
-	public o getScreen() {
-		return screen;
-	}
 }

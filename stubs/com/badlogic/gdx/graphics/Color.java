@@ -4,7 +4,6 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
-	public static final Color CLEAR = new Color(0, 0, 0, 0);
 	public static final Color BLACK = new Color(0, 0, 0, 1);
 	public static final Color WHITE = new Color(1, 1, 1, 1);
 	public static final Color YELLOW = new Color(1, 1, 0, 1);

@@ -13,9 +13,6 @@ public class GL20 {
 	public void glClear(int mask) {
 	}
 
-	public void glClearColor(float red, float green, float blue, float alpha) {
-	}
-
 	public void glEnable(int cap) {
 	}
 

@@ -129,8 +129,5 @@ public class Timer {
 			timer = null;
 		}
 
-		public synchronized boolean isScheduled() {
-			return timer != null;
-		}
 	}
 }

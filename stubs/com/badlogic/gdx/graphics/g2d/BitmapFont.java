@@ -21,10 +21,6 @@ public class BitmapFont {
 		if (!fontFile.exists()) throw new GdxRuntimeException("Error loading font file: " + fontFile);
 	}
 
-	public BitmapFontData getData() {
-		return a;
-	}
-
 	public TextureRegion getRegion() {
 		return region;
 	}
@@ -35,10 +31,6 @@ public class BitmapFont {
 
 	public float getLineHeight() {
 		return a.lineHeight * a.scaleY;
-	}
-
-	public float getCapHeight() {
-		return a.capHeight * a.scaleY;
 	}
 
 	public Color getColor() {

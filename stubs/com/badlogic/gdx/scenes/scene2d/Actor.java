@@ -138,13 +138,6 @@ public class Actor {
 		return listeners.remove(listener);
 	}
 
-	public boolean addCaptureListener(EventListener listener) {
-		if (listener == null) throw new IllegalArgumentException("listener cannot be null.");
-		if (captureListeners.contains(listener)) return false;
-		captureListeners.add(listener);
-		return true;
-	}
-
 	public void clearListeners() {
 		listeners.clear();
 		captureListeners.clear();
@@ -301,10 +294,6 @@ public class Actor {
 
 	public float getOriginY() {
 		return originY;
-	}
-
-	public void setOriginY(float originY) {
-		this.originY = originY;
 	}
 
 	public void setOrigin(float originX, float originY) {

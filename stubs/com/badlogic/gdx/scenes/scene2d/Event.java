@@ -53,10 +53,6 @@ public class Event {
 		return bubbles;
 	}
 
-	public void setBubbles(boolean bubbles) {
-		this.bubbles = bubbles;
-	}
-
 	public boolean isHandled() {
 		return handled;
 	}
@@ -71,10 +67,6 @@ public class Event {
 
 	public void setCapture(boolean capture) {
 		this.capture = capture;
-	}
-
-	public boolean isCapture() {
-		return capture;
 	}
 
 	public Stage getStage() {

@@ -67,15 +67,6 @@ public class Group extends Actor {
 		childrenChanged();
 	}
 
-	public void addActorBefore(Actor actorBefore, Actor actor) {
-		if (actor.parent != null) actor.parent.removeActor(actor, false);
-		int index = children.indexOf(actorBefore, true);
-		children.insert(index, actor);
-		actor.setParent(this);
-		actor.setStage(getStage());
-		childrenChanged();
-	}
-
 	/** Adds the actor right after actorAfter (drawn on top of it). */
 	public void addActorAfter(Actor actorAfter, Actor actor) {
 		if (actor.parent != null) actor.parent.removeActor(actor, false);

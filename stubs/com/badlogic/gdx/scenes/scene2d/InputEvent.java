@@ -7,8 +7,7 @@ import com.badlogic.gdx.math.Vector2;
 public class InputEvent extends Event {
 	private Type type;
 	public float j, k;
-	private int pointer, button, keyCode, scrollAmount;
-	private char character;
+	private int pointer, button;
 	private Actor relatedActor;
 
 	public void reset() {
@@ -57,29 +56,11 @@ public class InputEvent extends Event {
 		this.button = button;
 	}
 
-	public int getKeyCode() {
-		return keyCode;
-	}
 
-	public void setKeyCode(int keyCode) {
-		this.keyCode = keyCode;
-	}
 
-	public char getCharacter() {
-		return character;
-	}
 
-	public void setCharacter(char character) {
-		this.character = character;
-	}
 
-	public int getScrollAmount() {
-		return scrollAmount;
-	}
 
-	public void setScrollAmount(int scrollAmount) {
-		this.scrollAmount = scrollAmount;
-	}
 
 	/** The actor the pointer came from (enter) or went to (exit). */
 	public Actor getRelatedActor() {
@@ -107,6 +88,6 @@ public class InputEvent extends Event {
 	}
 
 	public enum Type {
-		touchDown, touchUp, touchDragged, mouseMoved, enter, exit, scrolled, keyDown, keyUp, keyTyped
+		touchDown, touchUp, touchDragged, enter, exit
 	}
 }

@@ -10,16 +10,6 @@ public class InputListener implements EventListener {
 		if (!(e instanceof InputEvent)) return false;
 		InputEvent event = (InputEvent)e;
 
-		switch (event.getType()) {
-		case keyDown:
-			return keyDown(event, event.getKeyCode());
-		case keyUp:
-			return keyUp(event, event.getKeyCode());
-		case keyTyped:
-			return keyTyped(event, event.getCharacter());
-		default:
-		}
-
 		event.toCoordinates(event.getListenerActor(), tmpCoords);
 		float x = tmpCoords.x, y = tmpCoords.y;
 
@@ -32,10 +22,6 @@ public class InputListener implements EventListener {
 		case touchDragged:
 			touchDragged(event, x, y, event.getPointer());
 			return true;
-		case mouseMoved:
-			return mouseMoved(event, x, y);
-		case scrolled:
-			return scrolled(event, x, y, event.getScrollAmount());
 		case enter:
 			enter(event, x, y, event.getPointer(), event.getRelatedActor());
 			return false;
@@ -58,29 +44,9 @@ public class InputListener implements EventListener {
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
 	}
 
-	public boolean mouseMoved(InputEvent event, float x, float y) {
-		return false;
-	}
-
 	public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
 	}
 
 	public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-	}
-
-	public boolean scrolled(InputEvent event, float x, float y, int amount) {
-		return false;
-	}
-
-	public boolean keyDown(InputEvent event, int keycode) {
-		return false;
-	}
-
-	public boolean keyUp(InputEvent event, int keycode) {
-		return false;
-	}
-
-	public boolean keyTyped(InputEvent event, char character) {
-		return false;
 	}
 }

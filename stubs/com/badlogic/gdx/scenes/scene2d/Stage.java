@@ -22,8 +22,6 @@ public class Stage implements InputProcessor {
 	private final boolean[] pointerTouched = new boolean[20];
 	private final int[] pointerScreenX = new int[20];
 	private final int[] pointerScreenY = new int[20];
-	private int mouseScreenX, mouseScreenY;
-	private Actor keyboardFocus;
 	private final ArrayList<TouchFocus> touchFocuses = new ArrayList<TouchFocus>();
 
 	/** Creates a stage with its own batch, sized to the screen through the viewport. */
@@ -131,8 +129,6 @@ public class Stage implements InputProcessor {
 			pointerScreenX[pointer] = screenX;
 			pointerScreenY[pointer] = screenY;
 		}
-		mouseScreenX = screenX;
-		mouseScreenY = screenY;
 		if (touchFocuses.isEmpty()) return false;
 		screenToStageCoordinates(tempCoords.set(screenX, screenY));
 		InputEvent event = inputEvent(InputEvent.Type.touchDragged, tempCoords.x, tempCoords.y, pointer, 0);
@@ -166,47 +162,24 @@ public class Stage implements InputProcessor {
 	}
 
 	public boolean mouseMoved(int screenX, int screenY) {
-		if (!isInsideViewport(screenX, screenY)) return false;
-		mouseScreenX = screenX;
-		mouseScreenY = screenY;
-		screenToStageCoordinates(tempCoords.set(screenX, screenY));
-		InputEvent event = inputEvent(InputEvent.Type.mouseMoved, tempCoords.x, tempCoords.y, 0, 0);
-		Actor target = hit(tempCoords.x, tempCoords.y, true);
-		if (target == null) target = c;
-		target.fire(event);
-		return event.isHandled();
+		return false;
 	}
 
 	public boolean scrolled(int amount) {
-		screenToStageCoordinates(tempCoords.set(mouseScreenX, mouseScreenY));
-		InputEvent event = inputEvent(InputEvent.Type.scrolled, tempCoords.x, tempCoords.y, 0, 0);
-		event.setScrollAmount(amount);
-		c.fire(event);
-		return event.isHandled();
+		return false;
 	}
 
-	/** Key events go to the keyboard focus, or the root when there is none. */
+	/** No listener of the game takes keys: the screens (InputMultiplexer) handle them. */
 	public boolean keyDown(int keyCode) {
-		return fireKey(InputEvent.Type.keyDown, keyCode, (char)0);
+		return false;
 	}
 
 	public boolean keyUp(int keyCode) {
-		return fireKey(InputEvent.Type.keyUp, keyCode, (char)0);
+		return false;
 	}
 
 	public boolean keyTyped(char character) {
-		return fireKey(InputEvent.Type.keyTyped, 0, character);
-	}
-
-	private boolean fireKey(InputEvent.Type type, int keyCode, char character) {
-		Actor target = keyboardFocus == null ? c : keyboardFocus;
-		InputEvent event = new InputEvent();
-		event.setStage(this);
-		event.setType(type);
-		event.setKeyCode(keyCode);
-		event.setCharacter(character);
-		target.fire(event);
-		return event.isHandled();
+		return false;
 	}
 
 	public void addTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
@@ -217,16 +190,6 @@ public class Stage implements InputProcessor {
 		focus.pointer = pointer;
 		focus.button = button;
 		touchFocuses.add(focus);
-	}
-
-	public void removeTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer, int button) {
-		for (int i = touchFocuses.size() - 1; i >= 0; i--) {
-			TouchFocus focus = touchFocuses.get(i);
-			if (focus.listener == listener && focus.listenerActor == listenerActor && focus.target == target
-				&& focus.pointer == pointer && focus.button == button) {
-				touchFocuses.remove(i);
-			}
-		}
 	}
 
 	/** Sends a cancelling touchUp to, and drops, every touch focus whose listener actor is the actor. */
@@ -244,14 +207,9 @@ public class Stage implements InputProcessor {
 		}
 	}
 
-	/** Drops the touch focus of the actor's listeners, and the keyboard focus if it is inside the actor. */
+	/** Drops the touch focus of the actor's listeners. */
 	public void unfocus(Actor actor) {
 		cancelTouchFocus(actor);
-		if (keyboardFocus != null && keyboardFocus.isDescendantOf(actor)) keyboardFocus = null;
-	}
-
-	public void setKeyboardFocus(Actor actor) {
-		keyboardFocus = actor;
 	}
 
 	public void addActor(Actor actor) {
@@ -303,7 +261,6 @@ public class Stage implements InputProcessor {
 
 	public void clear() {
 		touchFocuses.clear();
-		keyboardFocus = null;
 		c.clear();
 	}
 

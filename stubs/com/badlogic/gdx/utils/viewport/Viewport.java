@@ -32,14 +32,6 @@ public abstract class Viewport {
 		return screenCoords;
 	}
 
-	public float getWorldWidth() {
-		return worldWidth;
-	}
-
-	public float getWorldHeight() {
-		return worldHeight;
-	}
-
 	public void setWorldSize(float worldWidth, float worldHeight) {
 		this.worldWidth = worldWidth;
 		this.worldHeight = worldHeight;

@@ -24,7 +24,7 @@ public final class DaggerExamMission extends InvestigationTask {
         DialogManager.showConversation(179, ConversationDialog.createCallback(180, new ConversationDialog.Callback() {
             @Override
             public void close() {
-                // Requires ARREST_KILLER progress and a CaseMenu on screen. The instanceof check
+                // Requires ARREST_KILLER progress and a CaseThreeChapter on screen. The instanceof check
                 // keeps the cast below from failing once the player has left the menu.
                 if (SaveData.advanceProgress(MansionProgress.ARREST_KILLER)
                         && MainGame.getInstance().screen instanceof CaseThreeChapter) {

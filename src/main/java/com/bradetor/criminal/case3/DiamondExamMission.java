@@ -24,7 +24,7 @@ public final class DiamondExamMission extends InvestigationTask {
         DialogManager.showConversation(174, ConversationDialog.createCallback(175, new ConversationDialog.Callback() {
             @Override
             public void close() {
-                // Needs INVESTIGATE_GARAGE progress and a CaseMenu as the current screen. The menu
+                // Needs INVESTIGATE_GARAGE progress and a CaseThreeChapter as the current screen. The menu
                 // is then read from that screen rather than the stored one.
                 if (SaveData.advanceProgress(MansionProgress.INVESTIGATE_GARAGE)
                         && MainGame.getInstance().screen instanceof CaseThreeChapter) {

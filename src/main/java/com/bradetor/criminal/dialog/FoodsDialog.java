@@ -111,7 +111,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 4000);
                     EnergyPanel.addCoins(-4000);
 
-                    // logFoodChange takes (burgers, sausages, ice creams), as every call here uses
+                    // log takes (burgers, sausages, ice creams), as every call here uses
                     // it.
                     MainGame.getInstance2().analytics.log(1, 0, 0);
                     SaveData.addBurgers(1);

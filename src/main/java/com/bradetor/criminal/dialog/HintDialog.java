@@ -99,7 +99,7 @@ public final class HintDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (EnergyPanel.getInstance().coins > 1500) {
-                    EnergyPanel.getInstance();
+                    SaveData.setCoins(SaveData.getCoins() - 1500);
                     EnergyPanel.addCoins(-1500);
                     SaveData.addMagnifiers(10);
                     if (useHint) {

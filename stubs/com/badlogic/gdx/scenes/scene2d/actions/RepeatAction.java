@@ -34,7 +34,4 @@ public class RepeatAction extends DelegateAction {
 		repeatCount = count;
 	}
 
-	public int getCount() {
-		return repeatCount;
-	}
 }

@@ -95,20 +95,8 @@ public abstract class TemporalAction extends Action {
 		f = duration;
 	}
 
-	public Interpolation getInterpolation() {
-		return g;
-	}
-
 	public void setInterpolation(Interpolation interpolation) {
 		g = interpolation;
 	}
 
-	public boolean isReverse() {
-		return reverse;
-	}
-
-	/** When true, the action runs from the end to the start. */
-	public void setReverse(boolean reverse) {
-		this.reverse = reverse;
-	}
 }

@@ -91,17 +91,9 @@ public class ClickListener extends InputListener {
 		touchDownY = -1;
 	}
 
-	public boolean isPressed() {
-		return pressed;
-	}
-
 	/** True while the pointer is over the actor or it is pressed. */
 	public boolean isOver() {
 		return over || pressed;
 	}
 
-	/** Taps within the tap count interval (0.4 s) of each other count up. */
-	public int getTapCount() {
-		return tapCount;
-	}
 }
