@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.bradetor.criminal.android.GameNotifier;
+import com.bradetor.criminal.loading.SimpleLoadingScreen;
 import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class MainGameTest {
 		Object home = game.screen();
 		game.controller.pause();
 		game.controller.resume();
+		assertTrue(game.screen() instanceof SimpleLoadingScreen);
 		assertSame(home, game.waitForScreen(HomeScreen.class, 10));
 	}
 }

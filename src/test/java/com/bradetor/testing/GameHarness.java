@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -20,7 +20,9 @@ import com.bradetor.util.StageScreen;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,17 +79,19 @@ public final class GameHarness {
 		return type.cast(screen());
 	}
 
-	/** The named actor on the current screen's stages, topmost stage first; null when absent. */
+	/** The actor at the end of a path of names on the current screen's stages (topmost stage first), each
+	 * looked up inside the one before; null when absent. */
+	public <T extends Actor> T find(String... path) {
+		return in(onStages(root -> root.findActor(path[0])), Arrays.copyOfRange(path, 1, path.length));
+	}
+
+	/** The actor at the path of names inside the group, e.g. in(shop, "section_0", "button"). */
 	@SuppressWarnings("unchecked")
-	public <T extends Actor> T find(String name) {
-		Object screen = screen();
-		if (!(screen instanceof StageScreen)) return null;
-		PausableStage[] stages = ((StageScreen) screen).getStages().toArray(PausableStage.class);
-		for (int i = stages.length - 1; i >= 0; i--) {
-			Actor actor = stages[i].getRoot().findActor(name);
-			if (actor != null) return (T) actor;
-		}
-		return null;
+	public static <T extends Actor> T in(Actor group, String... path) {
+		Actor actor = group;
+		for (String name : path)
+			actor = ((Group) actor).findActor(name);
+		return (T) actor;
 	}
 
 	/** The named actor, waiting for one to appear on screen (visible up its parents). */
@@ -98,19 +102,25 @@ public final class GameHarness {
 	}
 
 	/** The named actor that is on screen, topmost stage and last drawn first; null when none is. */
-	@SuppressWarnings("unchecked")
 	public <T extends Actor> T findShown(String name) {
+		return onStages(root -> shownIn(root, name));
+	}
+
+	/** The first actor the lookup finds on the current screen's stages, topmost stage first. */
+	@SuppressWarnings("unchecked")
+	private <T extends Actor> T onStages(Function<Group, Actor> lookup) {
 		Object screen = screen();
 		if (!(screen instanceof StageScreen)) return null;
 		PausableStage[] stages = ((StageScreen) screen).getStages().toArray(PausableStage.class);
 		for (int i = stages.length - 1; i >= 0; i--) {
-			Actor actor = shownIn(stages[i].getRoot(), name);
+			Actor actor = lookup.apply(stages[i].getRoot());
 			if (actor != null) return (T) actor;
 		}
 		return null;
 	}
 
-	private static Actor shownIn(Actor actor, String name) {
+	/** The named actor under this one (itself included) that is visible up to it, last drawn first. */
+	public static Actor shownIn(Actor actor, String name) {
 		if (!actor.isVisible()) return null;
 		if (actor instanceof Group) {
 			Actor[] children = ((Group) actor).getChildren().toArray(Actor.class);
@@ -134,7 +144,16 @@ public final class GameHarness {
 	}
 
 	public void tap(Actor actor) {
-		Vector2 p = centre(actor);
+		tapIn(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+	}
+
+	public void tap(Actor actor, int times) {
+		for (int i = 0; i < times; i++) tap(actor);
+	}
+
+	/** Taps the point (x, y) of the actor's own coordinates, e.g. a button of a code-built row. */
+	public void tapIn(Actor actor, float x, float y) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
 		tapAt(p.x, p.y);
 	}
 
@@ -146,12 +165,7 @@ public final class GameHarness {
 		run(0.5f);
 	}
 
-	/** Drags the actor's centre to the given stage point in small steps, then lifts the finger. */
-	public void drag(Actor actor, float toX, float toY) {
-		Vector2 p = centre(actor);
-		dragFrom(p.x, p.y, toX, toY);
-	}
-
+	/** Drags a finger from one stage point to another in small steps, then lifts it. */
 	public void dragFrom(float x, float y, float toX, float toY) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		run(0.05f);
@@ -165,11 +179,37 @@ public final class GameHarness {
 
 	/** Holds a finger down at the actor's centre for the given time, then lifts it. */
 	public void hold(Actor actor, float seconds) {
-		Vector2 p = centre(actor);
+		holdIn(actor, actor.getWidth() / 2, actor.getHeight() / 2, seconds);
+	}
+
+	/** Holds a finger down at the point (x, y) of the actor's own coordinates, then lifts it. */
+	public void holdIn(Actor actor, float x, float y, float seconds) {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
 		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
 		run(seconds);
 		touch(MotionEvent.ACTION_UP, p.x, p.y);
 		run(0.2f);
+	}
+
+	/** Drags a finger about the point c: down at radius r and angle from (degrees), out to radius far (a drag
+	 * starts there), then on by the given angle along that circle in steps of at most 5 degrees. */
+	public void turn(Vector2 c, float r, float far, float from, float by) {
+		Vector2 p = point(c, r, from);
+		touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+		run(0.05f);
+		int steps = 1 + (int) (Math.abs(by) / 5);
+		for (int i = 0; i <= steps; i++) {
+			p = point(c, far, from + by * i / steps);
+			touch(MotionEvent.ACTION_MOVE, p.x, p.y);
+			run(0.02f);
+		}
+		touch(MotionEvent.ACTION_UP, p.x, p.y);
+		run(0.3f);
+	}
+
+	/** The point at radius r and angle degrees about c. */
+	public static Vector2 point(Vector2 c, float r, float degrees) {
+		return new Vector2(c.x + r * MathUtils.cosDeg(degrees), c.y + r * MathUtils.sinDeg(degrees));
 	}
 
 	public void back() {
@@ -185,13 +225,13 @@ public final class GameHarness {
 	/** One touch event of the first finger at stage coordinates (y up); run frames for the game to see it. */
 	public void touch(int action, float stageX, float stageY) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, stageX, HEIGHT - stageY, 0);
-		gameView().dispatchTouchEvent(event);
-		event.recycle();
+		touch(MotionEvent.obtain(now, now, action, stageX, HEIGHT - stageY, 0));
 	}
 
-	private View gameView() {
-		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	/** Hands an event (screen coordinates, y down) to the game's view, then recycles it. */
+	public void touch(MotionEvent event) {
+		((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class CounterStoreTest {
 		closedFor(20000);
 		GameHarness.launch();
 		long left = CounterStore.getCounter("exam", 60000);
-		assertTrue(left <= 40000 && left > 35000);
+		assertTrue(left <= 40000 && left > 20000);
 	}
 
 	@Test

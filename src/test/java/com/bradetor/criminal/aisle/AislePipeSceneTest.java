@@ -1,5 +1,6 @@
 package com.bradetor.criminal.aisle;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,29 +24,29 @@ public class AislePipeSceneTest {
 	@Test
 	public void valves3_4_10_12OpenTheDoor() {
 		Case4Play play = new Case4Play(FactoryProgress.EXPLORER_AISLE);
-		AislePipeScene scene = play.open(new AislePipeScene());
-		play.talk();
+		AislePipeScene scene = openScene(play.game, new AislePipeScene());
+		closeDialogs(play.game);
 		takeKeys(play, scene);
-		play.take(play.game.find("axe"));
+		take(play.game, play.game.find("axe"));
 		play.game.tap("pipeTrigger");
-		play.select(scene, "axe");
+		use(play.game, "axe");
 		play.game.tap("cover");
-		play.select(scene, "key");
+		use(play.game, "key");
 		for (int valve : new int[] {3, 4, 10, 12}) play.game.tap("trigger_" + valve);
 		play.game.run(1.5f);
 		assertTrue(scene.rootScene.findActor("doorOpen").isVisible());
 		assertFalse(scene.pipeScene.isVisible());
 		play.game.tap("doorOpen");
-		play.talk();
+		closeDialogs(play.game);
 		assertEquals(FactoryProgress.EXPLORER_FACTORY.ordinal(), Case4Play.stage());
-		play.toCase();
+		toCase(play.game, CaseMainScene.class);
 		assertFalse(SaveData.isCaseFlagSet(3, "When the dawn comes"));
 	}
 
 	@Test
 	public void aValveTakesOneKeyAndAWrongSetKeepsTheDoorShut() {
 		Case4Play play = new Case4Play(FactoryProgress.EXPLORER_FACTORY);
-		AislePipeScene scene = play.open(new AislePipeScene());
+		AislePipeScene scene = openScene(play.game, new AislePipeScene());
 		takeKeys(play, scene);
 		play.game.tap("pipeTrigger");
 		Group valve = scene.pipeScene.findActor("trigger_3");
@@ -68,6 +69,6 @@ public class AislePipeSceneTest {
 		for (Actor actor : scene.rootScene.getChildren())
 			if ("key".equals(actor.getName())) keys.add(actor);
 		assertEquals(4, keys.size());
-		for (Actor key : keys) play.take(key);
+		for (Actor key : keys) take(play.game, key);
 	}
 }

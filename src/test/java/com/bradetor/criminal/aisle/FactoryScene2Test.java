@@ -1,12 +1,12 @@
 package com.bradetor.criminal.aisle;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -25,8 +25,8 @@ public class FactoryScene2Test {
 	@Test
 	public void playedThroughToTheKey() {
 		Case4Play play = new Case4Play(FactoryProgress.EXPLORER_FACTORY);
-		FactoryScene2 scene = play.open(new FactoryScene2());
-		play.talk();
+		FactoryScene2 scene = openScene(play.game, new FactoryScene2());
+		closeDialogs(play.game);
 		play.game.tap("discLockerTrigger");
 		play.game.run(1);
 		Group middle = scene.discLockerScene.findActor("middleDisc");
@@ -36,7 +36,7 @@ public class FactoryScene2Test {
 		play.turn(middle, 180, 40);
 		play.game.run(0.5f);
 		assertTrue(middle.getX() > 480);
-		play.take(scene.discLockerScene.findActor("ice"));
+		take(play.game, scene.discLockerScene.findActor("ice"));
 		play.game.back();
 		play.game.run(1);
 		play.game.tap("iceTrigger");
@@ -65,15 +65,15 @@ public class FactoryScene2Test {
 		crane.putDown();
 		play.game.run(1);
 		play.game.tap(key);
-		play.talk();
+		closeDialogs(play.game);
 		assertEquals(FactoryProgress.ARREST_KILLER.ordinal(), Case4Play.stage());
-		play.toCase();
+		toCase(play.game, CaseMainScene.class);
 	}
 
 	@Test
 	public void onlyFuelMixedSixNineNineLightsTheFire() {
 		Case4Play play = new Case4Play(FactoryProgress.ARREST_KILLER);
-		FactoryScene2 scene = play.open(new FactoryScene2());
+		FactoryScene2 scene = openScene(play.game, new FactoryScene2());
 		Actor fire = scene.rootScene.findActor("fireOn");
 		mix(play, 2, 3, 3);
 		assertFalse(fire.isVisible());
@@ -88,7 +88,7 @@ public class FactoryScene2Test {
 	@Test
 	public void aLoadPutDownOutsideItsZoneStaysInTheClosedJaws() {
 		Case4Play play = new Case4Play(FactoryProgress.ARREST_KILLER);
-		FactoryScene2 scene = play.open(new FactoryScene2());
+		FactoryScene2 scene = openScene(play.game, new FactoryScene2());
 		Actor tank = scene.rootScene.findActor("iron tank");
 		Actor jaw = ((Group) scene.rootScene.findActor("hand")).findActor("left");
 		Crane crane = new Crane(play, scene);
@@ -109,19 +109,19 @@ public class FactoryScene2Test {
 	@Test
 	public void onlyOneDiscTurnsAtATime() {
 		Case4Play play = new Case4Play(FactoryProgress.ARREST_KILLER);
-		FactoryScene2 scene = play.open(new FactoryScene2());
+		FactoryScene2 scene = openScene(play.game, new FactoryScene2());
 		play.game.tap("discLockerTrigger");
 		play.game.run(1);
 		Group up = scene.discLockerScene.findActor("upDisc");
 		Group middle = scene.discLockerScene.findActor("middleDisc");
 		Vector2 u = GameHarness.centre(up), m = GameHarness.centre(middle);
 		// one finger turns the upper disc, a second one tries the middle disc meanwhile
-		Vector2[] fingers = {Case4Play.point(u, 10, 90), Case4Play.point(m, 10, 180)};
+		Vector2[] fingers = {GameHarness.point(u, 10, 90), GameHarness.point(m, 10, 180)};
 		touch(play, MotionEvent.ACTION_DOWN, fingers);
 		touch(play, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), fingers);
 		for (int i = 0; i <= 10; i++) {
-			fingers[0] = Case4Play.point(u, 45, 90 + 5 * i);
-			fingers[1] = Case4Play.point(m, 45, 180 + 5 * i);
+			fingers[0] = GameHarness.point(u, 45, 90 + 5 * i);
+			fingers[1] = GameHarness.point(m, 45, 180 + 5 * i);
 			touch(play, MotionEvent.ACTION_MOVE, fingers);
 		}
 		touch(play, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), fingers);
@@ -159,8 +159,7 @@ public class FactoryScene2Test {
 		}
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		((ViewGroup) play.game.activity.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(e);
-		e.recycle();
+		play.game.touch(e);
 		play.game.run(0.03f);
 	}
 

@@ -1,5 +1,6 @@
 package com.bradetor.criminal.aisle;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +23,9 @@ public class HospitalScene2Test {
 	@Test
 	public void playedThroughToTheDrugBottle() {
 		Case4Play play = new Case4Play(FactoryProgress.EXPLORE_HOSPITAL);
-		HospitalScene2 scene = play.open(new HospitalScene2());
-		play.talk();
-		play.take(play.game.find("saw"));
+		HospitalScene2 scene = openScene(play.game, new HospitalScene2());
+		closeDialogs(play.game);
+		take(play.game, play.game.find("saw"));
 		play.game.tap("patientTrigger");
 		play.game.run(1);
 		play.game.tap("chestCover");
@@ -33,8 +34,8 @@ public class HospitalScene2Test {
 		assertFalse(scene.ecgPanel.isVisible());
 		play.game.tap("leg");
 		assertFalse(scene.patientScene.findActor("leg").isVisible());
-		play.take(scene.patientScene.findActor("key"));
-		play.take(scene.patientScene.findActor("paper"));
+		take(play.game, scene.patientScene.findActor("key"));
+		take(play.game, scene.patientScene.findActor("paper"));
 		play.game.back();
 		play.game.back();
 		play.game.tap("monitorTrigger");
@@ -49,15 +50,15 @@ public class HospitalScene2Test {
 		play.turn(scene.secureBoxPanel.findActor("round_2"), 0, -120);
 		play.turn(scene.secureBoxPanel.findActor("round_1"), 0, -120);
 		play.game.tap("bottle");
-		play.talk();
+		closeDialogs(play.game);
 		assertEquals(FactoryProgress.TALK_TO_KILLER.ordinal(), Case4Play.stage());
-		play.toCase();
+		toCase(play.game, CaseMainScene.class);
 	}
 
 	@Test
 	public void monitorTakesOnly2158() {
 		Case4Play play = new Case4Play(FactoryProgress.TALK_TO_KILLER);
-		HospitalScene2 scene = play.open(new HospitalScene2());
+		HospitalScene2 scene = openScene(play.game, new HospitalScene2());
 		play.game.tap("monitorTrigger");
 		Label text = scene.monitorPanel.findActor("text");
 		for (String key : new String[] {"bg_2", "bg_1", "bg_5", "bg_9", "enter"}) play.game.tap(key);

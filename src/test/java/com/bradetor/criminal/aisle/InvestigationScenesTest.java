@@ -1,16 +1,14 @@
 package com.bradetor.criminal.aisle;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.FactoryProgress;
 import com.bradetor.criminal.progress.SaveData;
-import com.bradetor.util.LabeledImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +21,13 @@ public class InvestigationScenesTest {
 	@Test
 	public void abandonedFactoryRowHidesTheKeysAmongTheEvidenceAndLeadsToTheHospital() {
 		Case4Play play = new Case4Play(FactoryProgress.INVESTIGATE_ABANDON_FACTORY);
-		play.openCase();
-		play.game.run(2);
-		play.game.tap("scenes");
-		play.game.tap("Abandoned Factory");
-		play.game.tap(button(play.game.find("Abandoned Factory"), "INVESTIGATE").image);
-		AbandonFactoryScene scene = play.game.waitForScreen(AbandonFactoryScene.class, 20);
+		openCase(play.game, 3);
+		AbandonFactoryScene scene = play(play.game, "Abandoned Factory", "INVESTIGATE", AbandonFactoryScene.class);
 		assertEquals(80, SaveData.getEnergy());
 		assertEquals("keys", scene.names.get(4));
 		assertEquals(15, scene.max);
-		play.findAll(scene);
-		play.toCase();
+		investigate(play.game, scene);
+		toCase(play.game, CaseMainScene.class);
 		assertEquals(FactoryProgress.EXPLORE_HOSPITAL.ordinal(), Case4Play.stage());
 		assertFalse(SaveData.isCaseFlagSet(3, "Strange Hospital"));
 	}
@@ -41,7 +35,7 @@ public class InvestigationScenesTest {
 	@Test
 	public void keysAreNoEvidenceOnceTheirStageIsPast() {
 		Case4Play play = new Case4Play(FactoryProgress.EXPLORE_HOSPITAL);
-		AbandonFactoryScene scene = play.open(new AbandonFactoryScene());
+		AbandonFactoryScene scene = openScene(play.game, new AbandonFactoryScene());
 		assertFalse(scene.names.contains("keys", false));
 		assertNull(scene.evidences.findActor("keys"));
 	}
@@ -63,21 +57,10 @@ public class InvestigationScenesTest {
 
 	private static void playThrough(InvestigationScene scene) {
 		Case4Play play = new Case4Play(FactoryProgress.ARREST_KILLER);
-		play.open(scene);
+		openScene(play.game, scene);
 		assertEquals(15, scene.max);
-		play.findAll(scene);
+		investigate(play.game, scene);
 		assertEquals(scene.max, scene.current);
-		play.toCase();
-	}
-
-	static LabeledImage button(Actor actor, String text) {
-		if (actor instanceof LabeledImage && actor.isVisible()
-				&& ((LabeledImage) actor).label.getText().toString().equals(text)) return (LabeledImage) actor;
-		if (actor instanceof Group)
-			for (Actor child : ((Group) actor).getChildren()) {
-				LabeledImage found = button(child, text);
-				if (found != null) return found;
-			}
-		return null;
+		toCase(play.game, CaseMainScene.class);
 	}
 }

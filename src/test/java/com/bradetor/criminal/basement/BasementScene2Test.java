@@ -1,7 +1,6 @@
 package com.bradetor.criminal.basement;
 
-import static com.bradetor.criminal.basement.Case2Game.at;
-import static com.bradetor.criminal.basement.Case2Game.tap;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,17 +26,17 @@ public class BasementScene2Test {
 	public void gearsKeyAndCode196OpenTheCaseThenTheDuelIsWonAndTheBombDefused() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
 		openTheCase(game);
-		Label murderer = at(game, "murdererBloodText"), player = at(game, "playerBloodText");
+		Label murderer = game.find("murdererBloodText"), player = game.find("playerBloodText");
 		for (int shot = 0; shot < 5; shot++) shoot(game, 240, 590);
 		assertEquals("-110", murderer.getText().toString());
 		assertEquals("390", player.getText().toString());
 		game.run(1);
 		assertEquals(null, game.find("murdererScene"));
-		game.tap(at(game, "passwordBoxScene", "passwordBoxOpen"));
-		for (int i = 0; i < 5; i++) game.tap(at(game, "bombPanel", "switchOff" + i));
+		game.tap(game.find("passwordBoxScene", "passwordBoxOpen"));
+		for (int i = 0; i < 5; i++) game.tap(game.find("bombPanel", "switchOff" + i));
 		assertEquals(ApartmentProgress.ARREST_KILLER.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
-		assertEquals(2, Case2Game.talk(game));
-		assertTrue(GameHarness.shown(Case2Game.in(ScorePanel.class, "tapToContinue")));
+		assertEquals(2, closeDialogs(game));
+		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}
 
 	@Test
@@ -45,10 +44,10 @@ public class BasementScene2Test {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
 		openTheCase(game);
 		for (int shot = 0; shot < 8; shot++) shoot(game, 100, 650);
-		assertFalse(GameHarness.shown(Case2Game.in(ConversationDialog2.class, "okey")));
+		assertFalse(GameHarness.shown(dialog(ConversationDialog2.class).findActor("okey")));
 		shoot(game, 100, 650);
-		assertEquals("GAME OVER", ((Label) Case2Game.in(ConversationDialog2.class, "title")).getText().toString());
-		game.tap(Case2Game.in(ConversationDialog2.class, "okey"));
+		assertEquals("GAME OVER", ((Label) dialog(ConversationDialog2.class).findActor("title")).getText().toString());
+		game.tap(dialog(ConversationDialog2.class).findActor("okey"));
 		game.waitForScreen(DangerousGameScreen.class, 10);
 	}
 
@@ -56,23 +55,23 @@ public class BasementScene2Test {
 	public void pencilDecodesBeacdAndASwitchOutOfOrderExplodesTheBomb() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
 		Case2Game.enter(game, "tableTrigger");
-		Case2Game.pick(game, at(game, "tableScene", "pencil"));
-		Actor beacd = at(game, "tableScene", "BEACDTrigger");
-		tap(game, beacd, 5);
-		assertTrue(at(game, "tableScene", "BEACDLight").isVisible());
-		assertFalse(at(game, "tableScene", "BEACD").isVisible());
+		take(game, game.find("tableScene", "pencil"));
+		Actor beacd = game.find("tableScene", "BEACDTrigger");
+		game.tap(beacd, 5);
+		assertTrue(game.find("tableScene", "BEACDLight").isVisible());
+		assertFalse(game.find("tableScene", "BEACD").isVisible());
 		game.tap(beacd);
-		assertTrue(at(game, "tableScene", "BEACD").isVisible());
+		assertTrue(game.find("tableScene", "BEACD").isVisible());
 		game.back();
 		openTheCase(game);
 		for (int shot = 0; shot < 5; shot++) shoot(game, 240, 590);
 		game.run(1);
-		game.tap(at(game, "passwordBoxScene", "passwordBoxOpen"));
-		game.tap(at(game, "bombPanel", "switchOff0"));
-		game.tap(at(game, "bombPanel", "switchOff2"));
-		assertFalse(at(game, "bombPanel").isVisible());
+		game.tap(game.find("passwordBoxScene", "passwordBoxOpen"));
+		game.tap(game.find("bombPanel", "switchOff0"));
+		game.tap(game.find("bombPanel", "switchOff2"));
+		assertFalse(game.find("bombPanel").isVisible());
 		game.run(3.5f);
-		game.tap(Case2Game.in(ChoiceDialog.class, "okey"));
+		game.tap(dialog(ChoiceDialog.class).findActor("okey"));
 		game.waitForScreen(BasementScene2.class, 15);
 		assertEquals(ApartmentProgress.EXPLORER_BASEMENT.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
 	}
@@ -82,35 +81,35 @@ public class BasementScene2Test {
 		game.tap("floorCover");
 		game.tap("floorCase");
 		Case2Game.enter(game, "case");
-		Actor box = at(game, "passwordBoxScene", "passwordBox");
+		Actor box = game.find("passwordBoxScene", "passwordBox");
 		game.tap(box);
 		int[] code = {1, 9, 6};
 		Actor[] digits = new Actor[3];
-		for (int d = 0; d < 3; d++) digits[d] = at(game, "passwordPanel", "password_" + d);
-		for (int d = 0; d < 3; d++) tap(game, digits[d], code[d]);
-		assertFalse(at(game, "passwordPanel").isVisible());
+		for (int d = 0; d < 3; d++) digits[d] = game.find("passwordPanel", "password_" + d);
+		for (int d = 0; d < 3; d++) game.tap(digits[d], code[d]);
+		assertFalse(game.find("passwordPanel").isVisible());
 		game.tap(box);
 		assertTrue(box.isVisible());
 		game.back();
-		for (String gear : new String[] {"locker_1", "locker_2", "locker_3", "locker_5"}) Case2Game.pick(game, at(game, "basement", gear));
+		for (String gear : new String[] {"locker_1", "locker_2", "locker_3", "locker_5"}) take(game, game.find("basement", gear));
 		Case2Game.enter(game, "secureBoxTrigger");
 		for (String gear : new String[] {"locker_1", "locker_2", "locker_3", "locker_5"}) {
-			Case2Game.use(game, gear);
-			game.tap(at(game, "secureBoxScene", "lockerBg"));
+			use(game, gear);
+			game.tap(game.find("secureBoxScene", "lockerBg"));
 		}
-		assertTrue(at(game, "secureBoxScene", "locker_6").getActions().size > 0);
+		assertTrue(game.find("secureBoxScene", "locker_6").getActions().size > 0);
 		game.run(1.5f);
-		Case2Game.pick(game, at(game, "secureBoxScene", "secureBoxOpen", "key"));
+		take(game, game.find("secureBoxScene", "secureBoxOpen", "key"));
 		game.back();
 		Case2Game.enter(game, "case");
 		game.tap(box);
 		assertFalse(box.isVisible());
-		assertEquals(3, Case2Game.talk(game));
+		assertEquals(3, closeDialogs(game));
 	}
 
 	/** Aims: drags the crosshair (which drifts by itself) until its centre is near (x, y), lets go to shoot. */
 	private static void shoot(GameHarness game, float x, float y) {
-		Actor cross = at(game, "murdererScene", "crosshairs");
+		Actor cross = game.find("murdererScene", "crosshairs");
 		float fx = 240, fy = 400;
 		Case2Game.touch(game, MotionEvent.ACTION_DOWN, fx, fy);
 		for (int i = 0; i < 200; i++) {

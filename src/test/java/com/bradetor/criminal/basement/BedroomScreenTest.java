@@ -1,7 +1,6 @@
 package com.bradetor.criminal.basement;
 
-import static com.bradetor.criminal.basement.Case2Game.at;
-import static com.bradetor.criminal.basement.Case2Game.tap;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,25 +22,25 @@ public class BedroomScreenTest {
 	@Test
 	public void drawerHandles1232OpenTheDrawerWithThePaper() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
-		Case2Game.talk(game);
+		closeDialogs(game);
 		Case2Game.enter(game, "handlesPassword");
 		// each handle is renamed to the number it shows (1 to 3): reach them by order
 		Group handles = game.find("handlesPasswordScene");
 		game.tap(handles.getChildren().get(3));
 		game.tap(handles.getChildren().get(1));
 		game.tap(handles.getChildren().get(2));
-		assertFalse(at(game, "drawerGroup").isVisible());
+		assertFalse(game.find("drawerGroup").isVisible());
 		game.tap(handles.getChildren().get(2));
-		assertTrue(at(game, "bedroom", "chouti").isVisible());
-		Case2Game.pick(game, at(game, "drawerGroup", "paper"));
+		assertTrue(game.find("bedroom", "chouti").isVisible());
+		take(game, game.find("drawerGroup", "paper"));
 		assertTrue(((BedroomScreen) game.screen()).toolUtil.toolGroup.findActor("paper") != null);
 	}
 
 	@Test
 	public void crowbarUncoversTheSafeAndTriangles0132WithDigits692GiveTheDocuments() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
-		assertEquals(1, Case2Game.talk(game));
-		Case2Game.pick(game, "crowbar");
+		assertEquals(1, closeDialogs(game));
+		take(game, game.findShown("crowbar"));
 		game.tap("portrait");
 		game.run(0.5f);
 		assertNull(game.find("portrait"));
@@ -50,13 +49,13 @@ public class BedroomScreenTest {
 		Group safe = game.find("secureBoxScene");
 		Actor[] parts = safe.getChildren().toArray(Actor.class);
 		int[] taps = {0, 1, 3, 2, 6, 9, 2};
-		for (int i = 0; i < 7; i++) tap(game, parts[i < 4 ? 2 + i : 5 + i], taps[i] - (i == 6 ? 1 : 0));
+		for (int i = 0; i < 7; i++) game.tap(parts[i < 4 ? 2 + i : 5 + i], taps[i] - (i == 6 ? 1 : 0));
 		assertFalse(parts[0].isVisible());
 		game.tap(parts[11]);
 		game.run(3);
-		game.tap(at(game, "secureBoxScene", "documents"));
+		game.tap(game.find("secureBoxScene", "documents"));
 		assertEquals(ApartmentProgress.EXPLORER_LIVING_ROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
-		assertEquals(3, Case2Game.talk(game));
-		assertTrue(GameHarness.shown(Case2Game.in(ScorePanel.class, "tapToContinue")));
+		assertEquals(3, closeDialogs(game));
+		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}
 }

@@ -1,5 +1,6 @@
 package com.bradetor.criminal.basement;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.ApartmentProgress;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class InvestigationScenesTest {
 	@Test
 	public void apartmentFromItsRowWithTheBodyLeadsToTheAutopsy() {
-		GameHarness game = Case2Game.open(ApartmentProgress.INVESTIGATE_APARTMENT, new DangerousGameScreen());
-		game.tap("scenes");
-		game.tap("Withered Rose");
-		game.tap(Case2Game.button(game.find("Withered Rose"), "INVESTIGATE").image);
-		InvestigationScene scene = game.waitForScreen(ApartmentScene.class, 15);
-		assertEquals(4, Case2Game.talk(game));
+		GameHarness game = Case2Game.openCase(ApartmentProgress.INVESTIGATE_APARTMENT, 0, 0);
+		InvestigationScene scene = Play.play(game, "Withered Rose", "INVESTIGATE", ApartmentScene.class);
+		assertEquals(4, closeDialogs(game));
 		assertTrue(scene.names.contains("body", false));
-		Case2Game.findEvidence(game);
+		investigate(game, scene);
 		assertScore(game);
 		assertEquals(ApartmentProgress.AUTOPSY.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
 	}
@@ -57,12 +56,12 @@ public class InvestigationScenesTest {
 
 	private static void play(InvestigationScene scene) {
 		GameHarness game = Case2Game.open(ApartmentProgress.DONE, scene);
-		Case2Game.findEvidence(game);
+		investigate(game, scene);
 		assertScore(game);
 	}
 
 	private static void assertScore(GameHarness game) {
 		game.run(1);
-		assertTrue(GameHarness.shown(Case2Game.in(ScorePanel.class, "tapToContinue")));
+		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}
 }

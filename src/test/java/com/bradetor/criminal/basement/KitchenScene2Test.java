@@ -1,7 +1,6 @@
 package com.bradetor.criminal.basement;
 
-import static com.bradetor.criminal.basement.Case2Game.at;
-import static com.bradetor.criminal.basement.Case2Game.tap;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,65 +20,65 @@ public class KitchenScene2Test {
 	@Test
 	public void toolsFromAppleMicrowaveCupboardAndToasterWetTheCrock() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_KITCHEN, new KitchenScene2());
-		Case2Game.talk(game);
-		Case2Game.pick(game, "knife");
+		closeDialogs(game);
+		take(game, game.findShown("knife"));
 		Case2Game.enter(game, "tableTrigger");
-		game.tap(at(game, "tableScene", "apple"));
-		Case2Game.pick(game, at(game, "appleOpen", "key"));
+		game.tap(game.find("tableScene", "apple"));
+		take(game, game.find("appleOpen", "key"));
 		game.back();
 		game.tap("microwave oven");
-		Case2Game.pick(game, at(game, "microwaveOpen", "handle"));
+		take(game, game.find("microwaveOpen", "handle"));
 		Case2Game.enter(game, "cupboardTrigger");
-		Case2Game.use(game, "handle");
-		tap(game, at(game, "cupboardScene", "handleTrigger"), 2);
-		Case2Game.pick(game, at(game, "cupboardScene", "cupboardOpen", "tap"));
+		use(game, "handle");
+		game.tap(game.find("cupboardScene", "handleTrigger"), 2);
+		take(game, game.find("cupboardScene", "cupboardOpen", "tap"));
 		game.back();
 		Case2Game.enter(game, "toasterTrigger");
-		Case2Game.use(game, "key");
-		game.tap(at(game, "toasterScene", "glass"));
-		Case2Game.pick(game, at(game, "toasterScene", "crock"));
-		assertFalse(at(game, "kitchen", "crock").isVisible());
+		use(game, "key");
+		game.tap(game.find("toasterScene", "glass"));
+		take(game, game.find("toasterScene", "crock"));
+		assertFalse(game.find("kitchen", "crock").isVisible());
 		game.back();
 
 		Case2Game.enter(game, "sinkTrigger");
-		Case2Game.use(game, "tap");
-		tap(game, at(game, "sinkScene", "tapTrigger"), 2);
-		assertTrue(at(game, "sinkScene", "waterWithoutCrock").isVisible());
-		Case2Game.use(game, "crock");
-		game.tap(at(game, "sinkScene", "bg"));
-		assertTrue(at(game, "sinkScene", "water").isVisible());
-		assertFalse(at(game, "sinkScene", "wetCrock").isVisible());
+		use(game, "tap");
+		game.tap(game.find("sinkScene", "tapTrigger"), 2);
+		assertTrue(game.find("sinkScene", "waterWithoutCrock").isVisible());
+		use(game, "crock");
+		game.tap(game.find("sinkScene", "bg"));
+		assertTrue(game.find("sinkScene", "water").isVisible());
+		assertFalse(game.find("sinkScene", "wetCrock").isVisible());
 		game.run(6);
-		assertTrue(at(game, "sinkScene", "wetCrock").isVisible());
-		assertTrue(at(game, "kitchen", "crockInSinkWet").isVisible());
-		assertFalse(at(game, "sinkScene", "tapTrigger").isVisible());
+		assertTrue(game.find("sinkScene", "wetCrock").isVisible());
+		assertTrue(game.find("kitchen", "crockInSinkWet").isVisible());
+		assertFalse(game.find("sinkScene", "tapTrigger").isVisible());
 	}
 
 	@Test
 	public void fridgeSafeTakesTheCardAndCode7963InEitherOrder() {
 		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_KITCHEN, new KitchenScene2());
-		Case2Game.talk(game);
+		closeDialogs(game);
 		Case2Game.enter(game, "toasterTrigger");
-		game.tap(at(game, "toasterScene", "toasterCover"));
-		Case2Game.pick(game, at(game, "toasterScene", "magCard"));
+		game.tap(game.find("toasterScene", "toasterCover"));
+		take(game, game.find("toasterScene", "magCard"));
 		game.back();
 		Case2Game.enter(game, "refrigeratorTrigger");
-		game.tap(at(game, "refrigeratorScene", "refrigeratorDoor"));
-		game.tap(at(game, "refrigeratorScene", "lockerTrigger"));
+		game.tap(game.find("refrigeratorScene", "refrigeratorDoor"));
+		game.tap(game.find("refrigeratorScene", "lockerTrigger"));
 		// a digit's trigger is renamed to the digit it shows: keep them
 		Actor[] digits = new Actor[4];
 		int[] code = {7, 9, 6, 2};
-		for (int d = 0; d < 4; d++) tap(game, digits[d] = at(game, "refrigeratorScene", "locker", "passwordTrigger_" + d), code[d]);
-		assertFalse(at(game, "refrigeratorScene", "passwordLight").isVisible());
-		game.tap(at(game, "refrigeratorScene", "locker", "magCardTrigger"));
-		assertTrue(at(game, "refrigeratorScene", "cardLight").isVisible());
-		assertFalse(at(game, "refrigeratorScene", "lockerOpen").isVisible());
+		for (int d = 0; d < 4; d++) game.tap(digits[d] = game.find("refrigeratorScene", "locker", "passwordTrigger_" + d), code[d]);
+		assertFalse(game.find("refrigeratorScene", "passwordLight").isVisible());
+		game.tap(game.find("refrigeratorScene", "locker", "magCardTrigger"));
+		assertTrue(game.find("refrigeratorScene", "cardLight").isVisible());
+		assertFalse(game.find("refrigeratorScene", "lockerOpen").isVisible());
 		game.tap(digits[3]);
-		assertTrue(at(game, "refrigeratorScene", "passwordLight").isVisible());
+		assertTrue(game.find("refrigeratorScene", "passwordLight").isVisible());
 		game.run(3);
-		game.tap(at(game, "refrigeratorScene", "lockerOpen", "gun"));
+		game.tap(game.find("refrigeratorScene", "lockerOpen", "gun"));
 		assertEquals(ApartmentProgress.EXPLORER_BEDROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
-		assertEquals(3, Case2Game.talk(game));
-		assertTrue(GameHarness.shown(Case2Game.in(ScorePanel.class, "tapToContinue")));
+		assertEquals(3, closeDialogs(game));
+		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}
 }

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import static com.bradetor.criminal.case3.Case3Play.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,24 +27,24 @@ public class Case3InvestigationTest {
 	@Test
 	public void theSwimmingPoolIsSearched() {
 		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
-		findAll(game, openScene(game, new SwimmingPoolScene(), SwimmingPoolScene.class));
+		findAll(game, openScene(game, new SwimmingPoolScene()));
 	}
 
 	@Test
 	public void theYardIsSearched() {
 		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 0, 0);
-		findAll(game, openScene(game, new YardScene(), YardScene.class));
+		findAll(game, openScene(game, new YardScene()));
 	}
 
 	@Test
 	public void theGarageHidesTheDaggerOnlyOnTheSecondSearch() {
 		GameHarness game = launch(MansionProgress.INVESTIGATE_GARAGE, 0, 0);
-		GarageScene garage = openScene(game, new GarageScene(), GarageScene.class);
+		GarageScene garage = openScene(game, new GarageScene());
 		assertEquals("dagger", garage.names.get(4));
 		findAll(game, garage);
 		assertEquals(MansionProgress.EXAM_DAGGER.ordinal(), stage());
 
-		garage = openScene(game, new GarageScene(), GarageScene.class);
+		garage = openScene(game, new GarageScene());
 		assertFalse(garage.names.contains("dagger", false));
 		assertNull(garage.evidences.findActor("dagger"));
 	}

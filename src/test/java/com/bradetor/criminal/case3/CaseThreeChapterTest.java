@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import static com.bradetor.criminal.case3.Case3Play.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,43 +21,36 @@ public class CaseThreeChapterTest {
 	@Test
 	public void theCaseOpensWithItsStoryAndTheLivingRoomLeadsToTheAutopsy() {
 		GameHarness game = launch(MansionProgress.BEFORE_START, 0, 0);
-		CaseThreeChapter menu = openCase(game);
-		assertTrue(closeConversations(game) > 0);
+		CaseThreeChapter menu = openCase(game, 2);
+		assertTrue(closeDialogs(game) > 0);
 		assertEquals(MansionProgress.INVESTIGATE_LIVING_ROOM.ordinal(), stage());
 		assertEquals(1, menu.missionList.size());
 		assertTrue(SaveData.isCaseFlagSet(2, "Swimming Pool"));
 
-		game.tap("scenes");
-		game.tap("Missing Witness");
-		tapIn(game, game.find("Missing Witness"), 325, 52); // INVESTIGATE
-		LivingRoomScene room = game.waitForScreen(LivingRoomScene.class, 15);
-		game.run(1);
+		LivingRoomScene room = play(game, "Missing Witness", "INVESTIGATE", LivingRoomScene.class);
 		assertEquals("corpse", room.names.get(4));
-		assertTrue(closeConversations(game) > 0);
+		assertTrue(closeDialogs(game) > 0);
 		investigate(game, room);
 		assertEquals(room.max, room.current);
 		assertEquals(MansionProgress.AUTOPSY.ordinal(), stage());
 
-		game.runUntil(() -> dialog("FinalScore") != null, 5);
-		game.run(4);
-		game.tap(dialog("tapToContinue"));
-		game.waitForScreen(CaseThreeChapter.class, 15);
+		toCase(game, CaseThreeChapter.class);
 	}
 
 	@Test
 	public void talkingToAllFourSuspectsOpensTheGarage() {
 		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 4, 0);
-		CaseThreeChapter menu = openCase(game);
+		CaseThreeChapter menu = openCase(game, 2);
 		assertEquals(3, menu.missionList.size()); // at most three talk missions
 		game.tap("suspects");
 		Group panel = game.find("suspectGroup");
 		String[] names = {"James White", "Molly Smith", "Matt Hernandez", "Reed Foster"};
 		for (int i = 0; i < 4; i++) {
 			assertEquals(MansionProgress.TALK_TO_SUSPECT.ordinal(), stage());
-			tapIn(game, panel, 123 + i * 80, 286);
+			game.tapIn(panel, 123 + i * 80, 286);
 			assertEquals(names[i], ((Label) panel.findActor("name")).getText().toString());
 			game.tap(panel.findActor("button"));
-			assertTrue(closeConversations(game) > 0);
+			assertTrue(closeDialogs(game) > 0);
 			game.run(0.5f);
 			assertEquals(3 - i, SaveData.getCaseStars(2));
 		}
@@ -68,24 +62,24 @@ public class CaseThreeChapterTest {
 	@Test
 	public void aWrongSuspectOnlyTalksAndArrestingTheKillerUnlocksCaseFour() {
 		GameHarness game = launch(MansionProgress.ARREST_KILLER, 1, 0);
-		openCase(game);
+		openCase(game, 2);
 		game.tap("suspects");
 		Group panel = game.find("suspectGroup");
-		tapIn(game, panel, 123, 286); // James White
+		game.tapIn(panel, 123, 286); // James White
 		Label text = panel.findActor("text");
 		assertEquals("ARREST", text.getText().toString());
 		game.tap(panel.findActor("button"));
-		assertTrue(closeConversations(game) > 0);
+		assertTrue(closeDialogs(game) > 0);
 		assertEquals(MansionProgress.ARREST_KILLER.ordinal(), stage());
 		assertEquals(1, SaveData.getCaseStars(2));
 
-		tapIn(game, panel, 283, 286); // Matt Hernandez
+		game.tapIn(panel, 283, 286); // Matt Hernandez
 		game.tap(panel.findActor("button"));
 		game.run(1);
 		assertEquals(MansionProgress.DONE.ordinal(), stage());
 		assertEquals(0, SaveData.getCaseStars(2));
 		assertFalse(SaveData.isCaseLocked(3));
 		assertEquals(3, SaveData.getCompoundInt(CaseThreeChapter.class.getName(), "Matt Hernandez"));
-		assertTrue(closeConversations(game) > 0);
+		assertTrue(closeDialogs(game) > 0);
 	}
 }

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import static com.bradetor.criminal.case3.Case3Play.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +36,9 @@ public class GarageScene2Test {
 	@Test
 	public void theCrowbarLiftsTheCarTheKeyPowersTheLaserAndTheStarMapShowsTheDiamond() {
 		GameHarness game = launch(MansionProgress.EXPLORER_GARAGE, 0, 0);
-		GarageScene2 garage = openScene(game, new GarageScene2(), GarageScene2.class);
-		assertTrue(closeConversations(game) > 0);
-		game.tap(garage.rootScene.findActor("crowbar"));
-		game.run(1);
+		GarageScene2 garage = openScene(game, new GarageScene2());
+		assertTrue(closeDialogs(game) > 0);
+		take(game, garage.rootScene.findActor("crowbar"));
 		game.tap("carTrigger");
 		game.tap(garage.carScene.findActor("left"));
 		Actor lever = garage.carScene.findActor("body"), key = garage.carScene.findActor("key");
@@ -51,8 +51,7 @@ public class GarageScene2Test {
 				double a = Math.atan2(c.y - pivot.y, c.x - pivot.x) + Math.toRadians(turn), r = Math.hypot(c.x - pivot.x, c.y - pivot.y);
 				game.dragFrom(c.x, c.y, (float) (pivot.x + r * Math.cos(a)), (float) (pivot.y + r * Math.sin(a)));
 			}
-		game.tap(key);
-		game.run(1);
+		take(game, key);
 		assertEquals("key", garage.toolUtil.getCurrentItemName());
 		game.back();
 
@@ -84,7 +83,7 @@ public class GarageScene2Test {
 	@Test
 	public void theStarMapIsIgnoredWhileTheLaserIsOff() {
 		GameHarness game = launch(MansionProgress.EXAM_DIAMOND, 0, 0);
-		GarageScene2 garage = openScene(game, new GarageScene2(), GarageScene2.class);
+		GarageScene2 garage = openScene(game, new GarageScene2());
 		game.tap("star locker");
 		alignStarMap(game, garage.starMapPanel);
 		game.run(0.5f);

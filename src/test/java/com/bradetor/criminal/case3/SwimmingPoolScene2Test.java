@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import static com.bradetor.criminal.case3.Case3Play.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,7 @@ public class SwimmingPoolScene2Test {
 		game.tap(pool.switchScene.findActor("trigger"));
 		assertTrue(pool.poolEmpty.isVisible());
 		game.back();
-		game.tap(key);
-		game.run(1);
+		take(game, key);
 		assertEquals("key", pool.toolUtil.getCurrentItemName());
 		game.tap(pool.rootScene.findActor("box"));
 		assertTrue(GameHarness.shown(pool.boxGame));
@@ -40,13 +40,9 @@ public class SwimmingPoolScene2Test {
 	@Test
 	public void theKeyFromTheDrainedPoolAndTheBoxGiveTheToadItsEyesAndTheCard() {
 		GameHarness game = launch(MansionProgress.EXPLORE_SWIMMING_POOL, 0, 0);
-		openCase(game);
-		game.tap("scenes");
-		game.tap("Swimming Pool");
-		tapIn(game, game.find("Swimming Pool"), 325, 52); // EXPLORE
-		SwimmingPoolScene2 pool = game.waitForScreen(SwimmingPoolScene2.class, 15);
-		game.run(1);
-		assertTrue(closeConversations(game) > 0);
+		openCase(game, 2);
+		SwimmingPoolScene2 pool = play(game, "Swimming Pool", "EXPLORE", SwimmingPoolScene2.class);
+		assertTrue(closeDialogs(game) > 0);
 		openBox(game, pool);
 
 		slide(game, pool.boxGame, BARS, HORIZONTAL, "0-1+2+0-0-3+4+4+3+3+3+4-4-0+0+2-1-1-2-2-0-0-4+4+4+4+", 70);
@@ -71,7 +67,7 @@ public class SwimmingPoolScene2Test {
 	@Test
 	public void aBarMovesOneCellAlongItsOwnAxisAndNeverIntoABarOrOffTheBoard() {
 		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
-		SwimmingPoolScene2 pool = openBox(game, openScene(game, new SwimmingPoolScene2(), SwimmingPoolScene2.class));
+		SwimmingPoolScene2 pool = openBox(game, openScene(game, new SwimmingPoolScene2()));
 		Actor col2 = pool.boxGame.findActor("col_2"), row1 = pool.boxGame.findActor("row_1");
 		Actor col1 = pool.boxGame.findActor("col_1");
 		float x = col2.getX(), y = col2.getY();

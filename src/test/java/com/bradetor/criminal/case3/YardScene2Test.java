@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import static com.bradetor.criminal.case3.Case3Play.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +19,12 @@ public class YardScene2Test {
 	@Test
 	public void sawStickAndShovelOpenTheGroundAndTheLockTakesOnly354() {
 		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
-		YardScene2 yard = openScene(game, new YardScene2(), YardScene2.class);
-		assertTrue(closeConversations(game) > 0);
-		game.tap(yard.rootScene.findActor("stick"));
-		game.run(1);
+		YardScene2 yard = openScene(game, new YardScene2());
+		assertTrue(closeDialogs(game) > 0);
+		take(game, yard.rootScene.findActor("stick"));
 		assertEquals("", yard.toolUtil.getCurrentItemName()); // the stick is stuck without the saw
 		for (String tool : new String[] {"saw", "stick", "shovel"}) {
-			game.tap(yard.rootScene.findActor(tool));
-			game.run(1);
+			take(game, yard.rootScene.findActor(tool));
 			assertEquals(tool, yard.toolUtil.getCurrentItemName());
 		}
 		game.tap(yard.rootScene.findActor("solidTrigger"));
@@ -42,8 +41,7 @@ public class YardScene2Test {
 		// each digit button counts its digit up by one; the buttons are renamed as they count
 		Actor[] digit = {yard.lock.findActor("trigger_0"), yard.lock.findActor("trigger_1"), yard.lock.findActor("trigger_2")};
 		int[] taps = {3, 5, 3};
-		for (int i = 0; i < 3; i++)
-			for (int k = 0; k < taps[i]; k++) game.tap(digit[i]);
+		for (int i = 0; i < 3; i++) game.tap(digit[i], taps[i]);
 		assertTrue(yard.lock.isVisible()); // 353
 		game.tap(digit[2]);
 		assertFalse(yard.lock.isVisible()); // 354

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.casescreen;
 
 import static com.bradetor.criminal.casescreen.CasePlay.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -47,7 +48,7 @@ public class CaseScreenTest {
 	public void rowLaunchCostsFiveOnceItsScoresFillTheTable() {
 		SaveData.addCaseScore(0, 0, 2200000);
 		open(game, HouseProgress.EXPLORER);
-		play(game, "Hangar \"Crisis\"", HangarScene.class);
+		play(game, "Hangar \"Crisis\"", "EXPLORE", HangarScene.class);
 		assertEquals(95, SaveData.getEnergy());
 	}
 
@@ -58,9 +59,9 @@ public class CaseScreenTest {
 		game.tap("scenes");
 		Actor locked = game.find("Bloody Night");
 		game.tap(locked);
-		tapIn(game, locked, 325, 52);
+		game.tapIn(locked, 325, 52);
 		game.tap(game.find("Hangar \"Crisis\""));
-		tapIn(game, game.find("Hangar \"Crisis\""), 325, 52);
+		game.tapIn(game.find("Hangar \"Crisis\""), 325, 52);
 		game.run(1);
 		assertTrue(game.screen() instanceof CrisisCase);
 		assertEquals(19, EnergyPanel.getInstance().getEnergy());
@@ -72,7 +73,7 @@ public class CaseScreenTest {
 	}
 
 	@Test
-	public void examNeedsAStarThenCountsDownAndViewFilesIt() throws Exception {
+	public void examNeedsAStarThenCountsDownAndViewFilesIt() {
 		SaveData.removeCaseStar(0);
 		open(game, HouseProgress.EXAM_CAMERA);
 		game.run(2);
@@ -89,8 +90,7 @@ public class CaseScreenTest {
 		assertEquals(1, SaveData.getEvidenceCount("ExamCamera"));
 		assertEquals(0, SaveData.getCaseStars(0));
 		assertTrue(text(game.find("timeLabel")).startsWith("00:00:"));
-		setCounter("ExamCamera", -1);
-		game.run(0.5f);
+		finishExam(game, "ExamCamera");
 		assertEquals(2, SaveData.getEvidenceCount("ExamCamera"));
 		closeDialogs(game);
 		assertEquals(HouseProgress.TALK.ordinal(), SaveData.getEvidenceCountForClass(HouseProgress.class));
@@ -129,7 +129,7 @@ public class CaseScreenTest {
 		open(game, HouseProgress.TALK);
 		game.tap("suspects");
 		Group suspects = game.find("suspectGroup");
-		tapIn(game, ((Group) suspects.getChildren().get(9)).getChildren().get(1), 38, 41);
+		game.tapIn(((Group) suspects.getChildren().get(9)).getChildren().get(1), 38, 41);
 		assertEquals("George Lopez", text(game.find("name")));
 		game.tap(suspects.findActor("button"));
 		assertNotNull(dialog("label"));

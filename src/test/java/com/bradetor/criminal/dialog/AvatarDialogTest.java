@@ -61,7 +61,7 @@ public class AvatarDialogTest {
 		game.tap("item_4");
 		assertEquals(1999, SaveData.getCoins());
 		assertFalse(SaveData.isAvatarItemBought(3, 4));
-		assertTrue(Dialogs.shown(DialogManager.shopDialog));
+		assertTrue(GameHarness.shown(DialogManager.shopDialog));
 	}
 
 	@Test

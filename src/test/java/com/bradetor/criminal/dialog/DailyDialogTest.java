@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.HomeScreenTest;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 import com.doodlemobile.gamecenter.orders.OrderIdStore;
 
 import org.junit.Test;
@@ -21,8 +22,8 @@ public class DailyDialogTest {
 
 	private static DailyDialog open(GameHarness game) {
 		game.tap("daily");
-		DailyDialog daily = Dialogs.get(DailyDialog.class);
-		assertTrue(Dialogs.shown(daily));
+		DailyDialog daily = Play.dialog(DailyDialog.class);
+		assertTrue(GameHarness.shown(daily));
 		return daily;
 	}
 
@@ -32,7 +33,7 @@ public class DailyDialogTest {
 	}
 
 	private static Actor claim(DailyDialog daily, int day) {
-		return Dialogs.in(daily, "section_" + day, "ready");
+		return GameHarness.in(daily, "section_" + day, "ready");
 	}
 
 	@Test
@@ -40,7 +41,7 @@ public class DailyDialogTest {
 		GameHarness game = HomeScreenTest.home();
 		DailyDialog daily = open(game);
 		assertTrue(GameHarness.shown(claim(daily, 0)));
-		game.tap(Dialogs.in(daily, "section_0", "ready", "bg"));
+		game.tap(GameHarness.in(daily, "section_0", "ready", "bg"));
 		assertEquals(100, SaveData.getCoins());
 		assertFalse(claim(daily, 0).isVisible());
 		close(game, daily);
@@ -54,21 +55,21 @@ public class DailyDialogTest {
 	public void theNextDayGivesTheNextRewardAndAMissedDayStartsOver() {
 		GameHarness game = HomeScreenTest.home();
 		DailyDialog daily = open(game);
-		game.tap(Dialogs.in(daily, "section_0", "ready", "bg"));
+		game.tap(GameHarness.in(daily, "section_0", "ready", "bg"));
 		close(game, daily);
 
 		OrderIdStore.time += DAY;
 		open(game);
 		assertTrue(GameHarness.shown(claim(daily, 1)));
-		game.tap(Dialogs.in(daily, "section_1", "ready", "bg"));
+		game.tap(GameHarness.in(daily, "section_1", "ready", "bg"));
 		assertEquals(1, SaveData.getIcecreams());
-		assertEquals("1", ((Label) Dialogs.in(DialogManager.foodsDialog, "icecream", "count")).getText().toString());
+		assertEquals("1", ((Label) GameHarness.in(DialogManager.foodsDialog, "icecream", "count")).getText().toString());
 		close(game, daily);
 
 		OrderIdStore.time += 2 * DAY;
 		open(game);
 		assertTrue(GameHarness.shown(claim(daily, 0)));
-		game.tap(Dialogs.in(daily, "section_0", "ready", "bg"));
+		game.tap(GameHarness.in(daily, "section_0", "ready", "bg"));
 		assertEquals(200, SaveData.getCoins());
 	}
 
@@ -78,7 +79,7 @@ public class DailyDialogTest {
 		OrderIdStore.time = 0;
 		DailyDialog daily = open(game);
 		ConversationDialog2 notice = DialogManager.notificationDialog;
-		assertTrue(Dialogs.shown(notice));
+		assertTrue(GameHarness.shown(notice));
 		assertEquals("NEED NETWORK!", ((Label) notice.findActor("title")).getText().toString());
 		game.tap(notice.findActor("okey"));
 		game.run(1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.bradetor.criminal.MenuScreen;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +19,8 @@ public class ExitGameDialogTest {
 	private static ExitGameDialog backOnTheMenu(GameHarness game) {
 		game.waitForScreen(MenuScreen.class, 20);
 		game.back();
-		ExitGameDialog exit = Dialogs.get(ExitGameDialog.class);
-		assertTrue(Dialogs.shown(exit));
+		ExitGameDialog exit = Play.dialog(ExitGameDialog.class);
+		assertTrue(GameHarness.shown(exit));
 		return exit;
 	}
 

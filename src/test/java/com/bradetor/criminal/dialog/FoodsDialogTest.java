@@ -25,18 +25,18 @@ public class FoodsDialogTest {
 				.putLong("lastExitTime", System.currentTimeMillis()).commit();
 		GameHarness game = HomeScreenTest.home();
 		game.tap("addEnergy");
-		assertTrue(Dialogs.shown(DialogManager.foodsDialog));
+		assertTrue(GameHarness.shown(DialogManager.foodsDialog));
 		return game;
 	}
 
 	private static String count(String food) {
-		return ((Label) Dialogs.in(DialogManager.foodsDialog, food, "count")).getText().toString();
+		return ((Label) GameHarness.in(DialogManager.foodsDialog, food, "count")).getText().toString();
 	}
 
 	@Test
 	public void aFoodPackIsBoughtWithCoins() {
 		GameHarness game = foods(8500, 0, 50);
-		game.tap(Dialogs.in(DialogManager.foodsDialog, "foodSection_1", "button"));
+		game.tap(GameHarness.in(DialogManager.foodsDialog, "foodSection_1", "button"));
 		assertEquals(500, SaveData.getCoins());
 		assertEquals(500, EnergyPanel.getInstance().coins);
 		assertEquals("500", game.<Label>find("coins").getText().toString());
@@ -48,21 +48,21 @@ public class FoodsDialogTest {
 	@Test
 	public void tooFewCoinsOpenTheShopInstead() {
 		GameHarness game = foods(3999, 0, 50);
-		game.tap(Dialogs.in(DialogManager.foodsDialog, "foodSection_0", "button"));
+		game.tap(GameHarness.in(DialogManager.foodsDialog, "foodSection_0", "button"));
 		assertEquals(3999, SaveData.getCoins());
 		assertEquals(0, SaveData.getBurgers());
-		assertTrue(Dialogs.shown(DialogManager.shopDialog));
+		assertTrue(GameHarness.shown(DialogManager.shopDialog));
 	}
 
 	@Test
 	public void eatingGivesEnergyUntilTheFoodIsGone() {
 		GameHarness game = foods(0, 1, 10);
-		game.tap(Dialogs.in(DialogManager.foodsDialog, "burger", "button"));
+		game.tap(GameHarness.in(DialogManager.foodsDialog, "burger", "button"));
 		assertEquals(130, SaveData.getEnergy());
 		assertEquals("130/100", game.<Label>find("energy").getText().toString());
 		assertEquals("0", count("burger"));
 		// with none left the button is locked
-		game.tap(Dialogs.in(DialogManager.foodsDialog, "burger", "button"));
+		game.tap(GameHarness.in(DialogManager.foodsDialog, "burger", "button"));
 		assertEquals(130, SaveData.getEnergy());
 		assertEquals(0, SaveData.getBurgers());
 	}

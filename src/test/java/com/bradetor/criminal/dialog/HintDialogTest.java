@@ -11,6 +11,7 @@ import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.HomeScreenTest;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +37,17 @@ public class HintDialogTest {
 		GameHarness game = withCoins(1000);
 		Label counter = counter();
 		DialogManager.showBuyHint(counter);
-		HintDialog hints = Dialogs.get(HintDialog.class);
-		game.tap(Dialogs.in(hints, "section_0", "button"));
+		HintDialog hints = Play.dialog(HintDialog.class);
+		game.tap(GameHarness.in(hints, "section_0", "button"));
 		assertEquals(1000, SaveData.getCoins());
 		assertEquals(3, SaveData.getNotebookCount());
-		assertTrue(Dialogs.shown(DialogManager.shopDialog));
+		assertTrue(GameHarness.shown(DialogManager.shopDialog));
 
 		game.tap(DialogManager.shopDialog.findActor("close"));
 		game.run(1);
 		SaveData.setCoins(1001);
 		EnergyPanel.addCoins(1);
-		game.tap(Dialogs.in(hints, "section_0", "button"));
+		game.tap(GameHarness.in(hints, "section_0", "button"));
 		assertEquals(1, SaveData.getCoins());
 		assertEquals(6, SaveData.getNotebookCount());
 		assertEquals("x6", counter.getText().toString());
@@ -54,7 +55,7 @@ public class HintDialogTest {
 
 	@Test
 	public void magnifiersBoughtForASceneShowAndCallItBack() {
-		GameHarness game = withCoins(600);
+		GameHarness game = withCoins(1600);
 		Label counter = counter();
 		final boolean[] back = {false};
 		DialogManager.showBuyHint(counter, new Runnable() {
@@ -63,10 +64,10 @@ public class HintDialogTest {
 				back[0] = true;
 			}
 		});
-		HintDialog hints = Dialogs.get(HintDialog.class);
-		game.tap(Dialogs.in(hints, "section_2", "button"));
+		HintDialog hints = Play.dialog(HintDialog.class);
+		game.tap(GameHarness.in(hints, "section_3", "button"));
 		assertEquals(100, SaveData.getCoins());
-		assertEquals("x6", counter.getText().toString());
+		assertEquals("x13", counter.getText().toString());
 		assertFalse(back[0]);
 		game.tap(hints.findActor("close"));
 		assertTrue(back[0]);

@@ -53,7 +53,7 @@ public class NameEntryDialogTest {
 	public void aNameOfTwelveIdentifierCharactersIsKept() {
 		GameHarness game = askName();
 		key(game, KeyEvent.KEYCODE_ENTER);
-		assertTrue(Dialogs.shown(DialogManager.nameDialog));
+		assertTrue(GameHarness.shown(DialogManager.nameDialog));
 		type(game, "Sam Spade-1_abcdefgh");
 		assertEquals("SamSpade1_ab", typed());
 		key(game, KeyEvent.KEYCODE_DEL);
@@ -70,7 +70,7 @@ public class NameEntryDialogTest {
 	public void closingWithoutANameKeepsYou() {
 		GameHarness game = askName();
 		game.back();
-		assertTrue(Dialogs.shown(DialogManager.nameDialog));
+		assertTrue(GameHarness.shown(DialogManager.nameDialog));
 		game.tap(DialogManager.nameDialog.findActor("close"));
 		game.run(1);
 		assertEquals("You", SaveData.getPlayerName());

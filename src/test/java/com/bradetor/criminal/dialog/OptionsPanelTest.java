@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradetor.criminal.HomeScreenTest;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,8 +62,8 @@ public class OptionsPanelTest {
 		GameHarness game = HomeScreenTest.home();
 		game.tap("setting");
 		game.tap("credit");
-		CreditsDialog credits = Dialogs.get(CreditsDialog.class);
-		assertTrue(Dialogs.shown(credits));
+		CreditsDialog credits = Play.dialog(CreditsDialog.class);
+		assertTrue(GameHarness.shown(credits));
 		game.tap(credits.findActor("okey"));
 		game.run(0.5f);
 		assertFalse(credits.isVisible());

@@ -29,7 +29,7 @@ public class SaveDialogTest {
 		GameHarness game = HomeScreenTest.home();
 		DialogManager.showScore(1000, CrisisCase.class, 0);
 		game.run(1);
-		assertTrue(Dialogs.shown(DialogManager.rateDialog));
+		assertTrue(GameHarness.shown(DialogManager.rateDialog));
 		assertTrue(SaveData.isRated());
 		game.tap(DialogManager.rateDialog.findActor("okey"));
 		game.run(0.5f);

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.bradetor.criminal.MenuScreen;
 import com.bradetor.criminal.aisle.AbandonFactoryScene;
 import com.bradetor.criminal.aisle.CaseMainScene;
-import com.bradetor.criminal.loading.InvestigationLoadingScreen;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 import com.bradetor.util.MainGame;
 
 import org.junit.Test;
@@ -22,11 +22,10 @@ public class ScreenPickerDialogTest {
 
 	private static ScreenPickerDialog backInAScene(GameHarness game) {
 		game.waitForScreen(MenuScreen.class, 20);
-		MainGame.getInstance().a(new InvestigationLoadingScreen(new AbandonFactoryScene()));
-		game.waitForScreen(AbandonFactoryScene.class, 20);
+		Play.openScene(game, new AbandonFactoryScene());
 		game.back();
-		ScreenPickerDialog picker = Dialogs.get(ScreenPickerDialog.class);
-		assertTrue(Dialogs.shown(picker));
+		ScreenPickerDialog picker = Play.dialog(ScreenPickerDialog.class);
+		assertTrue(GameHarness.shown(picker));
 		game.run(1);
 		assertEquals(MainGame.GameState.PAUSED, MainGame.getInstance().renderState);
 		return picker;

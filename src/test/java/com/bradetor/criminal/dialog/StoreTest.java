@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.HomeScreenTest;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
+import com.bradetor.testing.Play;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +22,9 @@ public class StoreTest {
 	public void buyingCoinsIsRefusedWithoutTheStore() {
 		GameHarness game = HomeScreenTest.home();
 		game.tap("addCoin");
-		ShopPanel shop = Dialogs.get(ShopPanel.class);
-		assertTrue(Dialogs.shown(shop));
-		game.tap(Dialogs.in(shop, "section_2", "button"));
+		ShopPanel shop = Play.dialog(ShopPanel.class);
+		assertTrue(GameHarness.shown(shop));
+		game.tap(GameHarness.in(shop, "section_2", "button"));
 		assertEquals("Not support, sorry!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, SaveData.getCoins());
 		assertFalse(SaveData.isAdFree());
@@ -34,7 +35,7 @@ public class StoreTest {
 		GameHarness game = HomeScreenTest.home();
 		game.tap("offer");
 		LimitedTimeOfferDialog offer = DialogManager.limitedTimeOfferDialog;
-		assertTrue(Dialogs.shown(offer));
+		assertTrue(GameHarness.shown(offer));
 		assertTrue(((Label) offer.findActor("timeCounter")).getText().toString().startsWith("Time Left:    47:59:"));
 		game.tap(offer.findActor("button"));
 		assertEquals("Not support, sorry!", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.evidence;
 
 import static com.bradetor.criminal.casescreen.CasePlay.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.math.Vector2;
@@ -24,7 +25,7 @@ public class InvestigationSceneTest {
 
 	private InvestigationScene street() {
 		open(game, HouseProgress.EXAM_CAMERA, "Bloody Night");
-		StreetTutorial scene = play(game, "Bloody Night", StreetTutorial.class);
+		StreetTutorial scene = play(game, "Bloody Night", "INVESTIGATE", StreetTutorial.class);
 		closeDialogs(game);
 		game.run(3);
 		return scene;
@@ -39,18 +40,6 @@ public class InvestigationSceneTest {
 			game.dragFrom(240, 700, 240 + dx, 700);
 		}
 		game.tap(item);
-	}
-
-	private void findAll(InvestigationScene scene) {
-		while (scene.current < scene.max) {
-			String name = text(scene.item1);
-			if (name.isEmpty()) name = text(scene.item2);
-			if (name.isEmpty()) name = text(scene.item3);
-			find(scene, name);
-			game.run(1.5f);
-			closeDialogs(game);
-			game.run(0.5f);
-		}
 	}
 
 	@Test
@@ -77,17 +66,14 @@ public class InvestigationSceneTest {
 	@Test
 	public void guidedStreetCompletesAtTheCountAndReturnsToTheCase() {
 		open(game, HouseProgress.INVESTIGATE, "Bloody Night");
-		StreetTutorial scene = play(game, "Bloody Night", StreetTutorial.class);
+		StreetTutorial scene = play(game, "Bloody Night", "INVESTIGATE", StreetTutorial.class);
 		assertEquals("[BLACK]Line 15.[]", line());
 		closeDialogs(game);
 		assertEquals("bowknot", text(scene.item1));
-		game.run(3);
-		findAll(scene);
+		investigate(game, scene);
 		assertEquals(HouseProgress.EXAM_CAMERA.ordinal(), SaveData.getEvidenceCountForClass(HouseProgress.class));
 		assertTrue(SaveData.getCaseScore(0, 1) > 0);
-		game.run(2.5f);
-		game.tap(dialog("tapToContinue"));
-		game.waitForScreen(CrisisCase.class, 10);
+		toCase(game, CrisisCase.class);
 	}
 
 	@Test
@@ -95,23 +81,12 @@ public class InvestigationSceneTest {
 		SaveData.setFlag(com.bradetor.criminal.scene.YardScene.class.getName());
 		SaveData.setFlag(com.bradetor.criminal.scene.HouseScene.class.getName());
 		open(game, HouseProgress.EXPLORER_HOUSE, "Countryside Cabin");
-		game.tap("scenes");
-		game.tap(game.find("Countryside Cabin"));
-		tapIn(game, game.find("Countryside Cabin"), 325, 52);
-		YardTutorial yard = game.waitForScreen(YardTutorial.class, 10);
-		game.run(3.5f);
-		findAll(yard);
+		YardTutorial yard = play(game, "Countryside Cabin", "INVESTIGATE", YardTutorial.class);
+		investigate(game, yard);
 		assertTrue(SaveData.getCaseScore(0, 2) > 0);
-		game.run(2.5f);
-		game.tap(dialog("tapToContinue"));
-		game.waitForScreen(CrisisCase.class, 10);
-		game.run(0.5f);
-		game.tap("scenes");
-		game.tap(game.find("Inside Out"));
-		tapIn(game, game.find("Inside Out"), 325, 52);
-		HouseTutorial house = game.waitForScreen(HouseTutorial.class, 10);
-		game.run(3.5f);
-		findAll(house);
+		toCase(game, CrisisCase.class);
+		HouseTutorial house = play(game, "Inside Out", "INVESTIGATE", HouseTutorial.class);
+		investigate(game, house);
 		assertTrue(SaveData.getCaseScore(0, 3) > 0);
 	}
 

@@ -1,12 +1,12 @@
 package com.bradetor.criminal.office;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -26,17 +26,17 @@ public class CaseMenuTest {
 	@Test
 	public void theFallIsInvestigatedWithTheBodyFirstAndLeadsToTheAutopsy() {
 		Case5Play play = new Case5Play(SenatorProgress.BEFORE_START);
-		play.talk();
+		closeDialogs(play.game);
 		Case5Play.assertStage(SenatorProgress.INVESTIGATE);
-		DownStairsScene scene = play.launch("The Fall", "INVESTIGATE", DownStairsScene.class);
+		DownStairsScene scene = play(play.game, "The Fall", "INVESTIGATE", DownStairsScene.class);
 		assertEquals("body", scene.names.get(0));
 		assertEquals(16, scene.max);
 		play.game.run(0.6f);
 		assertEquals(Touchable.disabled, scene.stage.getRoot().getTouchable());
-		play.talk();
-		play.investigate(scene);
+		closeDialogs(play.game);
+		investigate(play.game, scene);
 		Case5Play.assertStage(SenatorProgress.AUTOPSY);
-		play.continueToCase();
+		toCase(play.game, CaseMenu.class);
 		assertTrue(SaveData.getCaseScore(4, 0) > 0);
 	}
 
@@ -45,7 +45,7 @@ public class CaseMenuTest {
 		examBegunHoursAgo("Case5 Autopsy");
 		Case5Play play = new Case5Play(SenatorProgress.AUTOPSY);
 		Thread.sleep(300); // the exam counters count down in real time
-		play.talk();
+		closeDialogs(play.game);
 		Case5Play.assertStage(SenatorProgress.EXPLORE_OFFICE);
 		play.game.run(1);
 		assertFalse(lock(play, "Mayor's Office").isVisible());
@@ -57,7 +57,7 @@ public class CaseMenuTest {
 		examBegunHoursAgo("ExamAccountBook");
 		Case5Play play = new Case5Play(SenatorProgress.ANALYSE_EVIDENCE);
 		Thread.sleep(300);
-		play.talk();
+		closeDialogs(play.game);
 		Case5Play.assertStage(SenatorProgress.EXPLORER_SENATOR_HOUSE);
 		play.game.run(1);
 		assertFalse(lock(play, "Seeking Justice").isVisible());
@@ -66,12 +66,11 @@ public class CaseMenuTest {
 	@Test
 	public void arrestingDouglasIngramClosesTheCase() {
 		Case5Play play = new Case5Play(SenatorProgress.ARREST_KILLER);
-		play.talk();
+		closeDialogs(play.game);
 		SaveData.addCaseStar(4);
 		play.game.tap("suspects");
 		Group panel = play.game.find("suspectGroup");
-		Vector2 icon = panel.localToStageCoordinates(new Vector2(243, 286));
-		play.game.tapAt(icon.x, icon.y);
+		play.game.tapIn(panel, 243, 286);
 		assertEquals("Douglas Ingram", ((Label) panel.findActor("name")).getText().toString());
 		play.game.tap((Group) panel.findActor("button"));
 		play.game.run(1);

@@ -1,5 +1,6 @@
 package com.bradetor.criminal.office;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,8 @@ public class MayorOfficeTest {
 	public void ringsFlashlightAndCode8586OpenTheSafeToTheAccountBook() {
 		Case5Play play = new Case5Play(SenatorProgress.EXPLORE_OFFICE);
 		GameHarness game = play.game;
-		MayorOfficeScene2 scene = play.launch("Mayor's Office", "EXPLORE", MayorOfficeScene2.class);
-		play.talk();
+		MayorOfficeScene2 scene = play(game, "Mayor's Office", "EXPLORE", MayorOfficeScene2.class);
+		closeDialogs(game);
 		game.tap("plant"); // the plant hides the smallest ring
 		for (String tool : new String[] {"locker_0", "locker_1", "locker_2", "flashlight"}) game.tap(tool);
 		game.run(1);
@@ -33,7 +34,7 @@ public class MayorOfficeTest {
 		Group rings = box.findActor("fgLocker");
 		Group keypad = box.findActor("numLocker");
 		for (String ring : new String[] {"locker_0", "locker_1", "locker_2"}) {
-			game.tap(game.find(ring)); // selects it in the tool bar
+			use(game, ring);
 			game.tap(rings.findActor("lockerTrigger"));
 			assertTrue(rings.findActor(ring).isVisible());
 		}
@@ -44,10 +45,9 @@ public class MayorOfficeTest {
 		turnUpright(game, centre, rings.findActor("locker_1"), 62);
 		assertFalse(rings.isVisible());
 
-		game.tap(game.find("flashlight"));
+		use(game, "flashlight");
 		Actor bg = keypad.findActor("bg");
-		Vector2 corner = bg.localToStageCoordinates(new Vector2(20, 20));
-		game.tapAt(corner.x, corner.y); // the light shows the code
+		game.tapIn(bg, 20, 20); // the light shows the code
 		assertTrue(keypad.findActor("laserLight").isVisible());
 		Label entry = keypad.findActor("label");
 		enter(game, keypad, "1234");
@@ -58,19 +58,18 @@ public class MayorOfficeTest {
 		assertFalse(keypad.isVisible());
 
 		game.tap(box.findActor("notebook"));
-		play.talk();
+		assertTrue(clue(game));
 		Case5Play.assertStage(SenatorProgress.ANALYSE_EVIDENCE);
-		game.tap(play.shown("okey")); // the new clue
-		play.continueToCase();
+		toCase(game, CaseMenu.class);
 		assertTrue(SaveData.isFlagSet(MayorOfficeScene2.class.getName()));
 	}
 
 	@Test
 	public void mayorsOfficeIsInvestigated() {
 		Case5Play play = new Case5Play(SenatorProgress.ANALYSE_EVIDENCE, MayorOfficeScene2.class);
-		MayorOfficeScene scene = play.launch("Mayor's Office", "INVESTIGATE", MayorOfficeScene.class);
-		play.investigate(scene);
-		play.continueToCase();
+		MayorOfficeScene scene = play(play.game, "Mayor's Office", "INVESTIGATE", MayorOfficeScene.class);
+		investigate(play.game, scene);
+		toCase(play.game, CaseMenu.class);
 		assertTrue(SaveData.getCaseScore(4, 1) > 0);
 	}
 

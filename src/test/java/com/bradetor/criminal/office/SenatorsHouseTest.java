@@ -1,5 +1,6 @@
 package com.bradetor.criminal.office;
 
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,7 +26,7 @@ public class SenatorsHouseTest {
 	@Test
 	public void lightsCodeTencAndTheWonDuelLeadToTheArrest() {
 		Case5Play play = new Case5Play(SenatorProgress.EXPLORER_SENATOR_HOUSE);
-		SenatorsHouseScene2 scene = play.launch("Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
+		SenatorsHouseScene2 scene = play(play.game, "Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
 		Group duel = startDuel(play, scene);
 		Actor crosshairs = duel.findActor("crosshairs");
 		Label senator = duel.findActor("murdererBloodText");
@@ -36,16 +37,16 @@ public class SenatorsHouseTest {
 			play.game.run(0.8f);
 		}
 		assertTrue(Integer.parseInt(senator.getText().toString()) <= 0);
-		play.talk();
+		closeDialogs(play.game);
 		Case5Play.assertStage(SenatorProgress.ARREST_KILLER);
-		play.continueToCase();
+		toCase(play.game, CaseMenu.class);
 		assertTrue(SaveData.isFlagSet(SenatorsHouseScene2.class.getName()));
 	}
 
 	@Test
 	public void losingTheDuelReturnsToTheCaseMenu() {
 		Case5Play play = new Case5Play(SenatorProgress.EXPLORER_SENATOR_HOUSE);
-		SenatorsHouseScene2 scene = play.launch("Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
+		SenatorsHouseScene2 scene = play(play.game, "Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
 		Group table = scene.rootScene.findActor("table");
 		play.game.tap("tableTrigger");
 		play.game.tap(table.findActor("passwordTrigger_0")); // the glass covers the letters while it is dark
@@ -57,7 +58,7 @@ public class SenatorsHouseTest {
 			play.game.run(0.8f);
 		}
 		assertEquals("-98", ((Label) duel.findActor("playerBloodText")).getText().toString());
-		play.game.tap(play.shown("okey")); // GAME OVER
+		play.game.tap(play.game.findShown("okey")); // GAME OVER
 		play.game.waitForScreen(CaseMenu.class, 10);
 		Case5Play.assertStage(SenatorProgress.EXPLORER_SENATOR_HOUSE);
 		assertFalse(SaveData.isFlagSet(SenatorsHouseScene2.class.getName()));
@@ -66,12 +67,12 @@ public class SenatorsHouseTest {
 	@Test
 	public void theFourDoorGridsOpenTheDoor() {
 		Case5Play play = new Case5Play(SenatorProgress.EXPLORER_SENATOR_HOUSE);
-		SenatorsHouseScene2 scene = play.launch("Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
+		SenatorsHouseScene2 scene = play(play.game, "Seeking Justice", "EXPLORE", SenatorsHouseScene2.class);
 		Group lock = scene.rootScene.findActor("lock");
 		play.game.tap("lockTrigger");
 		play.game.back(); // closes the lock, not the scene
 		assertFalse(lock.isVisible());
-		assertNull(play.shown("close"));
+		assertNull(play.game.findShown("close"));
 		play.game.tap("lockTrigger");
 		Group grid = lock.findActor("group_1");
 		play.game.tap(((Group) lock.findActor("group_0")).getChildren().get(0)); // the 1x1 grid
@@ -95,10 +96,10 @@ public class SenatorsHouseTest {
 	@Test
 	public void senatorsHouseIsInvestigated() {
 		Case5Play play = new Case5Play(SenatorProgress.ARREST_KILLER, SenatorsHouseScene2.class);
-		play.talk();
-		SenatorsHouseScene scene = play.launch("Seeking Justice", "INVESTIGATE", SenatorsHouseScene.class);
-		play.investigate(scene);
-		play.continueToCase();
+		closeDialogs(play.game);
+		SenatorsHouseScene scene = play(play.game, "Seeking Justice", "INVESTIGATE", SenatorsHouseScene.class);
+		investigate(play.game, scene);
+		toCase(play.game, CaseMenu.class);
 		assertTrue(SaveData.getCaseScore(4, 2) > 0);
 	}
 

@@ -1,9 +1,8 @@
 package com.bradetor.criminal.scene;
 
 import static com.bradetor.criminal.casescreen.CasePlay.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
-
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -38,7 +37,7 @@ public class CrisisCaseTest {
 		assertEquals("HAVE A DREAM", screen.missionList.peek().name);
 		game.tap(mission(game, 0).findActor("button"));
 		assertTrue(GameHarness.shown(game.find("Hangar \"Crisis\"")));
-		play(game, "Hangar \"Crisis\"", HangarScene.class);
+		play(game, "Hangar \"Crisis\"", "EXPLORE", HangarScene.class);
 		assertEquals(80, SaveData.getEnergy());
 		assertTrue(DialogManager.conversationDialog.isVisible());
 	}
@@ -46,7 +45,7 @@ public class CrisisCaseTest {
 	@Test
 	public void hangarBladeCutsTheRopeCutterTheChainThenTheNameIsAsked() {
 		open(game, HouseProgress.EXPLORER);
-		HangarScene hangar = play(game, "Hangar \"Crisis\"", HangarScene.class);
+		HangarScene hangar = play(game, "Hangar \"Crisis\"", "EXPLORE", HangarScene.class);
 		closeDialogs(game);
 		game.tap(hangar.rootScene.findActor("blade"));
 		game.run(1);
@@ -71,9 +70,7 @@ public class CrisisCaseTest {
 		assertEquals("You", SaveData.getPlayerName());
 		assertEquals(HouseProgress.TABLET.ordinal(), stage());
 		assertTrue(SaveData.isFlagSet(HangarScene.class.getName()));
-		game.run(2.5f);
-		game.tap(dialog("tapToContinue"));
-		game.waitForScreen(CrisisCase.class, 10);
+		toCase(game, CrisisCase.class);
 		closeDialogs(game);
 		assertEquals(HouseProgress.INVESTIGATE.ordinal(), stage());
 		assertFalse(SaveData.isCaseFlagSet(0, "Bloody Night"));
@@ -81,7 +78,7 @@ public class CrisisCaseTest {
 
 	private YardScene openMailbox() {
 		open(game, HouseProgress.EXPLORER_YARD, "Countryside Cabin");
-		YardScene yard = play(game, "Countryside Cabin", YardScene.class);
+		YardScene yard = play(game, "Countryside Cabin", "EXPLORE", YardScene.class);
 		closeDialogs(game);
 		game.tap("mailBoxTrigger");
 		game.run(1);
@@ -137,14 +134,7 @@ public class CrisisCaseTest {
 
 	@Test
 	public void houseBoxOpensWithBothPiecesOnTheLineAndGivesTheGun() {
-		open(game, HouseProgress.EXPLORER_HOUSE);
-		HouseScene house = play(game, "Inside Out", HouseScene.class);
-		closeDialogs(game);
-		game.tap("piece right");
-		game.tap("chair");
-		game.run(0.5f);
-		game.tap("piece left");
-		game.run(1);
+		takePieces(game);
 		game.tap("box");
 		game.run(1);
 		Group view = game.find("boxView");
@@ -190,16 +180,13 @@ public class CrisisCaseTest {
 	}
 
 	private void hold(ExamGunScene scan, float[] area, float seconds) {
-		Vector2 p = scan.background.localToStageCoordinates(new Vector2(area[0], area[1]));
-		game.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
-		game.run(seconds);
-		game.touch(MotionEvent.ACTION_UP, p.x, p.y);
-		game.run(0.6f);
+		game.holdIn(scan.background, area[0], area[1], seconds);
+		game.run(0.4f);
 	}
 
 	private void arrest(int icon) {
 		Group suspects = game.find("suspectGroup");
-		tapIn(game, ((Group) suspects.getChildren().get(9)).getChildren().get(icon), 38, 41);
+		game.tapIn(((Group) suspects.getChildren().get(9)).getChildren().get(icon), 38, 41);
 		game.tap(suspects.findActor("button"));
 		game.run(1);
 	}

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.scene3;
 
 import static com.bradetor.criminal.casescreen.CasePlay.*;
+import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -28,14 +29,7 @@ public class TracingSceneTest {
 
 	@Test
 	public void toolsFillSlotsInTurnAndTheBarClosesUpAfterUse() {
-		open(game, HouseProgress.EXPLORER_HOUSE);
-		HouseScene house = play(game, "Inside Out", HouseScene.class);
-		closeDialogs(game);
-		game.tap("piece right");
-		game.tap("chair");
-		game.run(0.5f);
-		game.tap("piece left");
-		game.run(1);
+		HouseScene house = takePieces(game);
 		assertEquals("piece right", slot(house, 0).getChildren().get(1).getName());
 		assertEquals("piece left", slot(house, 1).getChildren().get(1).getName());
 		assertEquals("piece right", house.toolUtil.getCurrentItemName());
@@ -54,7 +48,7 @@ public class TracingSceneTest {
 	@Test
 	public void notebookSpendsOnlyForANewHintAndNoneLeftOpensTheBuyDialog() {
 		open(game, HouseProgress.EXPLORER_YARD, "Countryside Cabin");
-		YardScene yard = play(game, "Countryside Cabin", YardScene.class);
+		YardScene yard = play(game, "Countryside Cabin", "EXPLORE", YardScene.class);
 		closeDialogs(game);
 		game.tap("notebook");
 		assertEquals(2, SaveData.getNotebookCount());
@@ -71,7 +65,7 @@ public class TracingSceneTest {
 	@Test
 	public void pauseFreezesTheSceneAndReturnLeavesForTheCase() {
 		open(game, HouseProgress.EXPLORER_HOUSE);
-		play(game, "Inside Out", HouseScene.class);
+		play(game, "Inside Out", "EXPLORE", HouseScene.class);
 		closeDialogs(game);
 		game.tap("PauseButton");
 		game.run(1.2f);
