@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.android.AndroidLauncher;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.PausableStage;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -119,17 +121,26 @@ public final class GameHarness {
 		return null;
 	}
 
+	/** The shown label whose text is the given word (a button's word), topmost first; null when none. */
+	public <T extends Actor> T findShownText(String word) {
+		return onStages(root -> shownIn(root, a -> a instanceof Label && word.equals(((Label) a).getText().toString())));
+	}
+
 	/** The named actor under this one (itself included) that is visible up to it, last drawn first. */
 	public static Actor shownIn(Actor actor, String name) {
+		return shownIn(actor, a -> name.equals(a.getName()));
+	}
+
+	private static Actor shownIn(Actor actor, Predicate<Actor> wanted) {
 		if (!actor.isVisible()) return null;
 		if (actor instanceof Group) {
 			Actor[] children = ((Group) actor).getChildren().toArray(Actor.class);
 			for (int i = children.length - 1; i >= 0; i--) {
-				Actor found = shownIn(children[i], name);
+				Actor found = shownIn(children[i], wanted);
 				if (found != null) return found;
 			}
 		}
-		return name.equals(actor.getName()) ? actor : null;
+		return wanted.test(actor) ? actor : null;
 	}
 
 	public static boolean shown(Actor actor) {
