@@ -2,6 +2,7 @@ package com.bradetor.criminal;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.casescreen.MenuFactory;
@@ -46,6 +47,7 @@ public final class HomeScreen extends StageScreen {
 		scroller.setupPages();
 		body.addActorAt(0, scroller);
 
+		// A page opens its case on a tap only: during a pan the scroller keeps the pages untouchable.
 		for (int i = 0; i < 5; i++) {
 			final int index = i;
 			Group page = (Group) pages.findActor("case_" + i);
@@ -53,7 +55,7 @@ public final class HomeScreen extends StageScreen {
 			page.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (!SaveData.isCaseLocked(index)) {
+					if (!SaveData.isCaseLocked(index) && pages.getTouchable() != Touchable.disabled) {
 						MainGame.getInstance().a(new CommonLoadingScreen(MenuFactory.createMenu(index)));
 					}
 				}

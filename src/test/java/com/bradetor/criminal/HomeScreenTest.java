@@ -35,6 +35,13 @@ public class HomeScreenTest {
 	public void playLeadsHomeAndTheFirstCaseOpens() {
 		GameHarness game = home();
 		assertFalse(game.<Group>find("case_0").findActor("lock").isVisible());
+		// swipes that start on the open page scroll the pages and open nothing
+		game.dragFrom(380, 390, 60, 390);
+		assertTrue(game.screen() instanceof HomeScreen);
+		assertEquals(240, GameHarness.centre(game.find("case_1")).x, 3);
+		game.dragFrom(60, 390, 380, 390);
+		assertTrue(game.screen() instanceof HomeScreen);
+		assertEquals(240, GameHarness.centre(game.find("case_0")).x, 3);
 		game.tap("case_0");
 		game.waitForScreen(CrisisCase.class, 10);
 	}
