@@ -5,110 +5,89 @@ package com.badlogic.gdx.utils;
 
 import android.os.SystemClock;
 
-public class Timer {
-	private static final Array<Timer> instances = new Array<Timer>(1);
-	private static Timer instance;
+import java.util.ArrayList;
 
-	public final Array<Task> tasks = new Array<Task>(false, 8);
-	/** Obfuscated name of tasks (the same array). */
-	public final Array<Task> d = tasks;
+public class Timer {
+	private static final ArrayList<Timer> timers = new ArrayList<Timer>();
+	private static Timer shared;
+
+	/** The scheduled tasks (obfuscated name); the game cancels and clears them. */
+	public final Array<Task> d = new Array<Task>();
 
 	public Timer() {
-		synchronized (instances) {
-			instances.add(this);
+		synchronized (timers) {
+			timers.add(this);
 		}
 	}
 
-	public static Timer instance() {
-		if (instance == null) instance = new Timer();
-		return instance;
-	}
-
+	/** The shared timer of the static calls. */
 	public static Timer a() {
-		return instance();
+		if (shared == null) shared = new Timer();
+		return shared;
 	}
 
-	public Task scheduleTask(Task task, float delaySeconds) {
-		return scheduleTask(task, delaySeconds, 0, 0);
-	}
-
+	/** Runs the task after delaySeconds, then every intervalSeconds until it is cancelled. */
 	public Task scheduleTask(Task task, float delaySeconds, float intervalSeconds) {
-		return scheduleTask(task, delaySeconds, intervalSeconds, Task.FOREVER);
+		return add(task, delaySeconds, intervalSeconds);
 	}
 
 	public Task a(Task task, float delaySeconds, float intervalSeconds) {
-		return scheduleTask(task, delaySeconds, intervalSeconds);
+		return add(task, delaySeconds, intervalSeconds);
 	}
 
-	public synchronized Task scheduleTask(Task task, float delaySeconds, float intervalSeconds, int repeatCount) {
-		if (task.timer != null && task.timer != this)
-			throw new IllegalArgumentException("The same task may not be scheduled twice.");
+	/** An interval of 0 runs the task once. */
+	private synchronized Task add(Task task, float delaySeconds, float intervalSeconds) {
 		task.timer = this;
-		task.executeTimeMillis = SystemClock.uptimeMillis() + (long) (delaySeconds * 1000);
+		task.dueMillis = SystemClock.uptimeMillis() + (long) (delaySeconds * 1000);
 		task.intervalMillis = (long) (intervalSeconds * 1000);
-		task.repeatCount = repeatCount;
-		if (!tasks.contains(task, true)) tasks.add(task);
+		if (!d.contains(task, true)) d.add(task);
 		return task;
 	}
 
-	public static Task schedule(Task task) {
-		return instance().scheduleTask(task, 0);
-	}
-
+	/** Runs the task every second, the first time one second after it is scheduled. */
 	public static Task a(Task task) {
-		return schedule(task);
+		return a().add(task, 1, 1);
 	}
 
+	/** Runs the task once, after delaySeconds. */
 	public static Task schedule(Task task, float delaySeconds) {
-		return instance().scheduleTask(task, delaySeconds);
+		return a().add(task, delaySeconds, 0);
 	}
 
 	public static Task a(Task task, float delaySeconds) {
-		return schedule(task, delaySeconds);
+		return a().add(task, delaySeconds, 0);
 	}
 
 	public static Task schedule(Task task, float delaySeconds, float intervalSeconds) {
-		return instance().scheduleTask(task, delaySeconds, intervalSeconds);
+		return a().add(task, delaySeconds, intervalSeconds);
 	}
 
 	public static Task b(Task task, float delaySeconds, float intervalSeconds) {
-		return schedule(task, delaySeconds, intervalSeconds);
-	}
-
-	public synchronized void clear() {
-		for (Task task : tasks)
-			task.timer = null;
-		tasks.clear();
+		return a().add(task, delaySeconds, intervalSeconds);
 	}
 
 	/** Runs the tasks of every timer that are due at timeMillis. Called by the backend each frame. */
 	public static void update(long timeMillis) {
-		Timer[] timers;
-		synchronized (instances) {
-			timers = new Timer[instances.size];
-			System.arraycopy(instances.items, 0, timers, 0, instances.size);
+		Timer[] all;
+		synchronized (timers) {
+			all = timers.toArray(new Timer[0]);
 		}
-		for (Timer timer : timers)
+		for (Timer timer : all)
 			timer.runDue(timeMillis);
 	}
 
+	/** Drops the cancelled tasks, then runs the due ones; a task that repeats is due again an interval on. */
 	private void runDue(long timeMillis) {
-		Array<Task> due = new Array<Task>();
+		ArrayList<Task> due = new ArrayList<Task>();
 		synchronized (this) {
-			for (int i = 0; i < tasks.size; i++) {
-				Task task = tasks.get(i);
-				if (task.timer != this) {
-					tasks.removeIndex(i--);
-				} else if (task.executeTimeMillis <= timeMillis) {
-					if (task.repeatCount == 0) {
-						task.timer = null;
-						tasks.removeIndex(i--);
-					} else {
-						task.executeTimeMillis = timeMillis + task.intervalMillis;
-						if (task.repeatCount > 0) task.repeatCount--;
-					}
-					due.add(task);
+			for (int i = d.size - 1; i >= 0; i--) {
+				Task task = d.get(i);
+				if (task.timer == this && task.dueMillis <= timeMillis) {
+					due.add(0, task);
+					task.dueMillis = timeMillis + task.intervalMillis;
+					if (task.intervalMillis == 0) task.timer = null;
 				}
+				if (task.timer != this) d.removeIndex(i);
 			}
 		}
 		for (Task task : due)
@@ -116,18 +95,12 @@ public class Timer {
 	}
 
 	public abstract static class Task implements Runnable {
-		static final int FOREVER = -1;
-		long executeTimeMillis, intervalMillis;
-		int repeatCount;
+		long dueMillis, intervalMillis;
 		Timer timer;
-
-		public abstract void run();
 
 		/** Unschedules the task; its timer drops it on its next update. */
 		public synchronized void cancel() {
-			executeTimeMillis = 0;
 			timer = null;
 		}
-
 	}
 }

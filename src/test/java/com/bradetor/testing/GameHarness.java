@@ -249,7 +249,6 @@ public final class GameHarness {
 	 * A real process starts with none of the game's singletons; Robolectric runs every test in one
 	 * process, so the ones a launch creates are dropped here.
 	 */
-	@SuppressWarnings("unchecked")
 	private static void resetStatics() {
 		if (Gdx.app == null) return; // no game ran in this process yet
 		set("com.bradetor.criminal.dialog.DialogManager", "instance", null);
@@ -264,11 +263,11 @@ public final class GameHarness {
 			Field map = counters.getDeclaredField("counters");
 			map.setAccessible(true);
 			((java.util.Map<?, ?>) map.get(null)).clear();
-			// every engine Timer of the earlier game (EnergyPanel's and others') drops its tasks
-			Field timers = com.badlogic.gdx.utils.Timer.class.getDeclaredField("instances");
+			// no engine Timer of the earlier game (EnergyPanel's, the shared one) runs any more
+			Field timers = com.badlogic.gdx.utils.Timer.class.getDeclaredField("timers");
 			timers.setAccessible(true);
-			for (com.badlogic.gdx.utils.Timer t : (com.badlogic.gdx.utils.Array<com.badlogic.gdx.utils.Timer>) timers.get(null))
-				t.clear();
+			((java.util.List<?>) timers.get(null)).clear();
+			set("com.badlogic.gdx.utils.Timer", "shared", null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

@@ -105,6 +105,27 @@ public class InvestigationSceneTest {
 		assertNotNull(dialog("section_3"));
 	}
 
+	private int clock() {
+		String[] mmss = text(game.find("TimeLabel")).split(":");
+		return Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1]);
+	}
+
+	@Test
+	public void theClockCountsSecondsStopsWhilePausedAndTimeLowersTheScore() {
+		InvestigationScene scene = street();
+		int start = clock(), atOnce = scene.calculateScore();
+		game.run(70);
+		assertEquals(start + 70, clock(), 1);
+		int later = clock();
+		game.back(); // the leave dialog holds the game a second after it opens
+		game.run(20);
+		assertEquals(later, clock(), 1);
+		game.tap(dialog("cancel"));
+		game.run(5);
+		assertEquals(later + 5, clock(), 2);
+		assertTrue(scene.calculateScore() < atOnce);
+	}
+
 	@Test
 	public void backAsksThenLeavesForTheCaseScreen() {
 		street();
