@@ -81,7 +81,6 @@ public final class HomeScreen extends StageScreen {
 			}
 		});
 
-		DialogManager.init();
 		// The offer button shows only while the 48 hours of the offer run.
 		body.findActor("offer").setVisible(DialogManager.limitedTimeOfferDialog.remainingMillis > 0);
 		body.findActor("offer").addListener(new PressScaleListener() {

@@ -35,6 +35,19 @@ public final class Play {
 		return atStage(GameHarness.launch(), stage);
 	}
 
+	/** The same, with the case's stars and the coins won before (in the saved game). */
+	public static GameHarness launch(ProgressStep stage, int caseIndex, int stars, int coins) {
+		GameHarness game = launch(stage);
+		for (int i = 0; i < stars; i++) SaveData.addCaseStar(caseIndex);
+		SaveData.setCoins(coins);
+		return game;
+	}
+
+	/** The story stage that the case of this progress has reached. */
+	public static int stage(Class<? extends ProgressStep> progress) {
+		return SaveData.getEvidenceCountForClass(progress);
+	}
+
 	/** Lets the menu load, then sets the story stage. */
 	public static GameHarness atStage(GameHarness game, ProgressStep stage) {
 		game.waitForScreen(MenuScreen.class, 20);

@@ -3,8 +3,6 @@ package com.bradetor.criminal.android;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.bradetor.criminal.MainGame;
@@ -49,14 +47,7 @@ public class AndroidLauncher extends AndroidApplication {
 		purchaseManager.iabHelper = new AdSource(this, STORE_KEY);
 		purchaseManager.iabHelper.startSetup(new PurchaseSetupListener(purchaseManager));
 
-		handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.what >= 0 && msg.what < 7) {
-					purchaseManager.purchaseHandler.sendEmptyMessage(msg.what);
-				}
-			}
-		};
+		handler = purchaseManager.purchaseHandler;
 
 		initialize(new MainGame(new FacebookSignIn(), new PlatformBridge(this), new AndroidLogger()));
 	}

@@ -46,9 +46,6 @@ public final class GameNotifier extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context c, Intent intent) {
 		int kind = intent.getIntExtra(KIND, 0);
-		if (kind < 0 || kind >= TEXTS.length) {
-			return;
-		}
 		NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= 26) {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.progress.FactoryProgress;
 import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,52 +24,52 @@ public class AislePipeSceneTest {
 
 	@Test
 	public void valves3_4_10_12OpenTheDoor() {
-		Case4Play play = new Case4Play(FactoryProgress.EXPLORER_AISLE);
-		AislePipeScene scene = openScene(play.game, new AislePipeScene());
-		closeDialogs(play.game);
-		takeKeys(play, scene);
-		take(play.game, play.game.find("axe"));
-		play.game.tap("pipeTrigger");
-		use(play.game, "axe");
-		play.game.tap("cover");
-		use(play.game, "key");
-		for (int valve : new int[] {3, 4, 10, 12}) play.game.tap("trigger_" + valve);
-		play.game.run(1.5f);
+		GameHarness game = launch(FactoryProgress.EXPLORER_AISLE);
+		AislePipeScene scene = openScene(game, new AislePipeScene());
+		closeDialogs(game);
+		takeKeys(game, scene);
+		take(game, game.find("axe"));
+		game.tap("pipeTrigger");
+		use(game, "axe");
+		game.tap("cover");
+		use(game, "key");
+		for (int valve : new int[] {3, 4, 10, 12}) game.tap("trigger_" + valve);
+		game.run(1.5f);
 		assertTrue(scene.rootScene.findActor("doorOpen").isVisible());
 		assertFalse(scene.pipeScene.isVisible());
-		play.game.tap("doorOpen");
-		closeDialogs(play.game);
-		assertEquals(FactoryProgress.EXPLORER_FACTORY.ordinal(), Case4Play.stage());
-		toCase(play.game, CaseMainScene.class);
+		game.tap("doorOpen");
+		closeDialogs(game);
+		assertEquals(FactoryProgress.EXPLORER_FACTORY.ordinal(), stage(FactoryProgress.class));
+		toCase(game, CaseMainScene.class);
 		assertFalse(SaveData.isCaseFlagSet(3, "When the dawn comes"));
 	}
 
 	@Test
 	public void aValveTakesOneKeyAndAWrongSetKeepsTheDoorShut() {
-		Case4Play play = new Case4Play(FactoryProgress.EXPLORER_FACTORY);
-		AislePipeScene scene = openScene(play.game, new AislePipeScene());
-		takeKeys(play, scene);
-		play.game.tap("pipeTrigger");
+		GameHarness game = launch(FactoryProgress.EXPLORER_FACTORY);
+		AislePipeScene scene = openScene(game, new AislePipeScene());
+		takeKeys(game, scene);
+		game.tap("pipeTrigger");
 		Group valve = scene.pipeScene.findActor("trigger_3");
-		play.game.tap(valve);
-		play.game.tap(valve);
+		game.tap(valve);
+		game.tap(valve);
 		assertEquals(2, valve.getChildren().size);
 		assertEquals("key", scene.toolUtil.getCurrentItemName());
 		// the fitted key comes off again and the valve opens
-		play.game.tap(valve.getChildren().get(1));
-		play.game.run(1);
+		game.tap(valve.getChildren().get(1));
+		game.run(1);
 		assertEquals(1, valve.getChildren().size);
-		for (int v : new int[] {1, 2, 4, 10}) play.game.tap("trigger_" + v);
-		play.game.run(1.5f);
+		for (int v : new int[] {1, 2, 4, 10}) game.tap("trigger_" + v);
+		game.run(1.5f);
 		assertFalse(scene.rootScene.findActor("doorOpen").isVisible());
 		assertTrue(scene.pipeScene.isVisible());
 	}
 
-	private static void takeKeys(Case4Play play, AislePipeScene scene) {
+	private static void takeKeys(GameHarness game, AislePipeScene scene) {
 		List<Actor> keys = new ArrayList<>();
 		for (Actor actor : scene.rootScene.getChildren())
 			if ("key".equals(actor.getName())) keys.add(actor);
 		assertEquals(4, keys.size());
-		for (Actor key : keys) take(play.game, key);
+		for (Actor key : keys) take(game, key);
 	}
 }

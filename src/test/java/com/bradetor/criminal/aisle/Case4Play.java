@@ -6,33 +6,19 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.bradetor.criminal.progress.FactoryProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
-import com.bradetor.testing.Play;
 
 import java.util.function.BooleanSupplier;
 
 /** A player's moves in case 4, on top of the shared steps. */
 final class Case4Play {
-	final GameHarness game;
-
-	/** Launches the game to the menu with case 4 at the given story stage. */
-	Case4Play(FactoryProgress stage) {
-		game = Play.launch(stage);
-	}
-
-	static int stage() {
-		return SaveData.getEvidenceCountForClass(FactoryProgress.class);
-	}
-
 	/** Turns the actor about its centre: out from near the centre, then along an arc of the given degrees. */
-	void turn(Actor actor, float fromDegrees, float degrees) {
+	static void turn(GameHarness game, Actor actor, float fromDegrees, float degrees) {
 		game.turn(GameHarness.centre(actor), 10, 45, fromDegrees, degrees);
 	}
 
 	/** Holds a finger on the actor until the condition holds. */
-	void holdUntil(Actor actor, BooleanSupplier condition) {
+	static void holdUntil(GameHarness game, Actor actor, BooleanSupplier condition) {
 		Vector2 c = GameHarness.centre(actor);
 		game.touch(MotionEvent.ACTION_DOWN, c.x, c.y);
 		assertTrue(game.runUntil(condition, 10));

@@ -1,5 +1,6 @@
 package com.bradetor.criminal.aisle;
 
+import static com.bradetor.criminal.aisle.Case4Play.*;
 import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,61 +23,61 @@ public class HospitalScene2Test {
 
 	@Test
 	public void playedThroughToTheDrugBottle() {
-		Case4Play play = new Case4Play(FactoryProgress.EXPLORE_HOSPITAL);
-		HospitalScene2 scene = openScene(play.game, new HospitalScene2());
-		closeDialogs(play.game);
-		take(play.game, play.game.find("saw"));
-		play.game.tap("patientTrigger");
-		play.game.run(1);
-		play.game.tap("chestCover");
-		play.game.tap("ecg");
-		drawEcg(play, scene.patientScene.findActor("clipGroup"));
+		GameHarness game = launch(FactoryProgress.EXPLORE_HOSPITAL);
+		HospitalScene2 scene = openScene(game, new HospitalScene2());
+		closeDialogs(game);
+		take(game, game.find("saw"));
+		game.tap("patientTrigger");
+		game.run(1);
+		game.tap("chestCover");
+		game.tap("ecg");
+		drawEcg(game, scene.patientScene.findActor("clipGroup"));
 		assertFalse(scene.ecgPanel.isVisible());
-		play.game.tap("leg");
+		game.tap("leg");
 		assertFalse(scene.patientScene.findActor("leg").isVisible());
-		take(play.game, scene.patientScene.findActor("key"));
-		take(play.game, scene.patientScene.findActor("paper"));
-		play.game.back();
-		play.game.back();
-		play.game.tap("monitorTrigger");
-		for (String key : new String[] {"bg_2", "bg_1", "bg_5", "bg_8", "enter"}) play.game.tap(key);
+		take(game, scene.patientScene.findActor("key"));
+		take(game, scene.patientScene.findActor("paper"));
+		game.back();
+		game.back();
+		game.tap("monitorTrigger");
+		for (String key : new String[] {"bg_2", "bg_1", "bg_5", "bg_8", "enter"}) game.tap(key);
 		assertTrue(scene.monitorPanel.findActor("monitorAnswer").isVisible());
-		play.game.back();
-		play.game.tap("secureBoxTrigger");
-		play.game.tap("keyHole");
+		game.back();
+		game.tap("secureBoxTrigger");
+		game.tap("keyHole");
 		assertFalse(scene.secureBoxPanel.findActor("cover").isVisible());
 		// each dial also turns the ones before it, so they are set from the last to the first
-		play.turn(scene.secureBoxPanel.findActor("round_3"), 0, -120);
-		play.turn(scene.secureBoxPanel.findActor("round_2"), 0, -120);
-		play.turn(scene.secureBoxPanel.findActor("round_1"), 0, -120);
-		play.game.tap("bottle");
-		closeDialogs(play.game);
-		assertEquals(FactoryProgress.TALK_TO_KILLER.ordinal(), Case4Play.stage());
-		toCase(play.game, CaseMainScene.class);
+		turn(game, scene.secureBoxPanel.findActor("round_3"), 0, -120);
+		turn(game, scene.secureBoxPanel.findActor("round_2"), 0, -120);
+		turn(game, scene.secureBoxPanel.findActor("round_1"), 0, -120);
+		game.tap("bottle");
+		closeDialogs(game);
+		assertEquals(FactoryProgress.TALK_TO_KILLER.ordinal(), stage(FactoryProgress.class));
+		toCase(game, CaseMainScene.class);
 	}
 
 	@Test
 	public void monitorTakesOnly2158() {
-		Case4Play play = new Case4Play(FactoryProgress.TALK_TO_KILLER);
-		HospitalScene2 scene = openScene(play.game, new HospitalScene2());
-		play.game.tap("monitorTrigger");
+		GameHarness game = launch(FactoryProgress.TALK_TO_KILLER);
+		HospitalScene2 scene = openScene(game, new HospitalScene2());
+		game.tap("monitorTrigger");
 		Label text = scene.monitorPanel.findActor("text");
-		for (String key : new String[] {"bg_2", "bg_1", "bg_5", "bg_9", "enter"}) play.game.tap(key);
+		for (String key : new String[] {"bg_2", "bg_1", "bg_5", "bg_9", "enter"}) game.tap(key);
 		assertFalse(scene.monitorPanel.findActor("monitorAnswer").isVisible());
 		assertEquals("2159", text.getText().toString());
-		for (String key : new String[] {"backspace", "bg_8", "bg_0", "bg_0", "bg_0"}) play.game.tap(key);
+		for (String key : new String[] {"backspace", "bg_8", "bg_0", "bg_0", "bg_0"}) game.tap(key);
 		assertEquals("215800", text.getText().toString());
-		play.game.tap("enter");
+		game.tap("enter");
 		assertFalse(scene.monitorPanel.findActor("monitorAnswer").isVisible());
-		play.game.tap("backspace");
-		play.game.tap("backspace");
-		play.game.tap("enter");
+		game.tap("backspace");
+		game.tap("backspace");
+		game.tap("enter");
 		assertTrue(scene.monitorPanel.findActor("monitorAnswer").isVisible());
 		assertFalse(text.isVisible());
 	}
 
 	/** Taps the player's row of the scrolling ECG where the target row peaks. */
-	private static void drawEcg(Case4Play play, Group line) {
+	private static void drawEcg(GameHarness game, Group line) {
 		int[] peaks = {8, 11, 12, 14, 16, 17, 21, 23};
 		boolean[] drawn = new boolean[peaks.length];
 		for (int left = peaks.length, n = 0; left > 0 && n < 300; n++) {
@@ -86,12 +87,12 @@ public class HospitalScene2Test {
 				Actor segment = line.getChildren().get(2 * peaks[i] + 1);
 				Vector2 c = GameHarness.centre(segment);
 				if (!drawn[i] && c.x > 40 && c.x < 440 && line.getX() > -900) {
-					play.game.tap(segment);
+					game.tap(segment);
 					drawn[i] = tapped = true;
 					left--;
 				}
 			}
-			if (!tapped) play.game.run(0.1f);
+			if (!tapped) game.run(0.1f);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.FactoryProgress;
 import com.bradetor.criminal.progress.SaveData;
+import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +20,22 @@ public class InvestigationScenesTest {
 
 	@Test
 	public void abandonedFactoryRowHidesTheKeysAmongTheEvidenceAndLeadsToTheHospital() {
-		Case4Play play = new Case4Play(FactoryProgress.INVESTIGATE_ABANDON_FACTORY);
-		openCase(play.game, 3);
-		AbandonFactoryScene scene = play(play.game, "Abandoned Factory", "INVESTIGATE", AbandonFactoryScene.class);
+		GameHarness game = launch(FactoryProgress.INVESTIGATE_ABANDON_FACTORY);
+		openCase(game, 3);
+		AbandonFactoryScene scene = play(game, "Abandoned Factory", "INVESTIGATE", AbandonFactoryScene.class);
 		assertEquals(80, SaveData.getEnergy());
 		assertEquals("keys", scene.names.get(4));
 		assertEquals(15, scene.max);
-		investigate(play.game, scene);
-		toCase(play.game, CaseMainScene.class);
-		assertEquals(FactoryProgress.EXPLORE_HOSPITAL.ordinal(), Case4Play.stage());
+		investigate(game, scene);
+		toCase(game, CaseMainScene.class);
+		assertEquals(FactoryProgress.EXPLORE_HOSPITAL.ordinal(), stage(FactoryProgress.class));
 		assertFalse(SaveData.isCaseFlagSet(3, "Strange Hospital"));
 	}
 
 	@Test
 	public void keysAreNoEvidenceOnceTheirStageIsPast() {
-		Case4Play play = new Case4Play(FactoryProgress.EXPLORE_HOSPITAL);
-		AbandonFactoryScene scene = openScene(play.game, new AbandonFactoryScene());
+		GameHarness game = launch(FactoryProgress.EXPLORE_HOSPITAL);
+		AbandonFactoryScene scene = openScene(game, new AbandonFactoryScene());
 		assertFalse(scene.names.contains("keys", false));
 		assertNull(scene.evidences.findActor("keys"));
 	}
@@ -56,11 +56,11 @@ public class InvestigationScenesTest {
 	}
 
 	private static void playThrough(InvestigationScene scene) {
-		Case4Play play = new Case4Play(FactoryProgress.ARREST_KILLER);
-		openScene(play.game, scene);
+		GameHarness game = launch(FactoryProgress.ARREST_KILLER);
+		openScene(game, scene);
 		assertEquals(15, scene.max);
-		investigate(play.game, scene);
+		investigate(game, scene);
 		assertEquals(scene.max, scene.current);
-		toCase(play.game, CaseMainScene.class);
+		toCase(game, CaseMainScene.class);
 	}
 }

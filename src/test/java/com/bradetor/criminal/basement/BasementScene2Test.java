@@ -13,7 +13,6 @@ import com.bradetor.criminal.dialog.ChoiceDialog;
 import com.bradetor.criminal.dialog.ConversationDialog2;
 import com.bradetor.criminal.dialog.ScorePanel;
 import com.bradetor.criminal.progress.ApartmentProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
@@ -24,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BasementScene2Test {
 	@Test
 	public void gearsKeyAndCode196OpenTheCaseThenTheDuelIsWonAndTheBombDefused() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BASEMENT);
+		openScene(game, new BasementScene2());
 		openTheCase(game);
 		Label murderer = game.find("murdererBloodText"), player = game.find("playerBloodText");
 		for (int shot = 0; shot < 5; shot++) shoot(game, 240, 590);
@@ -34,14 +34,15 @@ public class BasementScene2Test {
 		assertEquals(null, game.find("murdererScene"));
 		game.tap(game.find("passwordBoxScene", "passwordBoxOpen"));
 		for (int i = 0; i < 5; i++) game.tap(game.find("bombPanel", "switchOff" + i));
-		assertEquals(ApartmentProgress.ARREST_KILLER.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.ARREST_KILLER.ordinal(), stage(ApartmentProgress.class));
 		assertEquals(2, closeDialogs(game));
 		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}
 
 	@Test
 	public void nineMissedShotsLoseTheDuel() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BASEMENT);
+		openScene(game, new BasementScene2());
 		openTheCase(game);
 		for (int shot = 0; shot < 8; shot++) shoot(game, 100, 650);
 		assertFalse(GameHarness.shown(dialog(ConversationDialog2.class).findActor("okey")));
@@ -53,7 +54,8 @@ public class BasementScene2Test {
 
 	@Test
 	public void pencilDecodesBeacdAndASwitchOutOfOrderExplodesTheBomb() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BASEMENT, new BasementScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BASEMENT);
+		openScene(game, new BasementScene2());
 		Case2Game.enter(game, "tableTrigger");
 		take(game, game.find("tableScene", "pencil"));
 		Actor beacd = game.find("tableScene", "BEACDTrigger");
@@ -73,7 +75,7 @@ public class BasementScene2Test {
 		game.run(3.5f);
 		game.tap(dialog(ChoiceDialog.class).findActor("okey"));
 		game.waitForScreen(BasementScene2.class, 15);
-		assertEquals(ApartmentProgress.EXPLORER_BASEMENT.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_BASEMENT.ordinal(), stage(ApartmentProgress.class));
 	}
 
 	/** Code 196 (the box stays shut without the key), the gears for the key, then the key opens the case: the duel starts. */

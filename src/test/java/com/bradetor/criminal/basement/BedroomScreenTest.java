@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.dialog.ScorePanel;
 import com.bradetor.criminal.progress.ApartmentProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
@@ -21,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BedroomScreenTest {
 	@Test
 	public void drawerHandles1232OpenTheDrawerWithThePaper() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BEDROOM);
+		openScene(game, new BedroomScreen());
 		closeDialogs(game);
 		Case2Game.enter(game, "handlesPassword");
 		// each handle is renamed to the number it shows (1 to 3): reach them by order
@@ -38,7 +38,8 @@ public class BedroomScreenTest {
 
 	@Test
 	public void crowbarUncoversTheSafeAndTriangles0132WithDigits692GiveTheDocuments() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_BEDROOM, new BedroomScreen());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BEDROOM);
+		openScene(game, new BedroomScreen());
 		assertEquals(1, closeDialogs(game));
 		take(game, game.findShown("crowbar"));
 		game.tap("portrait");
@@ -54,7 +55,7 @@ public class BedroomScreenTest {
 		game.tap(parts[11]);
 		game.run(3);
 		game.tap(game.find("secureBoxScene", "documents"));
-		assertEquals(ApartmentProgress.EXPLORER_LIVING_ROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_LIVING_ROOM.ordinal(), stage(ApartmentProgress.class));
 		assertEquals(3, closeDialogs(game));
 		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}

@@ -20,9 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 public class DangerousGameScreenTest {
 	@Test
 	public void theIntroStartsTheApartmentInvestigationWithOnlyItsRowOpen() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.BEFORE_START, 0, 0);
+		GameHarness game = launch(ApartmentProgress.BEFORE_START, 1, 0, 0);
+		openCase(game, 1);
 		assertEquals(2, closeDialogs(game));
-		assertEquals(ApartmentProgress.INVESTIGATE_APARTMENT.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.INVESTIGATE_APARTMENT.ordinal(), stage(ApartmentProgress.class));
 		assertFalse(SaveData.isCaseFlagSet(1, "Withered Rose"));
 		for (String row : new String[] {"Locked Letter", "Another Identity", "Turning Point", "Who is Mr.Brooks", "The Bomb"})
 			assertTrue(SaveData.isCaseFlagSet(1, row));
@@ -30,7 +31,8 @@ public class DangerousGameScreenTest {
 
 	@Test
 	public void aRowCostsFiveEnergyOnceItsOwnSceneScoredItsWholeTable() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.EXPLORER_KITCHEN, 0, 0);
+		GameHarness game = launch(ApartmentProgress.EXPLORER_KITCHEN, 1, 0, 0);
+		openCase(game, 1);
 		// the office row was opened, played and scored in full before
 		SaveData.clearCaseFlag(1, "Locked Letter");
 		SaveData.setFlag(OfficeScene2.class.getName());
@@ -44,7 +46,8 @@ public class DangerousGameScreenTest {
 
 	@Test
 	public void theAutopsyDoneTellsItsFindingAndOpensTheOffice() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.AUTOPSY, 1, 3000);
+		GameHarness game = launch(ApartmentProgress.AUTOPSY, 1, 1, 3000);
+		openCase(game, 1);
 		game.tap("evidences");
 		game.tap(game.find("tab_0", "evidenceEntrance_0", "button"));
 		assertEquals(0, SaveData.getCaseStars(1));
@@ -53,13 +56,14 @@ public class DangerousGameScreenTest {
 		assertTrue(CounterStore.getCounter("Case2 Autopsy", 0) <= 3000);
 		finishExam(game, "Case2 Autopsy");
 		assertEquals(3, closeDialogs(game));
-		assertEquals(ApartmentProgress.EXPLORER_OFFICE.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_OFFICE.ordinal(), stage(ApartmentProgress.class));
 		assertFalse(SaveData.isCaseFlagSet(1, "Locked Letter"));
 	}
 
 	@Test
 	public void theFoundExamsAreReadyAndTellTheirStory() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.EXPLORER_LIVING_ROOM, 0, 0);
+		GameHarness game = launch(ApartmentProgress.EXPLORER_LIVING_ROOM, 1, 0, 0);
+		openCase(game, 1);
 		game.tap("evidences");
 		for (String story : new String[] {"79", "92", "103"}) {
 			game.tap(game.find("tab_0", "evidenceEntrance_" + ("79".equals(story) ? 0 : "92".equals(story) ? 1 : 2), "button"));
@@ -71,7 +75,8 @@ public class DangerousGameScreenTest {
 
 	@Test
 	public void arrestingLonnieBrooksClosesTheCaseAndUnlocksCase3() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.EXPLORER_BASEMENT, 0, 0);
+		GameHarness game = launch(ApartmentProgress.EXPLORER_BASEMENT, 1, 0, 0);
+		openCase(game, 1);
 		assertFalse(SaveData.isCaseFlagSet(1, "The Bomb"));
 		// the basement's door moves the story on; its score panel reopens the case
 		SaveData.advanceProgress(ApartmentProgress.ARREST_KILLER);
@@ -82,7 +87,7 @@ public class DangerousGameScreenTest {
 		game.tap(game.find("suspectGroup", "button"));
 		game.run(1);
 		assertEquals(1, closeDialogs(game));
-		assertEquals(ApartmentProgress.DONE.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.DONE.ordinal(), stage(ApartmentProgress.class));
 		assertFalse(SaveData.isCaseLocked(2));
 	}
 }

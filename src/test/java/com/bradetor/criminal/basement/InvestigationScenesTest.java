@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.bradetor.criminal.dialog.ScorePanel;
 import com.bradetor.criminal.evidence.InvestigationScene;
 import com.bradetor.criminal.progress.ApartmentProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 import com.bradetor.testing.Play;
 
@@ -20,13 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 public class InvestigationScenesTest {
 	@Test
 	public void apartmentFromItsRowWithTheBodyLeadsToTheAutopsy() {
-		GameHarness game = Case2Game.openCase(ApartmentProgress.INVESTIGATE_APARTMENT, 0, 0);
+		GameHarness game = launch(ApartmentProgress.INVESTIGATE_APARTMENT, 1, 0, 0);
+		openCase(game, 1);
 		InvestigationScene scene = Play.play(game, "Withered Rose", "INVESTIGATE", ApartmentScene.class);
 		assertEquals(4, closeDialogs(game));
 		assertTrue(scene.names.contains("body", false));
 		investigate(game, scene);
 		assertScore(game);
-		assertEquals(ApartmentProgress.AUTOPSY.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.AUTOPSY.ordinal(), stage(ApartmentProgress.class));
 	}
 
 	@Test
@@ -55,7 +55,8 @@ public class InvestigationScenesTest {
 	}
 
 	private static void play(InvestigationScene scene) {
-		GameHarness game = Case2Game.open(ApartmentProgress.DONE, scene);
+		GameHarness game = launch(ApartmentProgress.DONE);
+		openScene(game, scene);
 		investigate(game, scene);
 		assertScore(game);
 	}

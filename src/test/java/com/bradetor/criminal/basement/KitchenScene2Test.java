@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradetor.criminal.dialog.ScorePanel;
 import com.bradetor.criminal.progress.ApartmentProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
@@ -19,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class KitchenScene2Test {
 	@Test
 	public void toolsFromAppleMicrowaveCupboardAndToasterWetTheCrock() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_KITCHEN, new KitchenScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_KITCHEN);
+		openScene(game, new KitchenScene2());
 		closeDialogs(game);
 		take(game, game.findShown("knife"));
 		Case2Game.enter(game, "tableTrigger");
@@ -56,7 +56,8 @@ public class KitchenScene2Test {
 
 	@Test
 	public void fridgeSafeTakesTheCardAndCode7963InEitherOrder() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_KITCHEN, new KitchenScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_KITCHEN);
+		openScene(game, new KitchenScene2());
 		closeDialogs(game);
 		Case2Game.enter(game, "toasterTrigger");
 		game.tap(game.find("toasterScene", "toasterCover"));
@@ -77,7 +78,7 @@ public class KitchenScene2Test {
 		assertTrue(game.find("refrigeratorScene", "passwordLight").isVisible());
 		game.run(3);
 		game.tap(game.find("refrigeratorScene", "lockerOpen", "gun"));
-		assertEquals(ApartmentProgress.EXPLORER_BEDROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_BEDROOM.ordinal(), stage(ApartmentProgress.class));
 		assertEquals(3, closeDialogs(game));
 		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}

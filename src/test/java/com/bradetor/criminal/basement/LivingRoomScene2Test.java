@@ -13,7 +13,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.bradetor.criminal.dialog.ScorePanel;
 import com.bradetor.criminal.progress.ApartmentProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 import com.bradetor.util.GameUtils;
 
@@ -25,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class LivingRoomScene2Test {
 	@Test
 	public void ringsFireClockAndPuzzleBoxOpenTheDoor() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_LIVING_ROOM, new LivingRoomScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_LIVING_ROOM);
+		openScene(game, new LivingRoomScene2());
 		take(game, game.findShown("glass"));
 		Case2Game.enter(game, "fanTrigger");
 		take(game, game.find("fanScene", "circle"));
@@ -100,7 +100,7 @@ public class LivingRoomScene2Test {
 		use(game, "key");
 		game.tap("doorTrigger");
 		game.tap("doorOpen");
-		assertEquals(ApartmentProgress.EXPLORER_BASEMENT.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_BASEMENT.ordinal(), stage(ApartmentProgress.class));
 		assertEquals(3, closeDialogs(game));
 		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}

@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.bradetor.criminal.dialog.ScorePanel;
-import com.bradetor.criminal.progress.SaveData;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.progress.ApartmentProgress;
 import com.bradetor.testing.GameHarness;
@@ -23,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class OfficeScene2Test {
 	@Test
 	public void cupboardKeyHandleThenSdCardCodeThenPrint() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_OFFICE, new OfficeScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_OFFICE);
+		openScene(game, new OfficeScene2());
 		closeDialogs(game);
 		take(game, game.findShown("key"));
 		Case2Game.enter(game, "cupboard");
@@ -57,7 +57,8 @@ public class OfficeScene2Test {
 
 	@Test
 	public void colourDigitsYellowBlueGreenOpenThePasswordBox() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_OFFICE, new OfficeScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_OFFICE);
+		openScene(game, new OfficeScene2());
 		closeDialogs(game);
 		Case2Game.enter(game, "passwordLocker");
 		game.tap(game.find("passwordBoxScene", "passwordBox"));
@@ -80,7 +81,8 @@ public class OfficeScene2Test {
 
 	@Test
 	public void chessSliders02120ThenCode1512GiveThePapers() {
-		GameHarness game = Case2Game.open(ApartmentProgress.EXPLORER_OFFICE, new OfficeScene2());
+		GameHarness game = launch(ApartmentProgress.EXPLORER_OFFICE);
+		openScene(game, new OfficeScene2());
 		closeDialogs(game);
 		Case2Game.enter(game, "secureBox");
 		game.tap(game.find("secureBoxScene", "lockerTrigger"));
@@ -104,7 +106,7 @@ public class OfficeScene2Test {
 		game.tap(digits[3]);
 		game.run(3);
 		game.tap(game.find("secureBoxScene", "papers"));
-		assertEquals(ApartmentProgress.EXPLORER_KITCHEN.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));
+		assertEquals(ApartmentProgress.EXPLORER_KITCHEN.ordinal(), stage(ApartmentProgress.class));
 		assertEquals(5, closeDialogs(game));
 		assertTrue(GameHarness.shown(dialog(ScorePanel.class).findActor("tapToContinue")));
 	}

@@ -38,35 +38,35 @@ public class Case3ExamTest {
 
 	@Test
 	public void theAutopsyOpensTheSwimmingPool() {
-		GameHarness game = launch(MansionProgress.AUTOPSY, 1, 9000);
+		GameHarness game = launch(MansionProgress.AUTOPSY, 2, 1, 9000);
 		openCase(game, 2);
 		examine(game, 0, "Case3 Autopsy", "8640");
-		assertEquals(MansionProgress.EXPLORE_SWIMMING_POOL.ordinal(), stage());
+		assertEquals(MansionProgress.EXPLORE_SWIMMING_POOL.ordinal(), stage(MansionProgress.class));
 		assertFalse(SaveData.isCaseFlagSet(2, "Swimming Pool"));
 	}
 
 	@Test
 	public void theDiamondSendsThePlayerBackToTheGarage() {
-		GameHarness game = launch(MansionProgress.EXAM_DIAMOND, 1, 9000);
+		GameHarness game = launch(MansionProgress.EXAM_DIAMOND, 2, 1, 9000);
 		CaseThreeChapter menu = openCase(game, 2);
 		examine(game, 0, "ExamDiamond", "8640");
-		assertEquals(MansionProgress.INVESTIGATE_GARAGE.ordinal(), stage());
+		assertEquals(MansionProgress.INVESTIGATE_GARAGE.ordinal(), stage(MansionProgress.class));
 		assertEquals(1, menu.missionList.size());
 	}
 
 	@Test
 	public void theDaggerPutsEverySuspectUpForArrest() {
-		GameHarness game = launch(MansionProgress.EXAM_DAGGER, 1, 400);
+		GameHarness game = launch(MansionProgress.EXAM_DAGGER, 2, 1, 400);
 		openCase(game, 2);
 		examine(game, 1, "ExamDagger", "360");
-		assertEquals(MansionProgress.ARREST_KILLER.ordinal(), stage());
+		assertEquals(MansionProgress.ARREST_KILLER.ordinal(), stage(MansionProgress.class));
 		for (String name : new String[] {"James White", "Molly Smith", "Matt Hernandez", "Reed Foster"})
 			assertEquals(2, SaveData.getCompoundInt(CaseThreeChapter.class.getName(), name));
 	}
 
 	@Test
 	public void theDebitCardAndTheLetterArriveExamined() {
-		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 0, 0);
+		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 2, 0, 0);
 		openCase(game, 2);
 		game.tap("evidences");
 		Group pending = game.find("tab_0");

@@ -26,23 +26,23 @@ public class Case3InvestigationTest {
 
 	@Test
 	public void theSwimmingPoolIsSearched() {
-		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
+		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 2, 0, 0);
 		findAll(game, openScene(game, new SwimmingPoolScene()));
 	}
 
 	@Test
 	public void theYardIsSearched() {
-		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 0, 0);
+		GameHarness game = launch(MansionProgress.TALK_TO_SUSPECT, 2, 0, 0);
 		findAll(game, openScene(game, new YardScene()));
 	}
 
 	@Test
 	public void theGarageHidesTheDaggerOnlyOnTheSecondSearch() {
-		GameHarness game = launch(MansionProgress.INVESTIGATE_GARAGE, 0, 0);
+		GameHarness game = launch(MansionProgress.INVESTIGATE_GARAGE, 2, 0, 0);
 		GarageScene garage = openScene(game, new GarageScene());
 		assertEquals("dagger", garage.names.get(4));
 		findAll(game, garage);
-		assertEquals(MansionProgress.EXAM_DAGGER.ordinal(), stage());
+		assertEquals(MansionProgress.EXAM_DAGGER.ordinal(), stage(MansionProgress.class));
 
 		garage = openScene(game, new GarageScene());
 		assertFalse(garage.names.contains("dagger", false));

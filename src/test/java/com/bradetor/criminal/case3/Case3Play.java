@@ -3,25 +3,11 @@ package com.bradetor.criminal.case3;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.bradetor.criminal.progress.MansionProgress;
-import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.testing.GameHarness;
 import com.bradetor.testing.Play;
 
-/** Steps shared by the case 3 tests: the saved state a player arrives with, the clue, boards. */
+/** Steps shared by the case 3 tests: the clue, boards. */
 final class Case3Play {
-	static int stage() {
-		return SaveData.getEvidenceCountForClass(MansionProgress.class);
-	}
-
-	/** Launches the game at the menu with the case at the given stage, case stars and coins. */
-	static GameHarness launch(MansionProgress stage, int stars, int coins) {
-		GameHarness game = Play.launch(stage);
-		for (int i = 0; i < stars; i++) SaveData.addCaseStar(2);
-		SaveData.setCoins(coins);
-		return game;
-	}
-
 	/** Plays moves like "0-1+": bar index, then + (right/up) or - (left/down), one drag each. */
 	static void slide(GameHarness game, Group board, String[] bars, boolean[] horizontal, String moves, float drag) {
 		for (int i = 0; i < moves.length(); i += 2) {

@@ -35,7 +35,7 @@ public class GarageScene2Test {
 
 	@Test
 	public void theCrowbarLiftsTheCarTheKeyPowersTheLaserAndTheStarMapShowsTheDiamond() {
-		GameHarness game = launch(MansionProgress.EXPLORER_GARAGE, 0, 0);
+		GameHarness game = launch(MansionProgress.EXPLORER_GARAGE, 2, 0, 0);
 		GarageScene2 garage = openScene(game, new GarageScene2());
 		assertTrue(closeDialogs(game) > 0);
 		take(game, garage.rootScene.findActor("crowbar"));
@@ -76,13 +76,13 @@ public class GarageScene2Test {
 		game.run(1.5f);
 		assertFalse(cover.isVisible());
 		game.tap(garage.starMapPanel.findActor("diamond"));
-		assertEquals(MansionProgress.EXAM_DIAMOND.ordinal(), stage());
+		assertEquals(MansionProgress.EXAM_DIAMOND.ordinal(), stage(MansionProgress.class));
 		assertTrue(takeClueToScore(game));
 	}
 
 	@Test
 	public void theStarMapIsIgnoredWhileTheLaserIsOff() {
-		GameHarness game = launch(MansionProgress.EXAM_DIAMOND, 0, 0);
+		GameHarness game = launch(MansionProgress.EXAM_DIAMOND, 2, 0, 0);
 		GarageScene2 garage = openScene(game, new GarageScene2());
 		game.tap("star locker");
 		alignStarMap(game, garage.starMapPanel);

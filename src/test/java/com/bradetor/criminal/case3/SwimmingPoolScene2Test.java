@@ -39,7 +39,7 @@ public class SwimmingPoolScene2Test {
 
 	@Test
 	public void theKeyFromTheDrainedPoolAndTheBoxGiveTheToadItsEyesAndTheCard() {
-		GameHarness game = launch(MansionProgress.EXPLORE_SWIMMING_POOL, 0, 0);
+		GameHarness game = launch(MansionProgress.EXPLORE_SWIMMING_POOL, 2, 0, 0);
 		openCase(game, 2);
 		SwimmingPoolScene2 pool = play(game, "Swimming Pool", "EXPLORE", SwimmingPoolScene2.class);
 		assertTrue(closeDialogs(game) > 0);
@@ -59,14 +59,14 @@ public class SwimmingPoolScene2Test {
 		game.tap(pool.toadScene.findActor("leftEyeTrigger"));
 		assertTrue(pool.mouseOpen.isVisible());
 		game.tap(pool.toadScene.findActor("VISA"));
-		assertEquals(MansionProgress.EXPLORER_YARD.ordinal(), stage());
+		assertEquals(MansionProgress.EXPLORER_YARD.ordinal(), stage(MansionProgress.class));
 		assertTrue(SaveData.isFlagSet(SwimmingPoolScene2.class.getName()));
 		assertTrue(takeClueToScore(game));
 	}
 
 	@Test
 	public void aBarMovesOneCellAlongItsOwnAxisAndNeverIntoABarOrOffTheBoard() {
-		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
+		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 2, 0, 0);
 		SwimmingPoolScene2 pool = openBox(game, openScene(game, new SwimmingPoolScene2()));
 		Actor col2 = pool.boxGame.findActor("col_2"), row1 = pool.boxGame.findActor("row_1");
 		Actor col1 = pool.boxGame.findActor("col_1");

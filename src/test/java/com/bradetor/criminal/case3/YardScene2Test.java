@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class YardScene2Test {
 	@Test
 	public void sawStickAndShovelOpenTheGroundAndTheLockTakesOnly354() {
-		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 0, 0);
+		GameHarness game = launch(MansionProgress.EXPLORER_YARD, 2, 0, 0);
 		YardScene2 yard = openScene(game, new YardScene2());
 		assertTrue(closeDialogs(game) > 0);
 		take(game, yard.rootScene.findActor("stick"));
@@ -46,7 +46,7 @@ public class YardScene2Test {
 		game.tap(digit[2]);
 		assertFalse(yard.lock.isVisible()); // 354
 		game.tap(yard.dogOpen.findActor("letter"));
-		assertEquals(MansionProgress.TALK_TO_SUSPECT.ordinal(), stage());
+		assertEquals(MansionProgress.TALK_TO_SUSPECT.ordinal(), stage(MansionProgress.class));
 		assertTrue(takeClueToScore(game));
 	}
 }

@@ -93,7 +93,7 @@ public class CaseScreenTest {
 		finishExam(game, "ExamCamera");
 		assertEquals(2, SaveData.getEvidenceCount("ExamCamera"));
 		closeDialogs(game);
-		assertEquals(HouseProgress.TALK.ordinal(), SaveData.getEvidenceCountForClass(HouseProgress.class));
+		assertEquals(HouseProgress.TALK.ordinal(), stage(HouseProgress.class));
 		game.tap("evidences");
 		game.tap(slotButton(0, 0));
 		closeDialogs(game);

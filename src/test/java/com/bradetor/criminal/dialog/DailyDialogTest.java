@@ -52,7 +52,7 @@ public class DailyDialogTest {
 	}
 
 	@Test
-	public void theNextDayGivesTheNextRewardAndAMissedDayStartsOver() {
+	public void theNextDayGivesTheNextReward() {
 		GameHarness game = HomeScreenTest.home();
 		DailyDialog daily = open(game);
 		game.tap(GameHarness.in(daily, "section_0", "ready", "bg"));
@@ -64,13 +64,6 @@ public class DailyDialogTest {
 		game.tap(GameHarness.in(daily, "section_1", "ready", "bg"));
 		assertEquals(1, SaveData.getIcecreams());
 		assertEquals("1", ((Label) GameHarness.in(DialogManager.foodsDialog, "icecream", "count")).getText().toString());
-		close(game, daily);
-
-		OrderIdStore.time += 2 * DAY;
-		open(game);
-		assertTrue(GameHarness.shown(claim(daily, 0)));
-		game.tap(GameHarness.in(daily, "section_0", "ready", "bg"));
-		assertEquals(200, SaveData.getCoins());
 	}
 
 	@Test

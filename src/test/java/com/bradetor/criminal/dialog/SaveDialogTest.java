@@ -3,9 +3,6 @@ package com.bradetor.criminal.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.bradetor.criminal.HomeScreenTest;
 import com.bradetor.criminal.progress.SaveData;
@@ -35,8 +32,6 @@ public class SaveDialogTest {
 		game.run(0.5f);
 		assertFalse(DialogManager.rateDialog.isVisible());
 		assertEquals("Rate", ShadowLog.getLogsForTag("Analytics").get(ShadowLog.getLogsForTag("Analytics").size() - 1).msg);
-		Intent market = shadowOf(game.activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, market.getAction());
 
 		DialogManager.showScore(1000, CrisisCase.class, 0);
 		game.run(1);

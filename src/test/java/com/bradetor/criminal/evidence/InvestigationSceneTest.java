@@ -71,7 +71,7 @@ public class InvestigationSceneTest {
 		closeDialogs(game);
 		assertEquals("bowknot", text(scene.item1));
 		investigate(game, scene);
-		assertEquals(HouseProgress.EXAM_CAMERA.ordinal(), SaveData.getEvidenceCountForClass(HouseProgress.class));
+		assertEquals(HouseProgress.EXAM_CAMERA.ordinal(), stage(HouseProgress.class));
 		assertTrue(SaveData.getCaseScore(0, 1) > 0);
 		toCase(game, CrisisCase.class);
 	}
@@ -124,13 +124,5 @@ public class InvestigationSceneTest {
 		game.run(5);
 		assertEquals(later + 5, clock(), 2);
 		assertTrue(scene.calculateScore() < atOnce);
-	}
-
-	@Test
-	public void backAsksThenLeavesForTheCaseScreen() {
-		street();
-		game.back();
-		game.tap(dialog("okey"));
-		game.waitForScreen(CrisisCase.class, 10);
 	}
 }

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.casescreen.CaseList;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.criminal.progress.SenatorProgress;
+import com.bradetor.testing.GameHarness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,62 +26,62 @@ import org.robolectric.RuntimeEnvironment;
 public class CaseMenuTest {
 	@Test
 	public void theFallIsInvestigatedWithTheBodyFirstAndLeadsToTheAutopsy() {
-		Case5Play play = new Case5Play(SenatorProgress.BEFORE_START);
-		closeDialogs(play.game);
-		Case5Play.assertStage(SenatorProgress.INVESTIGATE);
-		DownStairsScene scene = play(play.game, "The Fall", "INVESTIGATE", DownStairsScene.class);
+		GameHarness game = Case5Play.open(SenatorProgress.BEFORE_START);
+		closeDialogs(game);
+		assertEquals(SenatorProgress.INVESTIGATE.ordinal(), stage(SenatorProgress.class));
+		DownStairsScene scene = play(game, "The Fall", "INVESTIGATE", DownStairsScene.class);
 		assertEquals("body", scene.names.get(0));
 		assertEquals(16, scene.max);
-		play.game.run(0.6f);
+		game.run(0.6f);
 		assertEquals(Touchable.disabled, scene.stage.getRoot().getTouchable());
-		closeDialogs(play.game);
-		investigate(play.game, scene);
-		Case5Play.assertStage(SenatorProgress.AUTOPSY);
-		toCase(play.game, CaseMenu.class);
+		closeDialogs(game);
+		investigate(game, scene);
+		assertEquals(SenatorProgress.AUTOPSY.ordinal(), stage(SenatorProgress.class));
+		toCase(game, CaseMenu.class);
 		assertTrue(SaveData.getCaseScore(4, 0) > 0);
 	}
 
 	@Test
 	public void autopsyFinishedWhileAwayOpensTheMayorsOffice() throws InterruptedException {
 		examBegunHoursAgo("Case5 Autopsy");
-		Case5Play play = new Case5Play(SenatorProgress.AUTOPSY);
+		GameHarness game = Case5Play.open(SenatorProgress.AUTOPSY);
 		Thread.sleep(300); // the exam counters count down in real time
-		closeDialogs(play.game);
-		Case5Play.assertStage(SenatorProgress.EXPLORE_OFFICE);
-		play.game.run(1);
-		assertFalse(lock(play, "Mayor's Office").isVisible());
-		assertTrue(lock(play, "Seeking Justice").isVisible());
+		closeDialogs(game);
+		assertEquals(SenatorProgress.EXPLORE_OFFICE.ordinal(), stage(SenatorProgress.class));
+		game.run(1);
+		assertFalse(lock(game, "Mayor's Office").isVisible());
+		assertTrue(lock(game, "Seeking Justice").isVisible());
 	}
 
 	@Test
 	public void accountBookFinishedWhileAwayOpensTheSenatorsHouse() throws InterruptedException {
 		examBegunHoursAgo("ExamAccountBook");
-		Case5Play play = new Case5Play(SenatorProgress.ANALYSE_EVIDENCE);
+		GameHarness game = Case5Play.open(SenatorProgress.ANALYSE_EVIDENCE);
 		Thread.sleep(300);
-		closeDialogs(play.game);
-		Case5Play.assertStage(SenatorProgress.EXPLORER_SENATOR_HOUSE);
-		play.game.run(1);
-		assertFalse(lock(play, "Seeking Justice").isVisible());
+		closeDialogs(game);
+		assertEquals(SenatorProgress.EXPLORER_SENATOR_HOUSE.ordinal(), stage(SenatorProgress.class));
+		game.run(1);
+		assertFalse(lock(game, "Seeking Justice").isVisible());
 	}
 
 	@Test
 	public void arrestingDouglasIngramClosesTheCase() {
-		Case5Play play = new Case5Play(SenatorProgress.ARREST_KILLER);
-		closeDialogs(play.game);
+		GameHarness game = Case5Play.open(SenatorProgress.ARREST_KILLER);
+		closeDialogs(game);
 		SaveData.addCaseStar(4);
-		play.game.tap("suspects");
-		Group panel = play.game.find("suspectGroup");
-		play.game.tapIn(panel, 243, 286);
+		game.tap("suspects");
+		Group panel = game.find("suspectGroup");
+		game.tapIn(panel, 243, 286);
 		assertEquals("Douglas Ingram", ((Label) panel.findActor("name")).getText().toString());
-		play.game.tap((Group) panel.findActor("button"));
-		play.game.run(1);
-		Case5Play.assertStage(SenatorProgress.DONE);
+		game.tap((Group) panel.findActor("button"));
+		game.run(1);
+		assertEquals(SenatorProgress.DONE.ordinal(), stage(SenatorProgress.class));
 		assertEquals(3, SaveData.getCompoundInt(CaseMenu.class.getName(), "Douglas Ingram"));
 		assertEquals(0, SaveData.getCaseStars(4));
 	}
 
-	private static Actor lock(Case5Play play, String row) {
-		CaseList.CaseItem item = play.game.find(row);
+	private static Actor lock(GameHarness game, String row) {
+		CaseList.CaseItem item = game.find(row);
 		return item.getChildren().peek();
 	}
 

@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MayorOfficeTest {
 	@Test
 	public void ringsFlashlightAndCode8586OpenTheSafeToTheAccountBook() {
-		Case5Play play = new Case5Play(SenatorProgress.EXPLORE_OFFICE);
-		GameHarness game = play.game;
+		GameHarness game = Case5Play.open(SenatorProgress.EXPLORE_OFFICE);
 		MayorOfficeScene2 scene = play(game, "Mayor's Office", "EXPLORE", MayorOfficeScene2.class);
 		closeDialogs(game);
 		game.tap("plant"); // the plant hides the smallest ring
@@ -59,17 +58,17 @@ public class MayorOfficeTest {
 
 		game.tap(box.findActor("notebook"));
 		assertTrue(clue(game));
-		Case5Play.assertStage(SenatorProgress.ANALYSE_EVIDENCE);
+		assertEquals(SenatorProgress.ANALYSE_EVIDENCE.ordinal(), stage(SenatorProgress.class));
 		toCase(game, CaseMenu.class);
 		assertTrue(SaveData.isFlagSet(MayorOfficeScene2.class.getName()));
 	}
 
 	@Test
 	public void mayorsOfficeIsInvestigated() {
-		Case5Play play = new Case5Play(SenatorProgress.ANALYSE_EVIDENCE, MayorOfficeScene2.class);
-		MayorOfficeScene scene = play(play.game, "Mayor's Office", "INVESTIGATE", MayorOfficeScene.class);
-		investigate(play.game, scene);
-		toCase(play.game, CaseMenu.class);
+		GameHarness game = Case5Play.open(SenatorProgress.ANALYSE_EVIDENCE, MayorOfficeScene2.class);
+		MayorOfficeScene scene = play(game, "Mayor's Office", "INVESTIGATE", MayorOfficeScene.class);
+		investigate(game, scene);
+		toCase(game, CaseMenu.class);
 		assertTrue(SaveData.getCaseScore(4, 1) > 0);
 	}
 

@@ -22,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class CrisisCaseTest {
 	private final GameHarness game = GameHarness.launch();
 
-	private int stage() {
-		return SaveData.getEvidenceCountForClass(HouseProgress.class);
-	}
-
 	@Test
 	public void firstPlayIntroducesTheCaseThenStartsTheGuidedHangar() {
 		game.tap("PLAY");
@@ -68,11 +64,11 @@ public class CrisisCaseTest {
 		assertNull(hangar.rootScene.findActor("chain"));
 		closeDialogs(game);
 		assertEquals("You", SaveData.getPlayerName());
-		assertEquals(HouseProgress.TABLET.ordinal(), stage());
+		assertEquals(HouseProgress.TABLET.ordinal(), stage(HouseProgress.class));
 		assertTrue(SaveData.isFlagSet(HangarScene.class.getName()));
 		toCase(game, CrisisCase.class);
 		closeDialogs(game);
-		assertEquals(HouseProgress.INVESTIGATE.ordinal(), stage());
+		assertEquals(HouseProgress.INVESTIGATE.ordinal(), stage(HouseProgress.class));
 		assertFalse(SaveData.isCaseFlagSet(0, "Bloody Night"));
 	}
 
@@ -128,7 +124,7 @@ public class CrisisCaseTest {
 		game.run(0.6f);
 		game.tap("doorOpen");
 		closeDialogs(game);
-		assertEquals(HouseProgress.EXPLORER_HOUSE.ordinal(), stage());
+		assertEquals(HouseProgress.EXPLORER_HOUSE.ordinal(), stage(HouseProgress.class));
 		assertTrue(SaveData.isFlagSet(YardScene.class.getName()));
 	}
 
@@ -146,7 +142,7 @@ public class CrisisCaseTest {
 		wiggle(view.findActor("pieceLeft"));
 		game.run(1);
 		game.tap(view.findActor("gun"));
-		assertEquals(HouseProgress.EXAM_GUN.ordinal(), stage());
+		assertEquals(HouseProgress.EXAM_GUN.ordinal(), stage(HouseProgress.class));
 		assertNotNull(dialog("okey"));
 		closeDialogs(game);
 		game.run(0.5f);
@@ -174,7 +170,7 @@ public class CrisisCaseTest {
 		game.run(1);
 		assertEquals("0/ 3", text(game.find("gameProgressText")));
 		for (float[] a : areas) hold(scan, a, 2.1f);
-		assertEquals(HouseProgress.ARREST_KILLER.ordinal(), stage());
+		assertEquals(HouseProgress.ARREST_KILLER.ordinal(), stage(HouseProgress.class));
 		CrisisCase screen = game.waitForScreen(CrisisCase.class, 10);
 		assertEquals("Arrest killer", screen.missionList.peek().name);
 	}
@@ -205,7 +201,7 @@ public class CrisisCaseTest {
 		arrest(1);
 		assertEquals("[BLACK]Line 53.[]", line());
 		assertEquals(0, SaveData.getCaseStars(0));
-		assertEquals(HouseProgress.DONE.ordinal(), stage());
+		assertEquals(HouseProgress.DONE.ordinal(), stage(HouseProgress.class));
 		assertFalse(SaveData.isCaseLocked(1));
 		assertEquals(3, SaveData.getCompoundInt(CrisisCase.class.getName(), "George Lopez"));
 	}
