@@ -19,7 +19,7 @@ public interface Application {
 
 	long getNativeHeap();
 
-	Preferences getPreferences(String name);
+	n getPreferences(String name);
 
 	void postRunnable(Runnable runnable);
 
@@ -30,7 +30,7 @@ public interface Application {
 	}
 
 	default n a(String name) {
-		return (n) getPreferences(name);
+		return getPreferences(name);
 	}
 
 	default void a(String tag, String message) {

@@ -1,5 +1,5 @@
 // Stand-in for the libGDX engine interface Graphics, written from the game's calls. Obfuscated
-// spellings: a() = isGL20Available, c() = getWidth, d() = getHeight, e() = getDeltaTime.
+// spellings: a() = isGL20Available (always), c() = getWidth, d() = getHeight, e() = getDeltaTime.
 package com.badlogic.gdx;
 
 public interface Graphics {
@@ -9,12 +9,8 @@ public interface Graphics {
 
 	float getDeltaTime();
 
-	default boolean isGL20Available() {
-		return true;
-	}
-
 	default boolean a() {
-		return isGL20Available();
+		return true;
 	}
 
 	default int c() {

@@ -11,21 +11,14 @@ public interface Input {
 
 	boolean isTouched();
 
-	/** The time of the event being handed to the processor, in nanoseconds. */
-	long getCurrentEventTime();
-
-	void setOnscreenKeyboardVisible(boolean visible);
-
 	void setCatchBackKey(boolean catchBack);
-
-	boolean isCatchBackKey();
 
 	default void a(InputProcessor processor) {
 		setInputProcessor(processor);
 	}
 
+	/** No on-screen keyboard is shown: typed keys come through the activity. */
 	default void a(boolean visible) {
-		setOnscreenKeyboardVisible(visible);
 	}
 
 	default boolean c() {
@@ -40,7 +33,7 @@ public interface Input {
 		return getInputProcessor();
 	}
 
-	/** Key codes, equal to Android's KeyEvent codes as in libGDX. */
+	/** The key codes the game reads: Android's. */
 	class Keys {
 		public static final int BACK = 4;
 		public static final int DEL = 67;

@@ -2,114 +2,65 @@
 // event to its processors in order until one handles it.
 package com.badlogic.gdx;
 
-import com.badlogic.gdx.utils.ab;
+import java.util.ArrayList;
+import java.util.function.Predicate;
 
 public class InputMultiplexer implements InputProcessor {
-	private final ab<InputProcessor> processors = new ab<InputProcessor>(true, 4, InputProcessor.class);
+	private final ArrayList<InputProcessor> processors = new ArrayList<InputProcessor>();
 
 	public void addProcessor(int index, InputProcessor processor) {
-		if (processor == null) throw new NullPointerException("processor cannot be null");
-		processors.insert(index, processor);
+		processors.add(index, processor);
 	}
 
 	public void addProcessor(InputProcessor processor) {
-		if (processor == null) throw new NullPointerException("processor cannot be null");
 		processors.add(processor);
 	}
 
 	public void removeProcessor(InputProcessor processor) {
-		processors.removeValue(processor, true);
+		processors.remove(processor);
 	}
 
 	public int size() {
-		return processors.size;
+		return processors.size();
+	}
+
+	/** True once a processor handles the event; a processor may add or remove processors meanwhile. */
+	private boolean send(Predicate<InputProcessor> event) {
+		for (InputProcessor processor : processors.toArray(new InputProcessor[0]))
+			if (event.test(processor)) return true;
+		return false;
 	}
 
 	public boolean keyDown(int keycode) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].keyDown(keycode)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.keyDown(keycode));
 	}
 
 	public boolean keyUp(int keycode) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].keyUp(keycode)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.keyUp(keycode));
 	}
 
 	public boolean keyTyped(char character) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].keyTyped(character)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.keyTyped(character));
 	}
 
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].touchDown(screenX, screenY, pointer, button)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.touchDown(screenX, screenY, pointer, button));
 	}
 
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].touchUp(screenX, screenY, pointer, button)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.touchUp(screenX, screenY, pointer, button));
 	}
 
 	public boolean touchDragged(int screenX, int screenY, int pointer) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].touchDragged(screenX, screenY, pointer)) return true;
-		} finally {
-			processors.end();
-		}
-		return false;
+		return send(p -> p.touchDragged(screenX, screenY, pointer));
 	}
 
+	/** Nothing sends these. */
 	public boolean mouseMoved(int screenX, int screenY) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].mouseMoved(screenX, screenY)) return true;
-		} finally {
-			processors.end();
-		}
 		return false;
 	}
 
 	public boolean scrolled(int amount) {
-		InputProcessor[] items = processors.begin();
-		try {
-			for (int i = 0, n = processors.size; i < n; i++)
-				if (items[i].scrolled(amount)) return true;
-		} finally {
-			processors.end();
-		}
 		return false;
 	}
 }

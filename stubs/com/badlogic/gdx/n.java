@@ -2,6 +2,7 @@
 // obfuscated spellings the game calls: a() = flush; a(key) = getBoolean(key); a(key, value) =
 // putBoolean/putInteger/putLong/putString; b(key, boolean) = getBoolean; b(key) and b(key, int) =
 // getInteger; b(key, String) = getString; c(key) and e(key) = getLong(key); d(key) = getString(key).
+// Without a default, a missing key reads as false, 0 or "".
 package com.badlogic.gdx;
 
 public class n extends Preferences {
@@ -14,23 +15,23 @@ public class n extends Preferences {
 	}
 
 	public boolean a(String key) {
-		return getBoolean(key);
+		return getBoolean(key, false);
 	}
 
-	public Preferences a(String key, boolean val) {
-		return putBoolean(key, val);
+	public void a(String key, boolean val) {
+		putBoolean(key, val);
 	}
 
-	public Preferences a(String key, int val) {
-		return putInteger(key, val);
+	public void a(String key, int val) {
+		putInteger(key, val);
 	}
 
-	public Preferences a(String key, long val) {
-		return putLong(key, val);
+	public void a(String key, long val) {
+		putLong(key, val);
 	}
 
-	public Preferences a(String key, String val) {
-		return putString(key, val);
+	public void a(String key, String val) {
+		putString(key, val);
 	}
 
 	public boolean b(String key, boolean defValue) {
@@ -38,7 +39,7 @@ public class n extends Preferences {
 	}
 
 	public int b(String key) {
-		return getInteger(key);
+		return getInteger(key, 0);
 	}
 
 	public int b(String key, int defValue) {
@@ -54,7 +55,7 @@ public class n extends Preferences {
 	}
 
 	public String d(String key) {
-		return getString(key);
+		return getString(key, "");
 	}
 
 	public long e(String key) {

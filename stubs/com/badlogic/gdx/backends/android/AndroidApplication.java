@@ -1,10 +1,9 @@
 // Stand-in for the libGDX Android backend class AndroidApplication, written from the game's calls.
 // initialize() sets Gdx's fields, shows a plain view that takes the touches, calls create() and
-// resize(480, 800), then runs frames on the main looper: about 60 a second, each one taking the
-// delta from SystemClock.uptimeMillis(), handing the queued input events to the input processor,
-// running the posted runnables and the due Timer tasks, then calling render(). Nothing is caught.
-// onPause/onResume/onDestroy reach pause/resume/dispose (the first resume, right after create,
-// does not). Key events reach the input through dispatchKeyEvent.
+// resize(480, 800), then renders about 60 frames a second on the main looper, each with the time
+// since the last one (SystemClock) and after the due Timer tasks. Posted runnables run on the main
+// looper too. A pause stops the frames until the next resume; pause, the resumes after it and
+// destroy reach the listener. Key events reach the input through dispatchKeyEvent.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -22,30 +21,32 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.n;
 import com.badlogic.gdx.utils.Timer;
 
-import java.util.ArrayList;
-
 public class AndroidApplication extends Activity implements Application {
 	private static final int WIDTH = 480, HEIGHT = 800;
 	private static final long FRAME_MILLIS = 16;
 
-	protected ApplicationListener listener;
-	protected AndroidInput input;
-	private final Handler frameHandler = new Handler(Looper.getMainLooper());
-	private final ArrayList<Runnable> runnables = new ArrayList<Runnable>();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private ApplicationListener listener;
+	private AndroidInput input;
+	private long lastFrame;
+	private float delta;
+	private boolean paused;
+
 	private final Runnable frame = new Runnable() {
 		public void run() {
-			renderFrame();
+			handler.postDelayed(this, FRAME_MILLIS);
+			long now = SystemClock.uptimeMillis();
+			delta = (now - lastFrame) / 1000f;
+			lastFrame = now;
+			Timer.update(now);
+			listener.render();
 		}
 	};
-	private long lastFrameTime;
-	private float deltaTime;
-	private boolean running, firstResume;
 
 	public void initialize(ApplicationListener listener) {
 		this.listener = listener;
@@ -61,84 +62,56 @@ public class AndroidApplication extends Activity implements Application {
 			}
 
 			public float getDeltaTime() {
-				return deltaTime;
+				return delta;
 			}
 		};
-		Gdx.input = Gdx.d = input;
+		Gdx.d = input;
 		Gdx.files = Gdx.e = new Files() {
 			public FileHandle internal(String path) {
 				return new FileHandle(path, getAssets());
 			}
 		};
-		Gdx.gl = Gdx.g = new GL20();
+		Gdx.g = new GL20();
 		View view = new View(this);
 		view.setOnTouchListener(input);
 		setContentView(view);
-		lastFrameTime = SystemClock.uptimeMillis();
 		listener.create();
 		listener.resize(WIDTH, HEIGHT);
-		firstResume = true;
 		startFrames();
 	}
 
 	private void startFrames() {
-		if (running) return;
-		running = true;
-		lastFrameTime = SystemClock.uptimeMillis();
-		frameHandler.postDelayed(frame, FRAME_MILLIS);
-	}
-
-	private void renderFrame() {
-		if (!running) return;
-		frameHandler.postDelayed(frame, FRAME_MILLIS);
-		long time = SystemClock.uptimeMillis();
-		deltaTime = (time - lastFrameTime) / 1000f;
-		lastFrameTime = time;
-		input.processEvents();
-		Runnable[] posted;
-		synchronized (runnables) {
-			posted = runnables.toArray(new Runnable[runnables.size()]);
-			runnables.clear();
-		}
-		for (Runnable runnable : posted)
-			runnable.run();
-		Timer.update(time);
-		listener.render();
+		lastFrame = SystemClock.uptimeMillis();
+		handler.postDelayed(frame, FRAME_MILLIS);
 	}
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (input != null && input.onKey(event)) return true;
+		if (input.onKey(event)) return true;
 		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (listener == null || !running) return;
-		running = false;
-		frameHandler.removeCallbacks(frame);
+		paused = true;
+		handler.removeCallbacks(frame);
 		listener.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (listener == null) return;
-		if (firstResume) {
-			firstResume = false;
-		} else if (!running) {
-			listener.resume();
-		}
+		if (!paused) return;
+		paused = false;
+		listener.resume();
 		startFrames();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (listener == null) return;
-		running = false;
-		frameHandler.removeCallbacks(frame);
+		handler.removeCallbacks(frame);
 		listener.dispose();
 	}
 
@@ -166,21 +139,15 @@ public class AndroidApplication extends Activity implements Application {
 		return Debug.getNativeHeapAllocatedSize();
 	}
 
-	public Preferences getPreferences(String name) {
+	public n getPreferences(String name) {
 		return new n(name);
 	}
 
 	public void postRunnable(Runnable runnable) {
-		synchronized (runnables) {
-			runnables.add(runnable);
-		}
+		handler.post(runnable);
 	}
 
 	public void exit() {
-		frameHandler.post(new Runnable() {
-			public void run() {
-				finish();
-			}
-		});
+		finish();
 	}
 }

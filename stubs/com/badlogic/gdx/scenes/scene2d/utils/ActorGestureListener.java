@@ -1,6 +1,6 @@
-// Stand-in for the libGDX engine class ActorGestureListener, written from the game's calls.
-// Feeds the listener actor's touches to a GestureDetector in stage coordinates and hands the
-// gestures back in the actor's local coordinates.
+// Stand-in for the libGDX engine class ActorGestureListener, written from the game's calls. Hands
+// the touches its actor gets to a GestureDetector and passes the gestures on in the actor's own
+// coordinates, with the event of the touch that made them. A tap's count is always 1.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.input.GestureDetector;
@@ -11,94 +11,57 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class ActorGestureListener implements EventListener {
-	private static final Vector2 tmpCoords = new Vector2(), tmpCoords2 = new Vector2();
+	private InputEvent event;
+	private Actor actor;
 
-	private final GestureDetector detector;
-	InputEvent event;
-	Actor actor;
+	private final GestureDetector detector = new GestureDetector(new GestureDetector.GestureListener() {
+		public void tap(float x, float y) {
+			Vector2 p = local(x, y);
+			ActorGestureListener.this.tap(event, p.x, p.y, 1, event.getButton());
+		}
 
-	public ActorGestureListener() {
-		this(20, 0.4f, 1.1f, 0.15f);
+		public boolean longPress(float x, float y) {
+			Vector2 p = local(x, y);
+			return ActorGestureListener.this.longPress(actor, p.x, p.y);
+		}
+
+		public void pan(float x, float y, float deltaX, float deltaY) {
+			Vector2 p = local(x, y), d = amount(deltaX, deltaY);
+			ActorGestureListener.this.pan(event, p.x, p.y, d.x, d.y);
+		}
+
+		public void fling(float velocityX, float velocityY) {
+			Vector2 v = amount(velocityX, velocityY);
+			ActorGestureListener.this.fling(event, v.x, v.y, event.getButton());
+		}
+
+		public void zoom(float initialDistance, float distance) {
+			ActorGestureListener.this.zoom(event, initialDistance, distance);
+		}
+	});
+
+	private Vector2 local(float stageX, float stageY) {
+		return actor.stageToLocalCoordinates(new Vector2(stageX, stageY));
 	}
 
-	public ActorGestureListener(float halfTapSquareSize, float tapCountInterval, float longPressDuration, float maxFlingDelay) {
-		detector = new GestureDetector(halfTapSquareSize, tapCountInterval, longPressDuration, maxFlingDelay,
-			new GestureDetector.GestureListener() {
-				private final Vector2 initialPointer1 = new Vector2(), initialPointer2 = new Vector2();
-				private final Vector2 pointer1 = new Vector2(), pointer2 = new Vector2();
-
-				public boolean touchDown(float x, float y, int pointer, int button) {
-					return false;
-				}
-
-				public boolean tap(float stageX, float stageY, int count, int button) {
-					actor.stageToLocalCoordinates(tmpCoords.set(stageX, stageY));
-					ActorGestureListener.this.tap(event, tmpCoords.x, tmpCoords.y, count, button);
-					return true;
-				}
-
-				public boolean longPress(float stageX, float stageY) {
-					actor.stageToLocalCoordinates(tmpCoords.set(stageX, stageY));
-					return ActorGestureListener.this.longPress(actor, tmpCoords.x, tmpCoords.y);
-				}
-
-				public boolean fling(float velocityX, float velocityY, int button) {
-					stageToLocalAmount(tmpCoords.set(velocityX, velocityY));
-					ActorGestureListener.this.fling(event, tmpCoords.x, tmpCoords.y, button);
-					return true;
-				}
-
-				public boolean pan(float stageX, float stageY, float deltaX, float deltaY) {
-					stageToLocalAmount(tmpCoords.set(deltaX, deltaY));
-					deltaX = tmpCoords.x;
-					deltaY = tmpCoords.y;
-					actor.stageToLocalCoordinates(tmpCoords.set(stageX, stageY));
-					ActorGestureListener.this.pan(event, tmpCoords.x, tmpCoords.y, deltaX, deltaY);
-					return true;
-				}
-
-				public boolean panStop(float x, float y, int pointer, int button) {
-					return false;
-				}
-
-				public boolean zoom(float initialDistance, float distance) {
-					ActorGestureListener.this.zoom(event, initialDistance, distance);
-					return true;
-				}
-
-				public boolean pinch(Vector2 stageInitialPointer1, Vector2 stageInitialPointer2, Vector2 stagePointer1,
-					Vector2 stagePointer2) {
-					toLocal(initialPointer1, stageInitialPointer1);
-					toLocal(initialPointer2, stageInitialPointer2);
-					toLocal(pointer1, stagePointer1);
-					toLocal(pointer2, stagePointer2);
-					ActorGestureListener.this.pinch(event, initialPointer1, initialPointer2, pointer1, pointer2);
-					return true;
-				}
-
-				private void toLocal(Vector2 local, Vector2 stage) {
-					actor.stageToLocalCoordinates(local.set(stage.x, stage.y));
-				}
-
-				/** A stage-space amount (delta or velocity) as a local amount: rotation and scale only. */
-				private void stageToLocalAmount(Vector2 amount) {
-					actor.stageToLocalCoordinates(amount);
-					actor.stageToLocalCoordinates(tmpCoords2.set(0, 0));
-					amount.set(amount.x - tmpCoords2.x, amount.y - tmpCoords2.y);
-				}
-			});
+	/** A stage amount (a move or a speed) in the actor's coordinates: turned and scaled, not moved. */
+	private Vector2 amount(float x, float y) {
+		Vector2 p = local(x, y), origin = local(0, 0);
+		return p.set(p.x - origin.x, p.y - origin.y);
 	}
 
 	public boolean handle(Event e) {
 		if (!(e instanceof InputEvent)) return false;
-		InputEvent event = (InputEvent)e;
+		InputEvent event = (InputEvent) e;
+		float x = event.getStageX(), y = event.getStageY();
+		int pointer = event.getPointer();
 		switch (event.getType()) {
 		case touchDown:
 			this.event = event;
 			actor = event.getListenerActor();
-			detector.touchDown(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
-			actor.stageToLocalCoordinates(tmpCoords.set(event.getStageX(), event.getStageY()));
-			touchDown(event, tmpCoords.x, tmpCoords.y, event.getPointer(), event.getButton());
+			detector.touchDown(x, y, pointer);
+			Vector2 down = local(x, y);
+			touchDown(event, down.x, down.y, pointer, event.getButton());
 			return true;
 		case touchUp:
 			if (event.isTouchFocusCancel()) {
@@ -107,14 +70,14 @@ public class ActorGestureListener implements EventListener {
 			}
 			this.event = event;
 			actor = event.getListenerActor();
-			detector.touchUp(event.getStageX(), event.getStageY(), event.getPointer(), event.getButton());
-			actor.stageToLocalCoordinates(tmpCoords.set(event.getStageX(), event.getStageY()));
-			touchUp(event, tmpCoords.x, tmpCoords.y, event.getPointer(), event.getButton());
+			detector.touchUp(x, y, pointer);
+			Vector2 up = local(x, y);
+			touchUp(event, up.x, up.y, pointer, event.getButton());
 			return true;
 		case touchDragged:
 			this.event = event;
 			actor = event.getListenerActor();
-			detector.touchDragged(event.getStageX(), event.getStageY(), event.getPointer());
+			detector.touchDragged(x, y, pointer);
 			return true;
 		default:
 			return false;
@@ -142,8 +105,5 @@ public class ActorGestureListener implements EventListener {
 	}
 
 	public void zoom(InputEvent event, float initialDistance, float distance) {
-	}
-
-	public void pinch(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
 	}
 }
