@@ -1,68 +1,46 @@
-// Stand-in for the libGDX engine class Array, written from the game's calls (a plain, small replacement).
-// The obfuscated spellings the game uses are declared here too; field b always equals size.
+// Stand-in for the libGDX engine class Array, written from the game's calls: a growing list over a
+// public array. Each member is declared under the names the game uses; b always equals size.
+// An unordered array fills a freed index with its last item (InvestigationScene relies on that).
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
+@SuppressWarnings("unchecked")
 public class Array<T> implements Iterable<T> {
-	public T[] items;
-	public int size;
-	/** Obfuscated name of size, kept equal to it. */
-	public int b;
-	public boolean ordered;
+	public T[] items = (T[]) new Object[8];
+	public int size, b;
+	private boolean ordered = true;
 
 	public Array() {
-		this(true, 16);
 	}
 
 	public Array(int capacity) {
-		this(true, capacity);
 	}
 
-	@SuppressWarnings("unchecked")
 	public Array(boolean ordered, int capacity) {
 		this.ordered = ordered;
-		items = (T[]) new Object[Math.max(capacity, 1)];
 	}
 
-	@SuppressWarnings("unchecked")
-	public Array(boolean ordered, int capacity, Class arrayType) {
+	/** Items in an array of the given type, which SnapshotArray's begin() hands out. */
+	public Array(boolean ordered, int capacity, Class type) {
 		this.ordered = ordered;
-		items = (T[]) java.lang.reflect.Array.newInstance(arrayType, Math.max(capacity, 1));
+		items = (T[]) java.lang.reflect.Array.newInstance(type, 8);
 	}
 
-	@SafeVarargs
-	public static <T> Array<T> with(T... array) {
-		Array<T> result = new Array<T>(true, array.length);
-		for (T value : array)
-			result.add(value);
-		return result;
+	/** with(T...); it would also take the calls of a(T), a(int, T) and a() were those gone. */
+	public static <T> Array<T> a(T... values) {
+		Array<T> array = new Array<T>();
+		for (T value : values)
+			array.add(value);
+		return array;
 	}
 
-	@SafeVarargs
-	public static <T> Array<T> a(T... array) {
-		return with(array);
-	}
-
-	private void resized(int newSize) {
-		size = newSize;
-		b = newSize;
-	}
-
-	@SuppressWarnings("unchecked")
-	private void ensureRoom(int needed) {
-		if (needed <= items.length) return;
-		T[] newItems = (T[]) java.lang.reflect.Array.newInstance(items.getClass().getComponentType(),
-				Math.max(8, Math.max(needed, (int) (items.length * 1.75f))));
-		System.arraycopy(items, 0, newItems, 0, size);
-		items = newItems;
+	private void setSize(int n) {
+		size = b = n;
 	}
 
 	public void add(T value) {
-		ensureRoom(size + 1);
-		items[size] = value;
-		resized(size + 1);
+		insert(size, value);
 	}
 
 	public void a(T value) {
@@ -70,7 +48,6 @@ public class Array<T> implements Iterable<T> {
 	}
 
 	public T get(int index) {
-		if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
 		return items[index];
 	}
 
@@ -78,24 +55,15 @@ public class Array<T> implements Iterable<T> {
 		return get(index);
 	}
 
-	public void set(int index, T value) {
-		if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
-		items[index] = value;
-	}
-
 	public void a(int index, T value) {
-		set(index, value);
+		items[index] = value;
 	}
 
 	public void insert(int index, T value) {
-		if (index > size) throw new IndexOutOfBoundsException("index can't be > size: " + index + " > " + size);
-		ensureRoom(size + 1);
-		if (ordered)
-			System.arraycopy(items, index, items, index + 1, size - index);
-		else
-			items[size] = items[index];
+		if (size == items.length) items = java.util.Arrays.copyOf(items, size * 2);
+		System.arraycopy(items, index, items, index + 1, size - index);
 		items[index] = value;
-		resized(size + 1);
+		setSize(size + 1);
 	}
 
 	public void b(int index, T value) {
@@ -104,7 +72,7 @@ public class Array<T> implements Iterable<T> {
 
 	public int indexOf(T value, boolean identity) {
 		for (int i = 0; i < size; i++)
-			if (identity || value == null ? items[i] == value : value.equals(items[i])) return i;
+			if (identity ? items[i] == value : java.util.Objects.equals(value, items[i])) return i;
 		return -1;
 	}
 
@@ -116,14 +84,14 @@ public class Array<T> implements Iterable<T> {
 		return indexOf(value, identity) != -1;
 	}
 
-	/** One-argument obfuscated spelling of contains(value, false). */
+	/** contains(value, false) */
 	public boolean b(T value) {
 		return contains(value, false);
 	}
 
 	public T removeIndex(int index) {
-		T value = get(index);
-		resized(size - 1);
+		T value = items[index];
+		setSize(size - 1);
 		if (ordered)
 			System.arraycopy(items, index + 1, items, index, size - index);
 		else
@@ -134,96 +102,53 @@ public class Array<T> implements Iterable<T> {
 
 	public boolean removeValue(T value, boolean identity) {
 		int index = indexOf(value, identity);
-		if (index == -1) return false;
-		removeIndex(index);
-		return true;
+		if (index != -1) removeIndex(index);
+		return index != -1;
 	}
 
 	public boolean b(T value, boolean identity) {
 		return removeValue(value, identity);
 	}
 
+	/** Removes start to end, both included. */
 	public void removeRange(int start, int end) {
-		if (end >= size) throw new IndexOutOfBoundsException("end can't be >= size: " + end + " >= " + size);
-		if (start > end) throw new IndexOutOfBoundsException("start can't be > end: " + start + " > " + end);
-		int count = end - start + 1;
-		System.arraycopy(items, end + 1, items, start, size - end - 1);
-		for (int i = size - count; i < size; i++)
-			items[i] = null;
-		resized(size - count);
+		for (int i = end; i >= start; i--)
+			removeIndex(i);
 	}
 
 	public T pop() {
-		if (size == 0) throw new IllegalStateException("Array is empty.");
-		resized(size - 1);
-		T value = items[size];
-		items[size] = null;
-		return value;
+		return removeIndex(size - 1);
 	}
 
 	public T a() {
 		return pop();
 	}
 
-	public T peek() {
-		if (size == 0) throw new IllegalStateException("Array is empty.");
-		return items[size - 1];
-	}
-
-	/** first(): HintQueue takes its next hint with b(), "the head of the queue" as its comment says. */
-	public T first() {
-		if (size == 0) throw new IllegalStateException("Array is empty.");
+	/** The first item: HintQueue takes the head of its queue with b(). */
+	public T b() {
 		return items[0];
 	}
 
-	public T b() {
-		return first();
-	}
-
 	public void clear() {
-		for (int i = 0; i < size; i++)
-			items[i] = null;
-		resized(0);
+		java.util.Arrays.fill(items, null);
+		setSize(0);
 	}
 
 	public void d() {
 		clear();
 	}
 
-	@SuppressWarnings("unchecked")
-	public <V> V[] toArray(Class<V> type) {
-		V[] result = (V[]) java.lang.reflect.Array.newInstance(type, size);
-		System.arraycopy(items, 0, result, 0, size);
-		return result;
-	}
-
 	public Iterator<T> iterator() {
 		return new Iterator<T>() {
-			int index;
+			int i;
 
 			public boolean hasNext() {
-				return index < size;
+				return i < size;
 			}
 
 			public T next() {
-				if (index >= size) throw new NoSuchElementException(String.valueOf(index));
-				return items[index++];
-			}
-
-			public void remove() {
-				removeIndex(--index);
+				return items[i++];
 			}
 		};
-	}
-
-	public String toString() {
-		java.lang.StringBuilder buffer = new java.lang.StringBuilder(32);
-		buffer.append('[');
-		for (int i = 0; i < size; i++) {
-			if (i > 0) buffer.append(", ");
-			buffer.append(items[i]);
-		}
-		buffer.append(']');
-		return buffer.toString();
 	}
 }

@@ -1,32 +1,21 @@
-// Stand-in for the libGDX engine class Pool, written from the game's calls.
+// Stand-in for the libGDX engine class Pool, written from the game's calls: obtain() hands back the
+// object freed last, or a new one; free() resets the object and keeps it.
 package com.badlogic.gdx.utils;
 
 public abstract class Pool<T> {
-	public final int max;
-	private final Array<T> freeObjects;
+	private final Array<T> kept = new Array<T>();
 
-	public Pool() {
-		this(16, Integer.MAX_VALUE);
-	}
-
-	public Pool(int initialCapacity) {
-		this(initialCapacity, Integer.MAX_VALUE);
-	}
-
-	public Pool(int initialCapacity, int max) {
-		freeObjects = new Array<T>(false, initialCapacity);
-		this.max = max;
+	public Pool(int capacity) {
 	}
 
 	protected abstract T newObject();
 
 	public T obtain() {
-		return freeObjects.size == 0 ? newObject() : freeObjects.pop();
+		return kept.size == 0 ? newObject() : kept.pop();
 	}
 
 	public void free(T object) {
-		if (object == null) throw new IllegalArgumentException("object cannot be null.");
-		if (freeObjects.size < max) freeObjects.add(object);
+		kept.add(object);
 		if (object instanceof Poolable) ((Poolable) object).reset();
 	}
 

@@ -1,27 +1,23 @@
 // Stand-in for the libGDX engine class ShortArray (obfuscated name aa, the only name the game
-// writes), written from the game's calls. The fields keep the obfuscated names the game reads and
-// writes: a = items, b = size, c = ordered.
+// writes), written from the game's calls. GameUtils works on its fields: a = items, b = size,
+// c = ordered.
 package com.badlogic.gdx.utils;
 
+import java.util.Arrays;
+
 public class aa {
-	public short[] a;
+	public short[] a = new short[16];
 	public int b;
 	public boolean c = true;
 
-	public aa() {
-		a = new short[16];
-	}
-
 	/** add(short) */
 	public void a(short value) {
-		if (b == a.length) a = java.util.Arrays.copyOf(a, Math.max(8, (int) (b * 1.75f)));
+		if (b == a.length) a = Arrays.copyOf(a, b * 2);
 		a[b++] = value;
 	}
 
-	/** ensureCapacity(int additionalCount): room for that many more items. */
-	public short[] a(int additionalCount) {
-		int sizeNeeded = b + additionalCount;
-		if (sizeNeeded > a.length) a = java.util.Arrays.copyOf(a, Math.max(8, sizeNeeded));
-		return a;
+	/** ensureCapacity(int): room for that many more items. */
+	public void a(int more) {
+		if (b + more > a.length) a = Arrays.copyOf(a, b + more);
 	}
 }

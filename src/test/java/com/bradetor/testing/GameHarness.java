@@ -113,9 +113,9 @@ public final class GameHarness {
 	private <T extends Actor> T onStages(Function<Group, Actor> lookup) {
 		Object screen = screen();
 		if (!(screen instanceof StageScreen)) return null;
-		PausableStage[] stages = ((StageScreen) screen).getStages().toArray(PausableStage.class);
-		for (int i = stages.length - 1; i >= 0; i--) {
-			Actor actor = lookup.apply(stages[i].getRoot());
+		com.badlogic.gdx.utils.Array<PausableStage> stages = ((StageScreen) screen).getStages();
+		for (int i = stages.size - 1; i >= 0; i--) {
+			Actor actor = lookup.apply(stages.get(i).getRoot());
 			if (actor != null) return (T) actor;
 		}
 		return null;
@@ -134,9 +134,9 @@ public final class GameHarness {
 	private static Actor shownIn(Actor actor, Predicate<Actor> wanted) {
 		if (!actor.isVisible()) return null;
 		if (actor instanceof Group) {
-			Actor[] children = ((Group) actor).getChildren().toArray(Actor.class);
-			for (int i = children.length - 1; i >= 0; i--) {
-				Actor found = shownIn(children[i], wanted);
+			com.badlogic.gdx.utils.Array<Actor> children = ((Group) actor).getChildren();
+			for (int i = children.size - 1; i >= 0; i--) {
+				Actor found = shownIn(children.get(i), wanted);
 				if (found != null) return found;
 			}
 		}

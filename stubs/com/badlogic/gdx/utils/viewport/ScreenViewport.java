@@ -1,13 +1,6 @@
-// Stand-in for the libGDX engine class ScreenViewport, written from the game's calls.
-// World units are screen pixels (times unitsPerPixel).
+// Stand-in for the libGDX engine class ScreenViewport, written from the game's calls: a Viewport
+// whose world units are screen pixels.
 package com.badlogic.gdx.utils.viewport;
 
 public class ScreenViewport extends Viewport {
-	private float unitsPerPixel = 1;
-
-	public void update(int screenWidth, int screenHeight, boolean centerCamera) {
-		setScreenBounds(0, 0, screenWidth, screenHeight);
-		setWorldSize(screenWidth * unitsPerPixel, screenHeight * unitsPerPixel);
-		apply(centerCamera);
-	}
 }

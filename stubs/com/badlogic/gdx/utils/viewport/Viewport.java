@@ -1,62 +1,36 @@
-// Stand-in for the libGDX engine class Viewport, written from the game's calls.
-// No GL viewport or camera matrices: it keeps the screen bounds and world size and does the
-// screen-to-world maths of a camera centred on the world.
+// Stand-in for the libGDX engine class Viewport, written from the game's calls. The game only makes
+// a ScreenViewport, so world units are screen pixels: no camera, no GL viewport.
 package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 
-public abstract class Viewport {
-	private float worldWidth, worldHeight;
-	private int screenX, screenY, screenWidth, screenHeight;
-	private float cameraX, cameraY;
+public class Viewport {
+	private int width, height;
 
-	public abstract void update(int screenWidth, int screenHeight, boolean centerCamera);
-
-	/** Centres the camera on the world when asked. */
-	public void apply(boolean centerCamera) {
-		if (centerCamera) {
-			cameraX = worldWidth / 2;
-			cameraY = worldHeight / 2;
-		}
+	public void update(int screenWidth, int screenHeight, boolean centerCamera) {
+		width = screenWidth;
+		height = screenHeight;
 	}
 
-	/** Converts screen coordinates (origin top left, y down) to world coordinates (y up). */
-	public Vector2 unproject(Vector2 screenCoords) {
-		int fullHeight = Gdx.graphics != null ? Gdx.graphics.getHeight() : screenY + screenHeight;
-		float x = screenCoords.x - screenX;
-		float y = fullHeight - screenCoords.y - 1 - screenY;
-		float worldX = cameraX + (2 * x / screenWidth - 1) * worldWidth / 2;
-		float worldY = cameraY + (2 * y / screenHeight - 1) * worldHeight / 2;
-		screenCoords.set(worldX, worldY);
-		return screenCoords;
-	}
-
-	public void setWorldSize(float worldWidth, float worldHeight) {
-		this.worldWidth = worldWidth;
-		this.worldHeight = worldHeight;
-	}
-
-	public void setScreenBounds(int screenX, int screenY, int screenWidth, int screenHeight) {
-		this.screenX = screenX;
-		this.screenY = screenY;
-		this.screenWidth = screenWidth;
-		this.screenHeight = screenHeight;
+	/** Screen coordinates (y down) to world coordinates (y up). */
+	public Vector2 unproject(Vector2 point) {
+		point.y = height - point.y;
+		return point;
 	}
 
 	public int getScreenX() {
-		return screenX;
+		return 0;
 	}
 
 	public int getScreenY() {
-		return screenY;
+		return 0;
 	}
 
 	public int getScreenWidth() {
-		return screenWidth;
+		return width;
 	}
 
 	public int getScreenHeight() {
-		return screenHeight;
+		return height;
 	}
 }

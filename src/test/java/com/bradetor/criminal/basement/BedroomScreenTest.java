@@ -47,11 +47,11 @@ public class BedroomScreenTest {
 		Case2Game.enter(game, "secureBox");
 		// children: unlocked, correctPassword, the triangles Image_0..3, the digits, then the digits' tap areas
 		Group safe = game.find("secureBoxScene");
-		Actor[] parts = safe.getChildren().toArray(Actor.class);
+		com.badlogic.gdx.utils.Array<Actor> parts = safe.getChildren();
 		int[] taps = {0, 1, 3, 2, 6, 9, 2};
-		for (int i = 0; i < 7; i++) game.tap(parts[i < 4 ? 2 + i : 5 + i], taps[i] - (i == 6 ? 1 : 0));
-		assertFalse(parts[0].isVisible());
-		game.tap(parts[11]);
+		for (int i = 0; i < 7; i++) game.tap(parts.get(i < 4 ? 2 + i : 5 + i), taps[i] - (i == 6 ? 1 : 0));
+		assertFalse(parts.get(0).isVisible());
+		game.tap(parts.get(11));
 		game.run(3);
 		game.tap(game.find("secureBoxScene", "documents"));
 		assertEquals(ApartmentProgress.EXPLORER_LIVING_ROOM.ordinal(), SaveData.getEvidenceCountForClass(ApartmentProgress.class));

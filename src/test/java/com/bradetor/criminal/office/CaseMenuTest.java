@@ -81,7 +81,7 @@ public class CaseMenuTest {
 
 	private static Actor lock(Case5Play play, String row) {
 		CaseList.CaseItem item = play.game.find(row);
-		return item.getChildren().peek();
+		return item.getChildren().get(item.getChildren().size - 1);
 	}
 
 	/** The exam was started (one star paid) and the player comes back after more than its six hours. */
