@@ -1,16 +1,9 @@
 // Stand-in for the libGDX engine interface Music, written from the game's calls. No music is played;
-// it keeps the playing and looping state. Any existing file is accepted.
+// it keeps whether it is playing.
 package com.badlogic.gdx.audio;
 
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.GdxRuntimeException;
-
 public class Music {
-	private boolean playing, looping;
-
-	public Music(FileHandle file) {
-		if (!file.exists()) throw new GdxRuntimeException("Error loading audio file: " + file);
-	}
+	private boolean playing;
 
 	public void play() {
 		playing = true;
@@ -29,10 +22,5 @@ public class Music {
 	}
 
 	public void setLooping(boolean isLooping) {
-		looping = isLooping;
-	}
-
-	public void dispose() {
-		playing = false;
 	}
 }

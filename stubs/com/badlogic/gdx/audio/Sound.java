@@ -1,28 +1,13 @@
-// Stand-in for the libGDX engine interface Sound, written from the game's calls. No sound is played:
-// play and loop only hand out ids. Any existing file is accepted.
+// Stand-in for the libGDX engine interface Sound, written from the game's calls. No sound is played.
 package com.badlogic.gdx.audio;
 
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.GdxRuntimeException;
-
 public class Sound {
-	private long lastId;
-
-	public Sound(FileHandle file) {
-		if (!file.exists()) throw new GdxRuntimeException("Error loading audio file: " + file);
+	public void play() {
 	}
 
-	public long play() {
-		return ++lastId;
-	}
-
-	public long loop() {
-		return ++lastId;
+	public void loop() {
 	}
 
 	public void stop() {
-	}
-
-	public void dispose() {
 	}
 }

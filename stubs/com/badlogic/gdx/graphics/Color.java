@@ -6,11 +6,9 @@ package com.badlogic.gdx.graphics;
 public class Color {
 	public static final Color BLACK = new Color(0, 0, 0, 1);
 	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color YELLOW = new Color(1, 1, 0, 1);
-	public static final Color RED = new Color(1, 0, 0, 1);
 	public static final Color c = WHITE;
-	public static final Color s = YELLOW;
-	public static final Color z = RED;
+	public static final Color s = new Color(1, 1, 0, 1);
+	public static final Color z = new Color(1, 0, 0, 1);
 
 	public float r, g, b, a;
 
@@ -19,10 +17,6 @@ public class Color {
 
 	public Color(float r, float g, float b, float a) {
 		set(r, g, b, a);
-	}
-
-	public Color(Color color) {
-		set(color);
 	}
 
 	public Color set(Color color) {
@@ -38,24 +32,11 @@ public class Color {
 		this.g = g;
 		this.b = b;
 		this.a = a;
-		return clamp();
-	}
-
-	public Color clamp() {
-		r = Math.max(0, Math.min(1, r));
-		g = Math.max(0, Math.min(1, g));
-		b = Math.max(0, Math.min(1, b));
-		a = Math.max(0, Math.min(1, a));
 		return this;
 	}
 
-	/** The colour packed into a float, ABGR, as the batches take it. */
-	public float toFloatBits() {
-		int color = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | ((int) (255 * r));
-		return Float.intBitsToFloat(color & 0xfeffffff);
-	}
-
+	/** toFloatBits(): the renderers draw nothing, so no packed colour is needed. */
 	public float a() {
-		return toFloatBits();
+		return 0;
 	}
 }

@@ -1,14 +1,17 @@
 // Stand-in for the libGDX engine interface GL20, written from the game's calls. Nothing is rendered:
-// the calls do nothing, except glGetIntegerv, which answers a plausible maximum texture size.
+// the calls do nothing, except glGetIntegerv, which answers the only value the game asks, the
+// maximum texture size. The constants are Android's GLES20 values.
 package com.badlogic.gdx.graphics;
+
+import android.opengl.GLES20;
 
 import java.nio.IntBuffer;
 
 public class GL20 {
-	public static final int GL_COLOR_BUFFER_BIT = 0x00004000;
-	public static final int GL_BLEND = 0x0BE2;
-	public static final int GL_TEXTURE_2D = 0x0DE1;
-	public static final int GL_MAX_TEXTURE_SIZE = 0x0D33;
+	public static final int GL_COLOR_BUFFER_BIT = GLES20.GL_COLOR_BUFFER_BIT;
+	public static final int GL_BLEND = GLES20.GL_BLEND;
+	public static final int GL_TEXTURE_2D = GLES20.GL_TEXTURE_2D;
+	public static final int GL_MAX_TEXTURE_SIZE = GLES20.GL_MAX_TEXTURE_SIZE;
 
 	public void glClear(int mask) {
 	}
@@ -23,6 +26,6 @@ public class GL20 {
 	}
 
 	public void glGetIntegerv(int pname, IntBuffer params) {
-		if (pname == GL_MAX_TEXTURE_SIZE) params.put(params.position(), 4096);
+		params.put(0, 4096);
 	}
 }

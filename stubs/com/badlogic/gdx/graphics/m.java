@@ -5,8 +5,8 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.assets.AssetManager;
 
 public class m {
+	/** setAssetManager: textures here are never reloaded, so it keeps nothing. */
 	public static void a(AssetManager manager) {
-		Texture.setAssetManager(manager);
 	}
 
 	/** TextureFilter under its obfuscated name. */

@@ -1,6 +1,6 @@
 // Stand-in for the libGDX engine class PolygonSpriteBatch (obfuscated name j, the only name the game
 // writes), written from the game's calls. Nothing is drawn. util/PolygonActor runs its begin/end
-// itself through the internals, public under the obfuscated names: c = vertexIndex, e = lastTexture,
+// itself through the fields, public under the obfuscated names: c = vertexIndex, e = lastTexture,
 // f = drawing, g = transformMatrix, h = projectionMatrix, i_2 = blendingDisabled, j = shader,
 // k = customShader, m = renderCalls; a() = flush, b() = setupMatrices.
 package com.badlogic.gdx.graphics.g2d;
@@ -15,14 +15,12 @@ public class j {
 	public boolean f;
 	public final Matrix4 g = new Matrix4(), h = new Matrix4();
 	public boolean i_2;
-	public final n j = new n("", "");
+	public final n j = new n();
 	public n k;
 	public int m;
 
 	/** flush() */
 	public void a() {
-		if (c == 0) return;
-		m++;
 		c = 0;
 	}
 

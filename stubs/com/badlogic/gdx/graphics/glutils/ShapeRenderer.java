@@ -1,5 +1,5 @@
 // Stand-in for the libGDX engine class ShapeRenderer, written from the game's calls. Nothing is
-// drawn. util/CircleActor adds its vertices itself through the internals, public under the
+// drawn. util/CircleActor adds its vertices itself through the fields, public under the
 // obfuscated names: a = renderer, c = color, d = shapeType; a(ShapeType) = begin, a() = end,
 // a(Color) = setColor, a(Matrix4) = setProjectionMatrix, a(ShapeType, ShapeType, int) = check.
 package com.badlogic.gdx.graphics.glutils;
@@ -9,51 +9,28 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class ShapeRenderer {
 	public enum ShapeType {
-		Point, Line, Filled
+		Line, Filled
 	}
 
 	public final ImmediateModeRenderer a = new ImmediateModeRenderer();
-	public final Color c = new Color(1, 1, 1, 1);
+	public final Color c = new Color();
 	public ShapeType d;
-	private final Matrix4 projectionMatrix = new Matrix4();
 
-	public void setColor(Color color) {
+	public void a(Color color) {
 		c.set(color);
 	}
 
-	public void a(Color color) {
-		setColor(color);
-	}
-
-	public void setProjectionMatrix(Matrix4 matrix) {
-		projectionMatrix.set(matrix);
-	}
-
 	public void a(Matrix4 matrix) {
-		setProjectionMatrix(matrix);
-	}
-
-	public void begin(ShapeType type) {
-		if (d != null) throw new IllegalStateException("Call end() before beginning a new shape batch.");
-		d = type;
 	}
 
 	public void a(ShapeType type) {
-		begin(type);
-	}
-
-	public void end() {
-		d = null;
+		d = type;
 	}
 
 	public void a() {
-		end();
+		d = null;
 	}
 
-	/** check(preferred, other, newVertices): the batch must have been begun with one of the two types. */
 	public void a(ShapeType preferred, ShapeType other, int newVertices) {
-		if (d == null) throw new IllegalStateException("begin must be called first.");
-		if (d != preferred && d != other)
-			throw new IllegalStateException("Must call begin(ShapeType." + preferred + ") or begin(ShapeType." + other + ").");
 	}
 }

@@ -4,9 +4,6 @@
 package com.badlogic.gdx.graphics.glutils;
 
 public class n {
-	public n(String vertexShader, String fragmentShader) {
-	}
-
 	/** begin() */
 	public void a() {
 	}
