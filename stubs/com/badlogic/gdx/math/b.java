@@ -1,8 +1,8 @@
 // Stand-in for the libGDX engine class EarClippingTriangulator (obfuscated name b, the only name
-// the game writes), written from the game's calls. util/GameUtils runs the ear clipping itself on
-// these internals, so they are public under the obfuscated names: a = indicesArray, b = indices,
-// c = vertices, d = vertexCount, e = vertexTypes, f = triangles; a(int) = classifyVertex,
-// b(int) = previousIndex, c(int) = nextIndex, static a(6 floats) = computeSpannedAreaSign.
+// the game writes), written from the game's calls. util/GameUtils runs the ear clipping itself and
+// reads and writes these members: a = index buffer, b = its array (the polygon's vertex order),
+// c = the vertex coordinates, d = the number of vertices left, e = each vertex's turn, f = the
+// triangles; a(int) = the turn at a vertex, b(int) / c(int) = the vertex before / after.
 package com.badlogic.gdx.math;
 
 import com.badlogic.gdx.utils.aa;
@@ -16,31 +16,21 @@ public class b {
 	public final j e = new j();
 	public final aa f = new aa();
 
-	/** classifyVertex(int): 1 for a convex vertex, -1 for a concave one, 0 on a line. */
+	/** The turn from the vertex before, through this one, to the one after (see the static a). */
 	public int a(int index) {
-		short[] indices = b;
-		int previous = indices[b(index)] * 2;
-		int current = indices[index] * 2;
-		int next = indices[c(index)] * 2;
-		float[] vertices = c;
-		return a(vertices[previous], vertices[previous + 1], vertices[current], vertices[current + 1],
-				vertices[next], vertices[next + 1]);
+		int p = b[b(index)] * 2, q = b[index] * 2, r = b[c(index)] * 2;
+		return a(c[p], c[p + 1], c[q], c[q + 1], c[r], c[r + 1]);
 	}
 
-	/** computeSpannedAreaSign: the sign of the area of the triangle p1 p2 p3. */
+	/** The sign of the cross product of p1->p3 and p1->p2: 1, -1, or 0 when the points are on a line. */
 	public static int a(float p1x, float p1y, float p2x, float p2y, float p3x, float p3y) {
-		float area = p1x * (p3y - p2y);
-		area += p2x * (p1y - p3y);
-		area += p3x * (p2y - p1y);
-		return (int) Math.signum(area);
+		return (int) Math.signum((p3x - p1x) * (p2y - p1y) - (p2x - p1x) * (p3y - p1y));
 	}
 
-	/** previousIndex(int) */
 	public int b(int index) {
 		return (index == 0 ? d : index) - 1;
 	}
 
-	/** nextIndex(int) */
 	public int c(int index) {
 		return (index + 1) % d;
 	}

@@ -220,7 +220,7 @@ public final class GameHarness {
 
 	/** The point at radius r and angle degrees about c. */
 	public static Vector2 point(Vector2 c, float r, float degrees) {
-		return new Vector2(c.x + r * MathUtils.cosDeg(degrees), c.y + r * MathUtils.sinDeg(degrees));
+		return new Vector2(c.x + r * MathUtils.d(degrees), c.y + r * MathUtils.c(degrees));
 	}
 
 	public void back() {

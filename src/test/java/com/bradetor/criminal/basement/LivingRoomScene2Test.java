@@ -111,9 +111,9 @@ public class LivingRoomScene2Test {
 		Case2Game.touch(game, MotionEvent.ACTION_DOWN, 240, 550);
 		while (minute.getRotation() > start + by + 2) {
 			a -= 5;
-			Case2Game.touch(game, MotionEvent.ACTION_MOVE, 240 + 150 * MathUtils.cosDeg(a), 400 + 150 * MathUtils.sinDeg(a));
+			Case2Game.touch(game, MotionEvent.ACTION_MOVE, 240 + 150 * MathUtils.d(a), 400 + 150 * MathUtils.c(a));
 		}
-		Case2Game.touch(game, MotionEvent.ACTION_UP, 240 + 150 * MathUtils.cosDeg(a), 400 + 150 * MathUtils.sinDeg(a));
+		Case2Game.touch(game, MotionEvent.ACTION_UP, 240 + 150 * MathUtils.d(a), 400 + 150 * MathUtils.c(a));
 		game.run(0.5f);
 	}
 }

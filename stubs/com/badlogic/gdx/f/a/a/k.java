@@ -4,4 +4,7 @@ package com.badlogic.gdx.f.a.a;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 
 public class k extends RotateByAction {
+	public k(float degrees) {
+		super(degrees);
+	}
 }

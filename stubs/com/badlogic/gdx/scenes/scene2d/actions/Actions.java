@@ -1,10 +1,9 @@
-// Stand-in for the libGDX engine class Actions, written from the game's calls.
-// Each factory is declared under its real name and the obfuscated name the game writes:
-// a(float,float)=alpha, a(Color,float,Interpolation)=color, a(float)=delay,
+// Stand-in for the libGDX engine class Actions, written from the game's calls: static factories of
+// new actions, under their real names and the obfuscated ones the game writes (each calls the real
+// one): a(Class)=action, a(float,float)=alpha, a(Color,float,Interpolation)=color, a(float)=delay,
 // a(float,float,float,Interpolation)=moveTo, a(int,Action)=repeat, a(float,float,Interpolation)=rotateTo,
-// a(Runnable)=run, a(Action...)=sequence, a(Class)=action, b(Action)=forever,
-// b(float,float,float,Interpolation)=moveBy, b(Action...)=parallel, b(float,float,Interpolation)=rotateBy,
-// c(float,float,float,Interpolation)=scaleTo. The pool is not rebuilt: action() makes a new instance.
+// a(Runnable)=run, a(Action...)=sequence, b(Action)=forever, b(float,float,float,Interpolation)=moveBy,
+// b(Action...)=parallel, b(float,float,Interpolation)=rotateBy, c(float,float,float,Interpolation)=scaleTo.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.f.a.a.k;
@@ -14,12 +13,12 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class Actions {
-	/** A new action of the type. */
+	/** A new action of the type, for the caller to fill in. */
 	public static <T extends Action> T action(Class<T> type) {
 		try {
 			return type.getDeclaredConstructor().newInstance();
-		} catch (Exception ex) {
-			throw new RuntimeException("Cannot create action: " + type.getName(), ex);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -27,36 +26,35 @@ public class Actions {
 		return action(type);
 	}
 
-	public static AlphaAction alpha(float a, float duration) {
-		AlphaAction action = action(AlphaAction.class);
-		action.setAlpha(a);
-		action.setDuration(duration);
+	private static <T extends TemporalAction> T timed(T action, float duration, Interpolation interpolation) {
+		action.f = duration;
+		action.g = interpolation;
 		return action;
 	}
 
-	public static AlphaAction a(float a, float duration) {
-		return alpha(a, duration);
+	public static AlphaAction alpha(float alpha, float duration) {
+		AlphaAction action = new AlphaAction();
+		action.d = alpha;
+		return timed(action, duration, null);
+	}
+
+	public static AlphaAction a(float alpha, float duration) {
+		return alpha(alpha, duration);
 	}
 
 	public static ColorAction color(Color color, float duration, Interpolation interpolation) {
-		ColorAction action = action(ColorAction.class);
-		action.setEndColor(color);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+		return timed(new ColorAction(color), duration, interpolation);
 	}
 
 	public static ColorAction a(Color color, float duration, Interpolation interpolation) {
 		return color(color, duration, interpolation);
 	}
 
-	public static DelayAction delay(float duration) {
-		DelayAction action = action(DelayAction.class);
-		action.setDuration(duration);
-		return action;
+	public static TemporalAction delay(float duration) {
+		return timed(new TemporalAction(), duration, null);
 	}
 
-	public static DelayAction a(float duration) {
+	public static TemporalAction a(float duration) {
 		return delay(duration);
 	}
 
@@ -65,35 +63,27 @@ public class Actions {
 	}
 
 	public static MoveToAction moveTo(float x, float y, float duration, Interpolation interpolation) {
-		MoveToAction action = action(MoveToAction.class);
-		action.setPosition(x, y);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+		return timed(new MoveToAction(x, y), duration, interpolation);
 	}
 
 	public static MoveToAction a(float x, float y, float duration, Interpolation interpolation) {
 		return moveTo(x, y, duration, interpolation);
 	}
 
-	public static MoveByAction moveBy(float amountX, float amountY) {
-		return moveBy(amountX, amountY, 0, null);
+	public static MoveByAction moveBy(float x, float y) {
+		return moveBy(x, y, 0, null);
 	}
 
-	public static MoveByAction moveBy(float amountX, float amountY, float duration) {
-		return moveBy(amountX, amountY, duration, null);
+	public static MoveByAction moveBy(float x, float y, float duration) {
+		return moveBy(x, y, duration, null);
 	}
 
-	public static MoveByAction moveBy(float amountX, float amountY, float duration, Interpolation interpolation) {
-		MoveByAction action = action(MoveByAction.class);
-		action.setAmount(amountX, amountY);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+	public static MoveByAction moveBy(float x, float y, float duration, Interpolation interpolation) {
+		return timed(new MoveByAction(x, y), duration, interpolation);
 	}
 
-	public static MoveByAction b(float amountX, float amountY, float duration, Interpolation interpolation) {
-		return moveBy(amountX, amountY, duration, interpolation);
+	public static MoveByAction b(float x, float y, float duration, Interpolation interpolation) {
+		return moveBy(x, y, duration, interpolation);
 	}
 
 	public static ScaleToAction scaleTo(float x, float y) {
@@ -105,54 +95,32 @@ public class Actions {
 	}
 
 	public static ScaleToAction scaleTo(float x, float y, float duration, Interpolation interpolation) {
-		ScaleToAction action = action(ScaleToAction.class);
-		action.setScale(x, y);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+		return timed(new ScaleToAction(x, y), duration, interpolation);
 	}
 
 	public static ScaleToAction c(float x, float y, float duration, Interpolation interpolation) {
 		return scaleTo(x, y, duration, interpolation);
 	}
 
-	public static RotateToAction rotateTo(float rotation, float duration, Interpolation interpolation) {
-		RotateToAction action = action(RotateToAction.class);
-		action.setRotation(rotation);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+	public static RotateToAction rotateTo(float degrees, float duration, Interpolation interpolation) {
+		return timed(new RotateToAction(degrees), duration, interpolation);
 	}
 
-	public static RotateToAction a(float rotation, float duration, Interpolation interpolation) {
-		return rotateTo(rotation, duration, interpolation);
+	public static RotateToAction a(float degrees, float duration, Interpolation interpolation) {
+		return rotateTo(degrees, duration, interpolation);
 	}
 
-	public static RotateByAction rotateBy(float rotationAmount, float duration) {
-		return rotateBy(rotationAmount, duration, null);
+	public static RotateByAction rotateBy(float degrees, float duration) {
+		return timed(new RotateByAction(degrees), duration, null);
 	}
 
-	public static RotateByAction rotateBy(float rotationAmount, float duration, Interpolation interpolation) {
-		RotateByAction action = action(RotateByAction.class);
-		return rotateBy(action, rotationAmount, duration, interpolation);
-	}
-
-	public static k b(float rotationAmount, float duration, Interpolation interpolation) {
-		return rotateBy(action(k.class), rotationAmount, duration, interpolation);
-	}
-
-	private static <T extends RotateByAction> T rotateBy(T action, float rotationAmount, float duration,
-		Interpolation interpolation) {
-		action.setAmount(rotationAmount);
-		action.setDuration(duration);
-		action.setInterpolation(interpolation);
-		return action;
+	/** rotateBy, as the obfuscated RotateByAction k the game declares. */
+	public static k b(float degrees, float duration, Interpolation interpolation) {
+		return timed(new k(degrees), duration, interpolation);
 	}
 
 	public static RunnableAction run(Runnable runnable) {
-		RunnableAction action = action(RunnableAction.class);
-		action.setRunnable(runnable);
-		return action;
+		return new RunnableAction(runnable);
 	}
 
 	public static RunnableAction a(Runnable runnable) {
@@ -160,44 +128,35 @@ public class Actions {
 	}
 
 	public static SequenceAction sequence(Action... actions) {
-		return fill(action(SequenceAction.class), actions);
+		return new SequenceAction(actions);
 	}
 
+	/** sequence, as the obfuscated SequenceAction o the game declares. */
 	public static o a(Action... actions) {
-		return fill(action(o.class), actions);
+		return new o(actions);
 	}
 
 	public static ParallelAction parallel(Action... actions) {
-		return fill(action(ParallelAction.class), actions);
+		return new ParallelAction(actions);
 	}
 
 	public static ParallelAction b(Action... actions) {
 		return parallel(actions);
 	}
 
-	private static <T extends ParallelAction> T fill(T action, Action[] actions) {
-		for (Action each : actions)
-			action.addAction(each);
-		return action;
+	public static RepeatAction repeat(int count, Action action) {
+		return new RepeatAction(count, action);
 	}
 
-	/** count RepeatAction.FOREVER (-1) repeats without end. */
-	public static RepeatAction repeat(int count, Action repeatedAction) {
-		RepeatAction action = action(RepeatAction.class);
-		action.setCount(count);
-		action.setAction(repeatedAction);
-		return action;
+	public static RepeatAction a(int count, Action action) {
+		return repeat(count, action);
 	}
 
-	public static RepeatAction a(int count, Action repeatedAction) {
-		return repeat(count, repeatedAction);
+	public static RepeatAction forever(Action action) {
+		return repeat(-1, action);
 	}
 
-	public static RepeatAction forever(Action repeatedAction) {
-		return repeat(RepeatAction.FOREVER, repeatedAction);
-	}
-
-	public static RepeatAction b(Action repeatedAction) {
-		return forever(repeatedAction);
+	public static RepeatAction b(Action action) {
+		return forever(action);
 	}
 }

@@ -1,36 +1,23 @@
-// Stand-in for the libGDX engine class ColorAction, written from the game's calls.
+// Stand-in for the libGDX engine class ColorAction, written from the game's calls: turns the
+// actor's colour into the given one.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.graphics.Color;
 
 public class ColorAction extends TemporalAction {
-	private float startR, startG, startB, startA;
-	private Color color;
-	private final Color end = new Color(1, 1, 1, 1);
+	private final Color to;
+	private Color from;
 
-	protected void begin() {
-		if (color == null) color = a.getColor();
-		startR = color.r;
-		startG = color.g;
-		startB = color.b;
-		startA = color.a;
+	ColorAction(Color to) {
+		this.to = new Color(to);
 	}
 
-	protected void update(float percent) {
-		float r = startR + (end.r - startR) * percent;
-		float g = startG + (end.g - startG) * percent;
-		float b = startB + (end.b - startB) * percent;
-		float alpha = startA + (end.a - startA) * percent;
-		color.set(r, g, b, alpha);
+	protected void b() {
+		from = new Color(a.getColor());
 	}
 
-	public void reset() {
-		super.reset();
-		color = null;
-	}
-
-	/** The colour to reach (copied). */
-	public void setEndColor(Color color) {
-		end.set(color);
+	protected void b(float p) {
+		a.getColor().set(from.r + (to.r - from.r) * p, from.g + (to.g - from.g) * p,
+				from.b + (to.b - from.b) * p, from.a + (to.a - from.a) * p);
 	}
 }

@@ -1,15 +1,22 @@
-// Stand-in for the libGDX engine class MoveByAction, written from the game's calls.
+// Stand-in for the libGDX engine class MoveByAction, written from the game's calls. Each frame moves
+// the actor by the share of the amount that the progress gained, so other moves add up with it.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class MoveByAction extends RelativeTemporalAction {
-	private float amountX, amountY;
+public class MoveByAction extends TemporalAction {
+	private final float x, y;
+	private float done;
 
-	protected void updateRelative(float percentDelta) {
-		a.moveBy(amountX * percentDelta, amountY * percentDelta);
+	MoveByAction(float x, float y) {
+		this.x = x;
+		this.y = y;
 	}
 
-	public void setAmount(float x, float y) {
-		amountX = x;
-		amountY = y;
+	protected void b() {
+		done = 0;
+	}
+
+	protected void b(float progress) {
+		a.moveBy(x * (progress - done), y * (progress - done));
+		done = progress;
 	}
 }

@@ -2,19 +2,20 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 public class MoveToAction extends TemporalAction {
-	private float startX, startY, endX, endY;
+	private final float toX, toY;
+	private float fromX, fromY;
 
-	protected void begin() {
-		startX = a.getX();
-		startY = a.getY();
+	MoveToAction(float x, float y) {
+		toX = x;
+		toY = y;
 	}
 
-	protected void update(float percent) {
-		a.setPosition(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+	protected void b() {
+		fromX = a.getX();
+		fromY = a.getY();
 	}
 
-	public void setPosition(float x, float y) {
-		endX = x;
-		endY = y;
+	protected void b(float p) {
+		a.setPosition(fromX + (toX - fromX) * p, fromY + (toY - fromY) * p);
 	}
 }

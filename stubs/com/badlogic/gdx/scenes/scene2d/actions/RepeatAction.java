@@ -1,37 +1,36 @@
-// Stand-in for the libGDX engine class RepeatAction, written from the game's calls.
+// Stand-in for the libGDX engine class RepeatAction, written from the game's calls: runs the action
+// the given number of times, starting it over on the frame after each run ends; a negative number
+// repeats it for ever.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class RepeatAction extends DelegateAction {
-	public static final int FOREVER = -1;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-	private int repeatCount, executedCount;
-	private boolean finished;
+public class RepeatAction extends Action {
+	private final Action action;
+	private final int times;
+	private int runs;
 
-	protected boolean delegate(float delta) {
-		if (executedCount == repeatCount) return true;
-		if (action.act(delta)) {
-			if (finished) return true;
-			if (repeatCount > 0) executedCount++;
-			if (executedCount == repeatCount) return true;
-			if (action != null) action.restart();
-		}
+	RepeatAction(int times, Action action) {
+		this.times = times;
+		this.action = action;
+	}
+
+	public boolean act(float delta) {
+		if (runs == times) return true;
+		if (!action.act(delta)) return false;
+		if (++runs == times) return true;
+		action.restart();
 		return false;
 	}
 
-	/** Stops after the current run of the action. */
-	public void finish() {
-		finished = true;
-	}
-
 	public void restart() {
-		super.restart();
-		executedCount = 0;
-		finished = false;
+		runs = 0;
+		action.restart();
 	}
 
-	/** FOREVER (-1) repeats without end. */
-	public void setCount(int count) {
-		repeatCount = count;
+	public void setActor(Actor actor) {
+		super.setActor(actor);
+		action.setActor(actor);
 	}
-
 }

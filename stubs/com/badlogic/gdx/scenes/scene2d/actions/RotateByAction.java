@@ -1,14 +1,21 @@
-// Stand-in for the libGDX engine class RotateByAction, written from the game's calls.
+// Stand-in for the libGDX engine class RotateByAction, written from the game's calls. Each frame
+// turns the actor by the share of the amount that the progress gained.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class RotateByAction extends RelativeTemporalAction {
-	private float amount;
+public class RotateByAction extends TemporalAction {
+	private final float degrees;
+	private float done;
 
-	protected void updateRelative(float percentDelta) {
-		a.rotateBy(amount * percentDelta);
+	protected RotateByAction(float degrees) {
+		this.degrees = degrees;
 	}
 
-	public void setAmount(float rotationAmount) {
-		amount = rotationAmount;
+	protected void b() {
+		done = 0;
+	}
+
+	protected void b(float progress) {
+		a.rotateBy(degrees * (progress - done));
+		done = progress;
 	}
 }

@@ -2,17 +2,18 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 public class RotateToAction extends TemporalAction {
-	private float start, end;
+	private final float to;
+	private float from;
 
-	protected void begin() {
-		start = a.getRotation();
+	RotateToAction(float degrees) {
+		to = degrees;
 	}
 
-	protected void update(float percent) {
-		a.setRotation(start + (end - start) * percent);
+	protected void b() {
+		from = a.getRotation();
 	}
 
-	public void setRotation(float rotation) {
-		end = rotation;
+	protected void b(float p) {
+		a.setRotation(from + (to - from) * p);
 	}
 }

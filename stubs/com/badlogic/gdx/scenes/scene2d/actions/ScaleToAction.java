@@ -2,19 +2,20 @@
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 public class ScaleToAction extends TemporalAction {
-	private float startX, startY, endX, endY;
+	private final float toX, toY;
+	private float fromX, fromY;
 
-	protected void begin() {
-		startX = a.getScaleX();
-		startY = a.getScaleY();
+	ScaleToAction(float x, float y) {
+		toX = x;
+		toY = y;
 	}
 
-	protected void update(float percent) {
-		a.setScale(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
+	protected void b() {
+		fromX = a.getScaleX();
+		fromY = a.getScaleY();
 	}
 
-	public void setScale(float x, float y) {
-		endX = x;
-		endY = y;
+	protected void b(float p) {
+		a.setScale(fromX + (toX - fromX) * p, fromY + (toY - fromY) * p);
 	}
 }

@@ -1,22 +1,24 @@
-// Stand-in for the libGDX engine class SequenceAction, written from the game's calls.
+// Stand-in for the libGDX engine class SequenceAction, written from the game's calls: runs its
+// actions one after the other, each from the frame after the one before it ends.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-public class SequenceAction extends ParallelAction {
-	private int index;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-	/** Runs the actions one after the other; the next one starts on the frame after the previous ends. */
+public class SequenceAction extends ActionList {
+	private int next;
+
+	public SequenceAction(Action... actions) {
+		super(actions);
+	}
+
+	/** An action that takes this one off its actor (a runnable clearing the actions) ends it. */
 	public boolean act(float delta) {
-		if (index >= actions.size()) return true;
-		if (actions.get(index).act(delta)) {
-			if (a == null) return true; // This action was removed.
-			index++;
-			if (index >= actions.size()) return true;
-		}
-		return false;
+		if (next < actions.size() && actions.get(next).act(delta)) next++;
+		return next == actions.size() || a == null;
 	}
 
 	public void restart() {
 		super.restart();
-		index = 0;
+		next = 0;
 	}
 }
