@@ -9,11 +9,11 @@ public class ColorAction extends TemporalAction {
 	private Color from;
 
 	ColorAction(Color to) {
-		this.to = new Color(to);
+		this.to = new Color().set(to);
 	}
 
 	protected void b() {
-		from = new Color(a.getColor());
+		from = new Color().set(a.getColor());
 	}
 
 	protected void b(float p) {
