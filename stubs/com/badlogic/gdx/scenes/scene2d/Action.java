@@ -5,13 +5,14 @@ package com.badlogic.gdx.scenes.scene2d;
 public abstract class Action {
 	protected Actor a;
 
-	/** Updates the action; returns true when it is done. */
+	/** Runs the action on for delta seconds; true when it is done. */
 	public abstract boolean act(float delta);
 
+	/** Makes the action start over. */
 	public void restart() {
 	}
 
-	/** Set when the action is added to an actor, null when it is removed. */
+	/** Set when the action is added to an actor, null when it is taken off. */
 	public void setActor(Actor actor) {
 		a = actor;
 	}
@@ -23,13 +24,5 @@ public abstract class Action {
 	public void reset() {
 		a = null;
 		restart();
-	}
-
-	public String toString() {
-		String name = getClass().getName();
-		int dotIndex = name.lastIndexOf('.');
-		if (dotIndex != -1) name = name.substring(dotIndex + 1);
-		if (name.endsWith("Action")) name = name.substring(0, name.length() - 6);
-		return name;
 	}
 }

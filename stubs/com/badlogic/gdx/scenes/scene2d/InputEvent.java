@@ -1,93 +1,60 @@
 // Stand-in for the libGDX engine class InputEvent, written from the game's calls.
-// Fields j and k are stageX and stageY (the game reads them under those names).
+// Fields j and k are the stage x and y (the game reads them under those names).
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.math.Vector2;
-
 public class InputEvent extends Event {
-	private Type type;
-	public float j, k;
-	private int pointer, button;
-	private Actor relatedActor;
+	private final Stage stage;
+	final Type type;
+	public final float j, k;
+	private final int pointer, button;
+	/** Set on the touchUp sent when an actor leaves the stage during its touch. */
+	boolean cancel;
 
-	public void reset() {
-		super.reset();
-		relatedActor = null;
-		button = -1;
+	InputEvent(Stage stage, Type type, float stageX, float stageY, int pointer, int button) {
+		this.stage = stage;
+		this.type = type;
+		j = stageX;
+		k = stageY;
+		this.pointer = pointer;
+		this.button = button;
+	}
+
+	/** A listener that handles a touchDown follows the rest of that touch. */
+	void handledBy(EventListener listener, Actor actor) {
+		super.handledBy(listener, actor);
+		if (type == Type.touchDown) stage.follow(listener, actor, pointer);
 	}
 
 	public Type getType() {
 		return type;
 	}
 
-	public void setType(Type type) {
-		this.type = type;
-	}
-
 	public float getStageX() {
 		return j;
-	}
-
-	public void setStageX(float stageX) {
-		j = stageX;
 	}
 
 	public float getStageY() {
 		return k;
 	}
 
-	public void setStageY(float stageY) {
-		k = stageY;
-	}
-
 	public int getPointer() {
 		return pointer;
-	}
-
-	public void setPointer(int pointer) {
-		this.pointer = pointer;
 	}
 
 	public int getButton() {
 		return button;
 	}
 
-	public void setButton(int button) {
-		this.button = button;
-	}
-
-
-
-
-
-
-
-	/** The actor the pointer came from (enter) or went to (exit). */
-	public Actor getRelatedActor() {
-		return relatedActor;
-	}
-
-	public void setRelatedActor(Actor relatedActor) {
-		this.relatedActor = relatedActor;
-	}
-
-	/** Sets the actor's local coordinates of this event's stage position into the vector. */
-	public Vector2 toCoordinates(Actor actor, Vector2 actorCoords) {
-		actorCoords.set(j, k);
-		actor.stageToLocalCoordinates(actorCoords);
-		return actorCoords;
-	}
-
-	/** True for the touchUp sent when the stage cancels a touch focus. */
 	public boolean isTouchFocusCancel() {
-		return j == Integer.MIN_VALUE || k == Integer.MIN_VALUE;
+		return cancel;
 	}
 
+	/** The kind of touch (the game logs it). */
 	public String toString() {
-		return String.valueOf(type);
+		return type.toString();
 	}
 
 	public enum Type {
-		touchDown, touchUp, touchDragged, enter, exit
+		touchDown, touchUp, touchDragged
 	}
 }

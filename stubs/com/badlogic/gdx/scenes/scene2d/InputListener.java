@@ -4,36 +4,24 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.math.Vector2;
 
 public class InputListener implements EventListener {
-	private static final Vector2 tmpCoords = new Vector2();
-
+	/** Hands a touch to the method of its kind, at the point in the listener actor's coordinates. */
 	public boolean handle(Event e) {
 		if (!(e instanceof InputEvent)) return false;
 		InputEvent event = (InputEvent)e;
-
-		event.toCoordinates(event.getListenerActor(), tmpCoords);
-		float x = tmpCoords.x, y = tmpCoords.y;
-
-		switch (event.getType()) {
+		Vector2 p = event.c.stageToLocalCoordinates(new Vector2(event.j, event.k));
+		switch (event.type) {
 		case touchDown:
-			return touchDown(event, x, y, event.getPointer(), event.getButton());
-		case touchUp:
-			touchUp(event, x, y, event.getPointer(), event.getButton());
-			return true;
+			return touchDown(event, p.x, p.y, event.getPointer(), event.getButton());
 		case touchDragged:
-			touchDragged(event, x, y, event.getPointer());
+			touchDragged(event, p.x, p.y, event.getPointer());
 			return true;
-		case enter:
-			enter(event, x, y, event.getPointer(), event.getRelatedActor());
-			return false;
-		case exit:
-			exit(event, x, y, event.getPointer(), event.getRelatedActor());
-			return false;
 		default:
-			return false;
+			touchUp(event, p.x, p.y, event.getPointer(), event.getButton());
+			return true;
 		}
 	}
 
-	/** Returning true makes this listener the touch focus, so it gets touchDragged and touchUp. */
+	/** Returning true makes this listener follow the touch: it gets its drags and touchUp. */
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		return false;
 	}
@@ -42,11 +30,5 @@ public class InputListener implements EventListener {
 	}
 
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
-	}
-
-	public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-	}
-
-	public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
 	}
 }

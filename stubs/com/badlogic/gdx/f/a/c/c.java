@@ -16,7 +16,7 @@ public abstract class c implements EventListener {
 	/** Called when the actor (the event's target) fires a change, e.g. a slider's value moved. */
 	public abstract void changed(a event, Actor actor);
 
-	/** ChangeEvent: fired by widgets when their value changes; cancelling it reverts the change. */
+	/** ChangeEvent: fired by a slider when its value changes. */
 	public static class a extends Event {
 	}
 }

@@ -1,124 +1,64 @@
 // Stand-in for the libGDX engine class Slider, written from the game's calls.
-// Field c is the value and a(float) is setValue (the game uses those names). Touching or
-// dragging moves the knob; each change fires a ChangeEvent (f.a.c.c.a), which can cancel it.
+// Field c is the value and a(float) is setValue (the game uses those names). A touch moves the
+// knob's centre to the touched point; each change of value fires a ChangeEvent (f.a.c.c.a).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class Slider extends Widget {
-	private SliderStyle style;
-	private float min, max, stepSize;
-	public float c;
+public class Slider extends Actor {
+	private final float min, max, stepSize;
 	private final boolean vertical;
-	private int draggingPointer = -1;
+	private final Drawable knob;
+	public float c;
 
 	public Slider(float min, float max, float stepSize, boolean vertical, SliderStyle style) {
-		if (min > max) throw new IllegalArgumentException("max must be > min. min,max: " + min + ", " + max);
-		if (stepSize <= 0) throw new IllegalArgumentException("stepSize must be > 0: " + stepSize);
-		this.style = style;
 		this.min = min;
 		this.max = max;
 		this.stepSize = stepSize;
 		this.vertical = vertical;
+		knob = style.knob;
 		c = min;
-		setSize(getPrefWidth(), getPrefHeight());
-
 		addListener(new InputListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				if (draggingPointer != -1) return false;
-				draggingPointer = pointer;
-				calculatePositionAndValue(x, y);
+				moveKnobTo(x, y);
 				return true;
 			}
 
-			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				if (pointer != draggingPointer) return;
-				draggingPointer = -1;
-				calculatePositionAndValue(x, y);
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				moveKnobTo(x, y);
 			}
 
-			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				calculatePositionAndValue(x, y);
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				moveKnobTo(x, y);
 			}
 		});
 	}
 
-	private boolean calculatePositionAndValue(float x, float y) {
-		float value, position;
-		if (vertical) {
-			float height = getHeight() - knobHeight();
-			position = Math.max(0, Math.min(height, y - knobHeight() * 0.5f));
-			value = height > 0 ? min + (max - min) * (position / height) : min;
-		} else {
-			float width = getWidth() - knobWidth();
-			position = Math.max(0, Math.min(width, x - knobWidth() * 0.5f));
-			value = width > 0 ? min + (max - min) * (position / width) : min;
-		}
-		return setValue(value);
+	/** The value whose knob is centred on the point, along the slider's length less the knob's. */
+	private void moveKnobTo(float x, float y) {
+		float size = vertical ? knob.getMinHeight() : knob.getMinWidth();
+		float length = (vertical ? getHeight() : getWidth()) - size;
+		float along = (vertical ? y : x) - size / 2;
+		a(min + (max - min) * Math.max(0, Math.min(1, along / length)));
 	}
 
-	private float knobWidth() {
-		return style.knob == null ? 0 : style.knob.getMinWidth();
-	}
-
-	private float knobHeight() {
-		return style.knob == null ? 0 : style.knob.getMinHeight();
-	}
-
-	/** Sets the value, snapped to the step and clamped to [min, max]. Returns false if it did not
-	 * change or a listener cancelled the ChangeEvent. */
-	public boolean setValue(float value) {
-		value = Math.max(min, Math.min(max, Math.round(value / stepSize) * stepSize));
-		float oldValue = c;
-		if (value == oldValue) return false;
-		c = value;
-		boolean cancelled = fire(new com.badlogic.gdx.f.a.c.c.a());
-		if (cancelled) c = oldValue;
-		return !cancelled;
-	}
-
+	/** setValue: takes the value to the nearest step within [min, max]; a change fires a ChangeEvent. */
 	public boolean a(float value) {
-		return setValue(value);
+		value = Math.max(min, Math.min(max, Math.round(value / stepSize) * stepSize));
+		if (value == c) return false;
+		c = value;
+		fire(new com.badlogic.gdx.f.a.c.c.a());
+		return true;
 	}
 
-	public float getValue() {
-		return c;
-	}
-
-	public float getPrefWidth() {
-		if (vertical) return Math.max(knobWidth(), style.background == null ? 0 : style.background.getMinWidth());
-		return 140;
-	}
-
-	public float getPrefHeight() {
-		if (vertical) return 140;
-		return Math.max(knobHeight(), style.background == null ? 0 : style.background.getMinHeight());
-	}
-
-	/** Plain: background over the bounds, knob at the value's position. */
-	public void draw(a batch, float parentAlpha) {
-		validate();
-		batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
-		if (style.background != null) style.background.draw(batch, getX(), getY(), getWidth(), getHeight());
-		float percent = max > min ? (c - min) / (max - min) : 0;
-		if (style.knob == null) return;
-		if (vertical)
-			style.knob.draw(batch, getX(), getY() + percent * (getHeight() - knobHeight()), knobWidth(), knobHeight());
-		else
-			style.knob.draw(batch, getX() + percent * (getWidth() - knobWidth()), getY(), knobWidth(), knobHeight());
-	}
-
+	/** Only the knob's size counts: nothing is drawn. */
 	public static class SliderStyle {
-		public Drawable background, knob;
-
-		public SliderStyle() {
-		}
+		final Drawable knob;
 
 		public SliderStyle(Drawable background, Drawable knob) {
-			this.background = background;
 			this.knob = knob;
 		}
 	}

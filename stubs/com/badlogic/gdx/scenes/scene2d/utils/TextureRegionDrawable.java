@@ -2,29 +2,24 @@
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.a;
 
-public class TextureRegionDrawable extends BaseDrawable {
-	private TextureRegion region;
+public class TextureRegionDrawable implements Drawable {
+	private final TextureRegion region;
 
-	/** Its minimum size is the region's size. */
 	public TextureRegionDrawable(TextureRegion region) {
-		setRegion(region);
-	}
-
-	public void draw(a batch, float x, float y, float width, float height) {
-		batch.draw(region, x, y, width, height);
-	}
-
-	public void setRegion(TextureRegion region) {
 		this.region = region;
-		if (region != null) {
-			setMinWidth(region.getRegionWidth());
-			setMinHeight(region.getRegionHeight());
-		}
 	}
 
 	public TextureRegion getRegion() {
 		return region;
+	}
+
+	/** The region's width. */
+	public float getMinWidth() {
+		return region.getRegionWidth();
+	}
+
+	public float getMinHeight() {
+		return region.getRegionHeight();
 	}
 }
