@@ -21,11 +21,6 @@ public class Array<T> implements Iterable<T> {
 		this.ordered = ordered;
 	}
 
-	/** Items in an array of the given type, which SnapshotArray's begin() hands out. */
-	public Array(boolean ordered, int capacity, Class type) {
-		this.ordered = ordered;
-		items = (T[]) java.lang.reflect.Array.newInstance(type, 8);
-	}
 
 	/** with(T...); it would also take the calls of a(T), a(int, T) and a() were those gone. */
 	public static <T> Array<T> a(T... values) {
@@ -136,6 +131,13 @@ public class Array<T> implements Iterable<T> {
 
 	public void d() {
 		clear();
+	}
+
+	/** A copy of the items, in an array of the given type. */
+	public <V> V[] toArray(Class<V> type) {
+		V[] copy = (V[]) java.lang.reflect.Array.newInstance(type, size);
+		System.arraycopy(items, 0, copy, 0, size);
+		return copy;
 	}
 
 	public Iterator<T> iterator() {

@@ -1,19 +1,7 @@
 // Stand-in for the libGDX engine class SnapshotArray (obfuscated name ab, the only name the game
-// writes), written from the game's calls. begin() hands out a copy of the items, so the array may
-// change while a caller walks the copy.
+// writes), written from the game's calls: the game reads a group's children as one. Those who walk
+// the children while they may change walk a copy (Array.toArray).
 package com.badlogic.gdx.utils;
 
-import java.util.Arrays;
-
 public class ab<T> extends Array<T> {
-	public ab(boolean ordered, int capacity, Class type) {
-		super(ordered, capacity, type);
-	}
-
-	public T[] begin() {
-		return Arrays.copyOf(items, size);
-	}
-
-	public void end() {
-	}
 }
