@@ -16,13 +16,4 @@ public abstract class Action {
 	public void setActor(Actor actor) {
 		a = actor;
 	}
-
-	public Actor getActor() {
-		return a;
-	}
-
-	public void reset() {
-		a = null;
-		restart();
-	}
 }

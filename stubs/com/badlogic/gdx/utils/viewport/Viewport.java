@@ -5,10 +5,9 @@ package com.badlogic.gdx.utils.viewport;
 import com.badlogic.gdx.math.Vector2;
 
 public class Viewport {
-	private int width, height;
+	private int height;
 
 	public void update(int screenWidth, int screenHeight, boolean centerCamera) {
-		width = screenWidth;
 		height = screenHeight;
 	}
 
@@ -16,21 +15,5 @@ public class Viewport {
 	public Vector2 unproject(Vector2 point) {
 		point.y = height - point.y;
 		return point;
-	}
-
-	public int getScreenX() {
-		return 0;
-	}
-
-	public int getScreenY() {
-		return 0;
-	}
-
-	public int getScreenWidth() {
-		return width;
-	}
-
-	public int getScreenHeight() {
-		return height;
 	}
 }
