@@ -18,18 +18,19 @@ public class AndroidInput implements Input, View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		int action = event.getActionMasked(), i = event.getActionIndex();
 		touched = action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL;
+		if (processor == null) return true;
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
-			if (processor != null) processor.touchDown((int) event.getX(i), (int) event.getY(i), event.getPointerId(i), 0);
+			processor.touchDown((int) event.getX(i), (int) event.getY(i), event.getPointerId(i), 0);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-			if (processor != null) processor.touchUp((int) event.getX(i), (int) event.getY(i), event.getPointerId(i), 0);
+			processor.touchUp((int) event.getX(i), (int) event.getY(i), event.getPointerId(i), 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			for (i = 0; i < event.getPointerCount(); i++)
-				if (processor != null) processor.touchDragged((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
+				processor.touchDragged((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
 			break;
 		}
 		return true;
