@@ -26,9 +26,11 @@ public final class ClipGroup extends Group {
 	@Override
 	public final void draw(a batch, float parentAlpha) {
 		batch.f();
-		clipBegin(clipX, clipY, clipWidth, clipHeight);
-		super.draw(batch, parentAlpha);
-		batch.f();
-		clipEnd();
+		// An empty clip area pushes no clip, so there is nothing to draw or pop.
+		if (clipBegin(clipX, clipY, clipWidth, clipHeight)) {
+			super.draw(batch, parentAlpha);
+			batch.f();
+			clipEnd();
+		}
 	}
 }

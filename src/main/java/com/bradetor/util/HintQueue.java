@@ -128,13 +128,16 @@ public final class HintQueue {
 				currentHint.clearActions();
 				if (currentHint instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
 					hintQueue.b(currentHint, true);
+					// The label is kept here: the hint may be dismissed or replaced before the
+					// runnables run.
+					final Actor label = currentHint;
 					currentHint.addAction(a.a(a.a(new Runnable() {
 						public void run () {
-							currentHint.setVisible(true);
+							label.setVisible(true);
 						}
 					}), a.a(2, a.a(a.a(0f, 0.5f), a.a(1f, 0.5f))), a.a(2f), a.a(0f, 1f), a.a(new Runnable() {
 						public void run () {
-							currentHint.setVisible(false);
+							label.setVisible(false);
 						}
 					})));
 				} else {

@@ -14,13 +14,15 @@ public class PressScaleListener extends ClickListener {
 	
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		// A press the click listener refuses (a second finger, another button) changes nothing.
+		if (!super.touchDown(event, x, y, pointer, button)) return false;
 		// Read on every press, so an actor at scale 0.5 drops to 0.45 and returns to 0.5.
 		originalScaleX = event.c.getScaleX();
 		originalScaleY = event.c.getScaleY();
 		
 		event.c.setScale(0.9f*originalScaleX, 0.9f*originalScaleY);
 		
-		return super.touchDown(event, x, y, pointer, button);
+		return true;
 	}
 	
 	@Override

@@ -382,6 +382,13 @@ public class FactoryScene2 extends TracingScene {
         }
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        // The hand's task repeats until it is cancelled.
+        task.cancel();
+    }
+
     /**
      * Drives the crane hand from the control panel. A timer moves the hand one unit per tick on
      * each axis, and a grabbed actor moves with it.
@@ -748,7 +755,7 @@ public class FactoryScene2 extends TracingScene {
                     rotate *= rotateDegree;
                     all.setRotation(rotate);
                     bg.setRotation(rotate);
-                    for (int i = 1; i < all.getChildren().b; i++) {
+                    for (int i = 0; i < all.getChildren().b; i++) {
                         Actor child = all.getChildren().a(i);
                         child.setRotation(-rotate);
                     }

@@ -217,7 +217,9 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
                 @Override
                 public void run() {
                     // The documents become clickable only after the intro animation finishes, so
-                    // the evidence cannot be taken earlier.
+                    // the evidence cannot be taken earlier. A code matched again adds no second
+                    // listener.
+                    secureBoxScene.findActor("documents").clearListeners();
                     secureBoxScene.findActor("documents").addListener(new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {

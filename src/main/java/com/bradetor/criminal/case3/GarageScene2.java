@@ -37,6 +37,7 @@ public class GarageScene2 extends TracingScene {
     Actor laserLight;
     Group electricPanel, starMapPanel, carScene;
     private LockBoard keyBoxGame;
+    private StarMapController starMapController;
 
     public GarageScene2() {
         super(CaseThreeChapter.class, 3);
@@ -303,7 +304,7 @@ public class GarageScene2 extends TracingScene {
 
         laserLight = rootScene.findActor("laser light");
 
-        new StarMapController(starMapPanel);
+        starMapController = new StarMapController(starMapPanel);
         rootScene.findActor("star locker").addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -499,5 +500,12 @@ public class GarageScene2 extends TracingScene {
         } else {
             super.evidenceGet(evi);
         }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // An unsolved star map's task repeats until it is cancelled.
+        starMapController.task.cancel();
     }
 }

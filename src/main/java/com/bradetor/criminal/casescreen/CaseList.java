@@ -133,7 +133,7 @@ public final class CaseList extends Group {
         // Maps the new group y linearly onto the side bar. Group y at groupEnd puts the bar at top
         // (340), and group y at groupTop puts it at end (122).
         float targetY = top + (groupEnd - getY() - deltaY) * rate;
-        addAction(Actions.moveBy(0, deltaY));
+        moveBy(0, deltaY);
         if(targetY>=end&&targetY<=top){
             sideBar.setY(targetY);
         }else if(targetY<end){

@@ -285,7 +285,7 @@ public final class SuspectPanel {
 					button.addListener(new PressScaleListener() {
 						public void clicked (InputEvent event, float x, float y) {
 							// Listeners are removed at once, so a second press during the stamp
-							// sequence cannot spend another star.
+							// sequence cannot spend another star; without a star they are put back.
 							button.clearListeners();
 							if (SaveData.getCaseStars(CaseScreen.getMenuClassIndex(menuScreen.getClass())) > 0) {
 								menuScreen.useStar();
@@ -305,6 +305,7 @@ public final class SuspectPanel {
 									})));
 							} else {
 								DialogManager.showNoStar();
+								setButtonListener(suspect);
 							}
 						}
 					});

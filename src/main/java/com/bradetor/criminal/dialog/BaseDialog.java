@@ -51,6 +51,9 @@ public class BaseDialog extends Group {
 
     void show() {
         clearActions();
+        // A fade-out still running from hide() would set the dialog invisible again.
+        shadow.clearActions();
+        contentGroup.clearActions();
         setVisible(true);
         shadow.addAction(Actions.a(
                 Actions.a(0f, 0f), Actions.a(1f, 0.07f)

@@ -288,9 +288,10 @@ public final class DialogManager extends Group {
             conversationDialog.continueDialog();
             return true;
         }
-        // Hides only the first visible child in child order. The cast requires every child of the
-        // manager to be a BaseDialog.
-        for (Actor actor : manager.getChildren()) {
+        // Hides only the top visible child: a shown dialog is moved last, over the others. The
+        // cast requires every child of the manager to be a BaseDialog.
+        for (int i = manager.getChildren().b - 1; i >= 0; i--) {
+            Actor actor = manager.getChildren().a(i);
             if (actor.isVisible()) {
                 MainGame.getInstance().renderState = MainGame.GameState.RUNNING;
                 ((BaseDialog) actor).hide();

@@ -175,6 +175,7 @@ public final class ScorePanel extends BaseDialog {
 				EnergyPanel.addCoins(rewardCoins);
 
 				tapToContinue.setTouchable(Touchable.enabled);
+				tapToContinue.clearListeners();
 				tapToContinue.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
@@ -226,10 +227,12 @@ public final class ScorePanel extends BaseDialog {
 				starFills[i].setClipScale(1f, 1f);
 			} else {
 				starFills[i].setClipScale(starFillScore, 1f);
-				// In this branch the round crossed a star boundary, so one star is recorded for
-				// the case.
+				// In this branch the round crossed a star boundary, so each star it filled is
+				// recorded for the case.
 				if (com.badlogic.gdx.math.e.f(toFill) > com.badlogic.gdx.math.e.f(fromFill)) {
-					SaveData.addCaseStar(caseId);
+					for (int star = com.badlogic.gdx.math.e.f(fromFill); star < com.badlogic.gdx.math.e.f(toFill); star++) {
+						SaveData.addCaseStar(caseId);
+					}
 
 					// This is the share of the gain spent finishing the current star. With
 					// fromFill 2.5 and toFill 3.5, it gives 0.5 / 1 = 0.5.

@@ -329,7 +329,7 @@ public abstract class InvestigationScene extends StageScreen {
 		evidencesUI.setZIndex(2);
 
 		progress = (Label)editor.findActor("Progress");
-		progress.setText(current + "|" + max);
+		progress.setText(current + "/" + max);
 
 		redHalo = editorGroup.findActor("redHalo");
 		whiteHalo = editorGroup.findActor("whiteHalo");

@@ -33,7 +33,7 @@ public final class AccountBookScene extends InvestigationTask {
 					menu = (CaseMenu)MainGame.getInstance().screen;
 					menu.clearMission();
 					menu.unlockSenatorsHouse();
-					menu.addMission(2, "Seeking Justice", "EXPLORE", true, 20, 0, 2);
+					menu.addMission("Seeking Justice", "EXPLORE", true, 20, 0, 2);
 					menu.switchTab(3);
 				}
 			}

@@ -317,6 +317,7 @@ public class SenatorsHouseScene2 extends TracingScene {
     }
 
     private void disableShootingGame(){
+        stage.b(shootingListener);
         murdererScene.addAction(Actions.sequence(Actions.alpha(0, 0.4f)));
         doorOpen();
     }

@@ -140,6 +140,9 @@ public class HouseScene extends TracingScene {
                                 GameUtils.approxEquals(pieceRight.getY(), middle)) {
                             setDelayVisibleAndFadeIn(boxOpen, 0.5f);
                             SoundPlayer.playBoxOpenSound();
+                            // The box is open for good: the pieces no longer move or open it again.
+                            pieceLeft.removeListener(this);
+                            pieceRight.removeListener(this);
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
@@ -45,7 +46,7 @@ public class ToolItem extends Image {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					SoundPlayer.playKeySound();
-					event.c.clearListeners();
+					event.c.setTouchable(Touchable.disabled);
 					returnToSlot();
 				}
 			});
@@ -53,7 +54,7 @@ public class ToolItem extends Image {
 			addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					event.c.clearListeners();
+					event.c.setTouchable(Touchable.disabled);
 					returnToSlot();
 				}
 			});
@@ -139,6 +140,8 @@ public class ToolItem extends Image {
 						break;
 					}
 				}
+				// The item took no clicks while it moved; it keeps its listeners if it goes back.
+				item.setTouchable(Touchable.enabled);
 				if(!success){
 					//回滚
 					item.remove();

@@ -265,5 +265,7 @@ public abstract class TracingScene extends StageScreen {
 		// success is true only after doorOpen or evidenceGet has run.
 		com.bradetor.criminal.MainGame.getInstance2().analytics.log(menuClass, sceneIndex, success);
 		super.dispose();
+		// Cancelling keeps the clock task from running after the screen is disposed.
+		task.cancel();
 	}
 }

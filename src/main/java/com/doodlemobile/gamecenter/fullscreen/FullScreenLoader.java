@@ -60,10 +60,10 @@ public final class FullScreenLoader extends AsyncTask<Object, Integer, Object> {
 							.getResolutionType()) {
 						final String temp = game.imageUrl;
 						if (temp.endsWith(".jpg"))
-							game.imageUrl = temp.replaceAll(".jpg", "_l.jpg");
+							game.imageUrl = temp.substring(0, temp.length() - 4) + "_l.jpg";
 						
 						if (temp.endsWith(".png"))
-							game.imageUrl = temp.replaceAll(".png", "_l.png");
+							game.imageUrl = temp.substring(0, temp.length() - 4) + "_l.png";
 					}
 
 					final ImageCache cache = 

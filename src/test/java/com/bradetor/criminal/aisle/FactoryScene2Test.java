@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.progress.FactoryProgress;
 import com.bradetor.testing.GameHarness;
 
@@ -69,6 +70,8 @@ public class FactoryScene2Test {
 		closeDialogs(game);
 		assertEquals(FactoryProgress.ARREST_KILLER.ordinal(), stage(FactoryProgress.class));
 		toCase(game, CaseMainScene.class);
+		game.run(0.1f);
+		assertEquals(0, Timer.a().d.size); // the crane's and the clock's tasks left with the scene
 	}
 
 	@Test

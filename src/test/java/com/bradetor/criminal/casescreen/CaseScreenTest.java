@@ -4,6 +4,9 @@ import static com.bradetor.criminal.casescreen.CasePlay.*;
 import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.EnergyPanel;
@@ -66,6 +69,20 @@ public class CaseScreenTest {
 		assertTrue(game.screen() instanceof CrisisCase);
 		assertEquals(19, EnergyPanel.getInstance().getEnergy());
 		assertNotNull(dialog("foodSection_0"));
+	}
+
+	@Test
+	public void aQuickDragMovesTheSceneListByAllItsSteps() {
+		open(game, HouseProgress.EXPLORER);
+		game.tap("scenes");
+		Actor list = game.find("menuGroup");
+		float y = list.getY();
+		Vector2 at = GameHarness.centre(game.find("Hangar \"Crisis\""));
+		game.touch(MotionEvent.ACTION_DOWN, at.x, at.y);
+		game.run(0.05f);
+		for (int i = 1; i <= 6; i++) game.touch(MotionEvent.ACTION_MOVE, at.x, at.y + 10 * i); // all before the next frame
+		game.run(0.05f);
+		assertTrue(list.getY() - y >= 40);
 	}
 
 	private Actor slotButton(int tab, int slot) {

@@ -28,6 +28,12 @@ public class StoreTest {
 		assertEquals("Not support, sorry!", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, SaveData.getCoins());
 		assertFalse(SaveData.isAdFree());
+
+		shop.hide();
+		game.run(0.2f);
+		DialogManager.showShop(); // shown again while the fade-out still runs
+		game.run(1);
+		assertTrue(GameHarness.shown(shop));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class InvestigationSceneTest {
 	@Test
 	public void listedItemsScoreAndComboWhileAMissBreaksTheCombo() {
 		InvestigationScene scene = street();
-		assertEquals("0|15", text(scene.progress));
+		assertEquals("0/15", text(scene.progress));
 		String first = text(scene.item1), second = text(scene.item2), third = text(scene.item3);
 		assertFalse(first.isEmpty() || second.isEmpty() || third.isEmpty());
 		Actor unlisted = scene.evidences.findActor(scene.names.get(14));

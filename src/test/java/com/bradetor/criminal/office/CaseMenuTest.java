@@ -3,6 +3,7 @@ package com.bradetor.criminal.office;
 import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Context;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradetor.criminal.casescreen.CaseList;
 import com.bradetor.criminal.progress.SaveData;
@@ -62,6 +64,12 @@ public class CaseMenuTest {
 		assertEquals(SenatorProgress.EXPLORER_SENATOR_HOUSE.ordinal(), stage(SenatorProgress.class));
 		game.run(1);
 		assertFalse(lock(game, "Seeking Justice").isVisible());
+		// its mission carries this case's victim, like every mission of the case
+		for (int i = 0; i < 3; i++) {
+			Group mission = game.find("itemPanel_" + i);
+			if (text(GameHarness.in(mission, "title")).equals("Seeking Justice"))
+				assertSame(((Image) game.find("victim")).getDrawable(), ((Image) GameHarness.in(mission, "missionIcon")).getDrawable());
+		}
 	}
 
 	@Test

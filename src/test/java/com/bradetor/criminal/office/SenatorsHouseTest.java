@@ -37,8 +37,13 @@ public class SenatorsHouseTest {
 			game.run(0.8f);
 		}
 		assertTrue(Integer.parseInt(senator.getText().toString()) <= 0);
+		String senatorLeft = text(senator), playerLeft = text(duel.findActor("playerBloodText"));
 		closeDialogs(game);
 		assertEquals(SenatorProgress.ARREST_KILLER.ordinal(), stage(SenatorProgress.class));
+		game.tapAt(240, 400); // the duel is over: no more shots either way
+		game.run(1);
+		assertEquals(senatorLeft, text(senator));
+		assertEquals(playerLeft, text(duel.findActor("playerBloodText")));
 		toCase(game, CaseMenu.class);
 		assertTrue(SaveData.isFlagSet(SenatorsHouseScene2.class.getName()));
 	}

@@ -113,6 +113,7 @@ public class CrisisCaseTest {
 		game.tap("flower pot");
 		game.tap("key");
 		assertNotNull(yard.rootScene.findActor("key"));
+		game.tap("notebook"); // the hint's words still show when the dish ends that hint
 		game.tap("dog food dish");
 		game.run(1);
 		assertNull(yard.rootScene.findActor("dog"));
@@ -141,6 +142,8 @@ public class CrisisCaseTest {
 		game.tap(face);
 		wiggle(view.findActor("pieceLeft"));
 		game.run(1);
+		wiggle(view.findActor("pieceLeft")); // the open box stays open, without opening again
+		assertEquals(1, view.findActor("boxOpen").getColor().a, 0.001f);
 		game.tap(view.findActor("gun"));
 		assertEquals(HouseProgress.EXAM_GUN.ordinal(), stage(HouseProgress.class));
 		assertNotNull(dialog("okey"));

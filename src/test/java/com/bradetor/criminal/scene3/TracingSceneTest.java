@@ -4,6 +4,7 @@ import static com.bradetor.criminal.casescreen.CasePlay.*;
 import static com.bradetor.testing.Play.*;
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.HouseProgress;
@@ -43,6 +44,21 @@ public class TracingSceneTest {
 		assertEquals("piece right", slot(house, 0).getChildren().get(1).getName());
 		assertEquals(1, slot(house, 1).getChildren().size);
 		assertEquals("piece right", house.toolUtil.getCurrentItemName());
+	}
+
+	@Test
+	public void anItemTheFullBarCannotTakeStaysInTheSceneToBeTakenLater() {
+		open(game, HouseProgress.EXPLORER_HOUSE);
+		HouseScene house = play(game, "Inside Out", "EXPLORE", HouseScene.class);
+		closeDialogs(game);
+		for (int i = 0; i < 6; i++) slot(house, i).addActor(new Actor()); // every slot holds something
+		game.tap("piece right");
+		game.run(1);
+		assertNotNull(house.rootScene.findActor("piece right"));
+		slot(house, 0).getChildren().get(1).remove();
+		game.tap("piece right");
+		game.run(1);
+		assertEquals("piece right", slot(house, 0).getChildren().get(1).getName());
 	}
 
 	@Test
