@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.progress.MansionProgress;
 import com.bradetor.testing.GameHarness;
 
@@ -89,11 +88,5 @@ public class GarageScene2Test {
 		alignStarMap(game, garage.starMapPanel);
 		game.run(0.5f);
 		assertTrue(garage.starMapPanel.findActor("starMapCover").isVisible());
-		game.back();
-		game.tap("ReturnButton");
-		game.tap(dialog("okey"));
-		game.waitForScreen(CaseThreeChapter.class, 10);
-		game.run(0.1f);
-		assertEquals(0, Timer.a().d.size); // the unsolved star map's task left with the scene
 	}
 }

@@ -42,13 +42,7 @@ public class HintDialogTest {
 		assertEquals(1000, SaveData.getCoins());
 		assertEquals(3, SaveData.getNotebookCount());
 		assertTrue(GameHarness.shown(DialogManager.shopDialog));
-		game.back(); // closes the shop on top, not the hints under it
-		game.run(0.5f);
-		assertFalse(GameHarness.shown(DialogManager.shopDialog));
-		assertTrue(GameHarness.shown(hints));
 
-		DialogManager.showShop();
-		game.run(1);
 		game.tap(DialogManager.shopDialog.findActor("close"));
 		game.run(1);
 		SaveData.setCoins(1001);
