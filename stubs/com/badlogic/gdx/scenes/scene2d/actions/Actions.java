@@ -70,10 +70,6 @@ public class Actions {
 		return moveTo(x, y, duration, interpolation);
 	}
 
-	public static MoveByAction moveBy(float x, float y) {
-		return moveBy(x, y, 0, null);
-	}
-
 	public static MoveByAction moveBy(float x, float y, float duration) {
 		return moveBy(x, y, duration, null);
 	}
