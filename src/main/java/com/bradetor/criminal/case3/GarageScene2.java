@@ -1,6 +1,7 @@
 package com.bradetor.criminal.case3;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
@@ -248,7 +249,7 @@ public class GarageScene2 extends TracingScene {
     @Override
     public boolean keyUp(int keycode) {
         // back key or backspace closes an open panel
-        if (keycode == 4 || keycode == 67) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) {
             // Only one panel closes per key press, and the electric panel is checked first.
             // Returning true consumes the key so the base scene does not handle it too.
             if (electricPanel.isVisible()) {

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.office;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -357,8 +358,7 @@ public class SenatorsHouseScene2 extends TracingScene {
 
     @Override
     public boolean keyUp(int keycode) {
-        // 4: back key, 67: backspace key
-        if ((keycode == 4 || keycode == 67) && lock.isVisible()) {
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE) && lock.isVisible()) {
             lock.setVisible(false);
             return true;
         }

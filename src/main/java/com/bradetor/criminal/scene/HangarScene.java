@@ -1,6 +1,7 @@
 package com.bradetor.criminal.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -205,7 +206,7 @@ public class HangarScene extends TracingScene {
 	@Override
 	public boolean keyUp(int keycode) {
 		// Android back key or delete key
-		if (keycode == 4 || keycode == 67) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
 			// The name dialog swallows the key, and other open dialogs handle it themselves. On
 			// the guided stage, leaving is blocked until the return light is showing.
 			if (DialogManager.nameDialog.isVisible())

@@ -2,6 +2,7 @@ package com.bradetor.criminal.scene2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.util.MainGame;
@@ -54,8 +55,7 @@ abstract class MiniGameScreen extends StageScreen
     @Override
     public boolean keyUp(int keycode)
     {
-        // 4 is the back key, 67 the backspace key
-        if (keycode == 4 || keycode == 67)
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE)
         {
             // A back press that a dialog consumes stops here. Otherwise the case-menu prompt is
             // shown and the key still reaches the superclass.

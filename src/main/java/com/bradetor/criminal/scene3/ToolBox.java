@@ -1,6 +1,7 @@
 package com.bradetor.criminal.scene3;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -80,7 +81,7 @@ final public class ToolBox extends Group{
 		back.addListener(new PressScaleListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Gdx.d.g().keyUp(67);
+				Gdx.d.g().keyUp(Input.Keys.BACKSPACE);
 			}
 		});
 		addActor(pause);

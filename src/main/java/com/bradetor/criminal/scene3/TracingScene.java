@@ -1,6 +1,7 @@
 package com.bradetor.criminal.scene3;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.d;
@@ -116,7 +117,7 @@ public abstract class TracingScene extends StageScreen {
 	@Override
 	public boolean keyUp(int keycode) {
 		//返回键或退格键
-		if(keycode == 4 || keycode == 67){
+		if(keycode == Input.Keys.BACK || keycode == Input.Keys.BACKSPACE){
 			if(DialogManager.onBackPressed())
 				return true;
 			if(showingGroupSet.a > 0){
