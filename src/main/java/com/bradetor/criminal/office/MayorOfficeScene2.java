@@ -150,7 +150,7 @@ public class MayorOfficeScene2 extends TracingScene {
                         @Override
                         public void dragStart(InputEvent event, float x, float y, int pointer) {
                             // pick the grabbed ring by the squared distance from the dial centre
-                            float distanceSquared = (x - 103f) * (x - 103f) + (y - 103f) * (y - 103f);
+                            float distanceSquared = (x - centerX) * (x - centerX) + (y - centerY) * (y - centerY);
                             // The thresholds are squared radii from the dial centre at (103, 103):
                             // 10609 = 103², 5929 = 77², 2209 = 47². So beyond 103 grabs nothing,
                             // 77 to 103 grabs ring 2, 47 to 77 grabs ring 1, and inside 47 grabs
