@@ -39,7 +39,7 @@ public abstract class TracingScene extends StageScreen {
 	private long timeCounter;
 	private Timer.Task task;
 	public String className;
-	private boolean success = false, firstTracing;
+	private boolean success = false, solvedBefore;
 	private Class menuClass;
 	private int sceneIndex;
 
@@ -64,7 +64,7 @@ public abstract class TracingScene extends StageScreen {
 	public void loadComplete() {
 		// Read once here. The flag that doorOpen and evidenceGet set therefore only affects later
 		// runs of this scene.
-		firstTracing = SaveData.isFlagSet(className);
+		solvedBefore = SaveData.isFlagSet(className);
 		List<TextureAtlas> atlas = new ArrayList<TextureAtlas>();
 		atlas.add((TextureAtlas) MainGame.getInstance().assetManager
 				.a("ui/Tracing.atlas"));
@@ -204,14 +204,14 @@ public abstract class TracingScene extends StageScreen {
 
 	/**
 	 * Every term below zero is dropped, so the score is at least 200000. It is divided by five
-	 * when firstTracing is set, for example 200000 becomes 40000.
+	 * when solvedBefore is set, for example 200000 becomes 40000.
 	 */
 	protected int calculateScore(){
 		int s1 = (int)(d.e_3.a((30 - timeCounter) / 30f) * 400000f);
 		int s2 = (int)(d.e_3.a((120 - timeCounter) / 120f) * 200000f);
 		int s3 = (int)(d.e_3.a((600 - timeCounter) / 600f) * 200000f);
 		int score = 200000 + (s1 > 0 ? s1 : 0) + (s2 > 0 ? s2 : 0) + (s3 > 0 ? s3 : 0);
-		if(firstTracing) score = score / 5;
+		if(solvedBefore) score = score / 5;
 		return score;
 	}
 	
