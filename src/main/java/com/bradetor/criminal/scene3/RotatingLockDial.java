@@ -6,8 +6,8 @@ import com.bradetor.criminal.SoundPlayer;
 
 public final class RotatingLockDial extends ToolItem {
 
-    public RotatingLockDial(ToolBox toolBox, Image imageActor, Drawable listener) {
-        super(toolBox, imageActor, listener);
+    public RotatingLockDial(ToolBox toolBox, Image imageActor, Drawable normalDrawable) {
+        super(toolBox, imageActor, normalDrawable);
         // The pivot for the rotation set by the scale overrides below.
         setOrigin(22, 64);
     }
