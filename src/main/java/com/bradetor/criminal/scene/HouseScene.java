@@ -57,17 +57,17 @@ public class HouseScene extends TracingScene {
         boxView = (Group) rootScene.findActor("boxView");
 
         //把场景里的碎片图片换成可拾取的工具
-        Image resetActor = (Image) rootScene.findActor("piece left");
+        Image pieceImage = (Image) rootScene.findActor("piece left");
         // Insert the tool next to the image before removing the image, because addActorAfter needs
         // the image still in the group to keep its place in the draw order.
-        ToolItem pieceLeftTool = new ToolItem(toolUtil, resetActor, new TextureRegionDrawable(atlas.a("pieceLeftInBox")));
-        rootScene.addActorAfter(resetActor, pieceLeftTool);
-        resetActor.remove();
+        ToolItem pieceLeftTool = new ToolItem(toolUtil, pieceImage, new TextureRegionDrawable(atlas.a("pieceLeftInBox")));
+        rootScene.addActorAfter(pieceImage, pieceLeftTool);
+        pieceImage.remove();
 
-        resetActor = (Image) rootScene.findActor("piece right");
-        ToolItem pieceRightTool = new ToolItem(toolUtil, resetActor, new TextureRegionDrawable(atlas.a("pieceRightInBox")));
-        rootScene.addActorAfter(resetActor, pieceRightTool);
-        resetActor.remove();
+        pieceImage = (Image) rootScene.findActor("piece right");
+        ToolItem pieceRightTool = new ToolItem(toolUtil, pieceImage, new TextureRegionDrawable(atlas.a("pieceRightInBox")));
+        rootScene.addActorAfter(pieceImage, pieceRightTool);
+        pieceImage.remove();
 
         //把碎片加入提示队列
         hint.enqueue(pieceLeftTool);
