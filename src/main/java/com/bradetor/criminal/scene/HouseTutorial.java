@@ -83,9 +83,9 @@ public class HouseTutorial extends InvestigationScene{
 
 	@Override
 	public void init() {
-		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
+		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
-		atlases.add(questionAtlas);
+		atlases.add(atlas);
 		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
 		stage.a(evidences);
 		for(String s: names) {

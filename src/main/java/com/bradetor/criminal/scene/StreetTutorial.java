@@ -87,9 +87,9 @@ public class StreetTutorial extends InvestigationScene {
 
 	@Override
 	public void init() {
-		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
+		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
-		atlases.add(questionAtlas);
+		atlases.add(atlas);
 		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
 		stage.a(evidences);
 		// the camera only joins the evidence list while the case has no score yet
@@ -118,8 +118,8 @@ public class StreetTutorial extends InvestigationScene {
 			names.b(0, "bowknot");
 			names.a();
 			new DraggableEvidence(evidences.findActor("bowknot"), this);
-			arrow = new Image(questionAtlas.a("arrow"));
-			hand = new Image(questionAtlas.a("hand"));
+			arrow = new Image(atlas.a("arrow"));
+			hand = new Image(atlas.a("hand"));
 			hand.setPosition(320, 340);
 			// The offsets -60 and -180 add up to -240, and the final 240 step cancels them. Each
 			// cycle therefore starts from the same point, so change the three values together.

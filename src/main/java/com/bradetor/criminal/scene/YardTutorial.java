@@ -78,9 +78,9 @@ public class YardTutorial extends InvestigationScene{
 
 	@Override
 	public void init() {
-		TextureAtlas questionAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
+		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
-		atlases.add(questionAtlas);
+		atlases.add(atlas);
 		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
 		stage.a(evidences);
 		for(String s: names) {
