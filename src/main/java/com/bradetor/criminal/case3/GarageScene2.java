@@ -197,8 +197,8 @@ public class GarageScene2 extends TracingScene {
             }
         }
 
-        final void rotate(boolean rr) {
-            if (rr) {
+        final void rotate(boolean leftTurn) {
+            if (leftTurn) {
                 rotation++;
             } else {
                 rotation--;
@@ -269,10 +269,10 @@ public class GarageScene2 extends TracingScene {
 
     @Override
     public void init() {
-        TextureAtlas ca = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/Garage.atlas");
-        List<TextureAtlas> al = new ArrayList<TextureAtlas>();
-        al.add(ca);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case3/garage.json"), al);
+        TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/Garage.atlas");
+        List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
+        atlases.add(atlas);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case3/garage.json"), atlases);
         editor.createGroup();
         rootScene = (Group) editor.findActor("garage");
         carScene = (Group) editor.findActor("carScene");
@@ -386,13 +386,13 @@ public class GarageScene2 extends TracingScene {
                             setDelayFadeOut(rootScene.findActor("ragOnFan"), 1);
                             hint.dismissHint();
                             final com.badlogic.gdx.scenes.scene2d.ui.Image rag = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("ragOnCar");
-                            ToolItem rgItem = new ToolItem(toolUtil, rag);
+                            ToolItem ragItem = new ToolItem(toolUtil, rag);
                             // The rag item starts hidden and fades in after 1 s, alongside the
                             // delayed fade of the rag on the fan.
-                            rgItem.setVisible(false);
-                            rootScene.addActorAfter(rag, rgItem);
+                            ragItem.setVisible(false);
+                            rootScene.addActorAfter(rag, ragItem);
                             rag.remove();
-                            setDelayVisibleAndFadeIn(rgItem, 1);
+                            setDelayVisibleAndFadeIn(ragItem, 1);
                             first = false;
                         }
                     } else {
@@ -487,7 +487,7 @@ public class GarageScene2 extends TracingScene {
     }
 
     @Override
-    public void evidenceGet(final Actor evi) {
+    public void evidenceGet(final Actor evidence) {
         if (SaveData.getEvidenceCountForClass(MansionProgress.class) == MansionProgress.EXPLORER_GARAGE.ordinal()) {
             // Progress advances before the dialog opens. The evidence is recorded by the
             // superclass only after the dialog closes.
@@ -495,11 +495,11 @@ public class GarageScene2 extends TracingScene {
             DialogManager.showConversation(172, new ConversationDialog.Callback() {
                 @Override
                 public void close() {
-                    GarageScene2.super.evidenceGet(evi);
+                    GarageScene2.super.evidenceGet(evidence);
                 }
             });
         } else {
-            super.evidenceGet(evi);
+            super.evidenceGet(evidence);
         }
     }
 
