@@ -31,7 +31,6 @@ import com.bradetor.util.cocostudio.ui.CocoStudioUIEditor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class GarageScene2 extends TracingScene {
 
@@ -346,7 +345,7 @@ public class GarageScene2 extends TracingScene {
         keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_2"), 2, 2, 3, false));
         keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_3"), 3, 3, 3, false));
         keyBoxGame.occupy(keyBoxGame.new LockPiece(electricPanel.findActor("col_5"), 5, 2, 3, false));
-        keyBoxGame.occupy(Objects.requireNonNull(keyBoxGame).new UnlockTriggerPiece(electricPanel.findActor
+        keyBoxGame.occupy(keyBoxGame.new UnlockTriggerPiece(electricPanel.findActor
 
                 ("rowKey"), 0, 3, 2, true, 4, 3) {
             // Solving the lock shows the laser in both the room and the star map panel, which
