@@ -57,8 +57,6 @@ public class CaseMenu extends CaseScreen {
 		menuGroup.addActor(new CaseList.CaseItem("Mayor's Office", "mayor office", MayorOfficeScene2.class, MayorOfficeScene.class, 1));
 		menuGroup.addActor(new CaseList.CaseItem("Seeking Justice", "senators house", SenatorsHouseScene2.class, SenatorsHouseScene.class, 2));
 		
-		SenatorProgress doneStep = SenatorProgress.DONE;
-		
 		setProgress(SenatorProgress.progressFraction(SaveData.getEvidenceCountForClass(SenatorProgress.class)));
 		// add missions; on resume the previous mission is shown, dropped and replaced by the current one
 		if (SaveData.getEvidenceCountForClass(SenatorProgress.class) == SenatorProgress.BEFORE_START.ordinal()) {
