@@ -30,7 +30,7 @@ public final class LockBoard {
      */
     public void occupy(LockPiece piece) {
         for (int i = 0; i <= piece.length; i++) {
-            if (piece.direction) {
+            if (piece.horizontal) {
                 occupied[piece.x + i][piece.y] = true;
             } else {
                 occupied[piece.x][piece.y + i] = true;
@@ -44,18 +44,18 @@ public final class LockBoard {
         int x;
         int y;
         int length;
-        boolean direction;
+        boolean horizontal;
 
         /**
-         * direction true means horizontal. x, y is the lowest cell, and length is stored minus
+         * horizontal means it lies along x. x, y is the lowest cell, and length is stored minus
          * one, so a 3-cell piece keeps 2.
          */
-        public LockPiece(Actor actor, int x, int y, int length, boolean direction) {
+        public LockPiece(Actor actor, int x, int y, int length, boolean horizontal) {
             this.actor = actor;
             this.x = x;
             this.y = y;
             this.length = length - 1;
-            this.direction = direction;
+            this.horizontal = horizontal;
             actor.setTouchable(i.enabled);
             actor.addListener(new ActorGestureListener() {
                 float offset = 0;
@@ -63,7 +63,7 @@ public final class LockBoard {
                 @Override
                 public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                     // Only movement along the piece's own axis counts.
-                    if (direction) {
+                    if (horizontal) {
                         offset += deltaX;
                     } else {
                         offset += deltaY;
@@ -71,7 +71,7 @@ public final class LockBoard {
                     // Moves at most one cell per pan event, then resets. A drag must build up more
                     // than cellSize again before the next step.
                     if (Math.abs(offset) > cellSize) {
-                        if (direction) {
+                        if (horizontal) {
                             if (offset > 0) {
                                 move(Direction.RIGHT);
                             } else {
@@ -147,8 +147,8 @@ public final class LockBoard {
         private int unlockX;
         private int unlockY;
 
-        public UnlockTriggerPiece(Actor actor, int x, int y, int length, boolean direction, int unlockX, int unlockY) {
-            super(actor, x, y, length, direction);
+        public UnlockTriggerPiece(Actor actor, int x, int y, int length, boolean horizontal, int unlockX, int unlockY) {
+            super(actor, x, y, length, horizontal);
             this.unlockX = unlockX;
             this.unlockY = unlockY;
         }
