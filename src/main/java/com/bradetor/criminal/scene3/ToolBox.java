@@ -55,7 +55,7 @@ final public class ToolBox extends Group{
 					if(slot.getChildren().b > 1){
 						ToolItem item = (ToolItem)slot.getChildren().a(1);
 						if(item.stayOnTarget){
-							item.placeInSlot();
+							item.select();
 							break;
 						}
 					}

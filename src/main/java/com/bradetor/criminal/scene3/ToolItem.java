@@ -135,7 +135,7 @@ public class ToolItem extends Image {
 						// The first stay-on-target item to arrive is selected automatically when
 						// nothing else is selected.
 						if(box.currentSlot == null && item.stayOnTarget){
-							item.placeInSlot();
+							item.select();
 						}
 						break;
 					}
@@ -156,7 +156,7 @@ public class ToolItem extends Image {
 						addListener(new ClickListener() {
 							@Override
 							public void clicked(InputEvent event, float x, float y) {
-								placeInSlot();
+								select();
 							}
 						});
 					}else{
@@ -191,7 +191,7 @@ public class ToolItem extends Image {
 	}
 
 	//选择此物品
-	final void placeInSlot(){
+	final void select(){
 		// Only one slot is highlighted at a time: the old frame is reset before the new one is
 		// marked.
 		if(toolBox.currentSlot != null)
