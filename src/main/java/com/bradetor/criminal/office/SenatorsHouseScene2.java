@@ -630,8 +630,7 @@ public class SenatorsHouseScene2 extends TracingScene {
 
         final void reset(Group group) {
             for (Actor child : group.getChildren()) {
-                Actor f = child;
-                Image c = (Image) f;
+                Image c = (Image) child;
                 // Reset only turns yellow cells back to blue. It does not restore the starting
                 // layout.
                 if (c.getDrawable().equals(yellow[size - 1])) {
@@ -655,8 +654,7 @@ public class SenatorsHouseScene2 extends TracingScene {
          */
         final boolean check(Group group) {
             for (Actor child : group.getChildren()) {
-                Actor f = child;
-                Image c = (Image) f;
+                Image c = (Image) child;
                 if (!c.getDrawable().equals(yellow[size - 1])) {
                     return false;
                 }
