@@ -333,11 +333,11 @@ public class CaseThreeChapter extends CaseScreen {
     /**
      * Every mission in this chapter is filed under case index 2.
      */
-    void addMission(String description, String button, boolean showDot, int cost, int reward) {
-        super.addMission(2, description, button, showDot, cost, reward);
+    void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab) {
+        super.addMission(2, titleText, stepLabel, useFlask, count, tab);
     }
 
-    void addMission(String description, String button, boolean showDot, int cost, int reward, int target) {
-        super.addMission(2, description, button, showDot, cost, reward, target);
+    void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab, int switchToRow) {
+        super.addMission(2, titleText, stepLabel, useFlask, count, tab, switchToRow);
     }
 }

@@ -187,12 +187,12 @@ public class CaseMenu extends CaseScreen {
 	/**
 	 * Both overloads fix the case index at 4.
 	 */
-	void addMission(String title, String tag, boolean delayComplete, int costTime, int selectedIndex) {
-		super.addMission(4, title, tag, delayComplete, costTime, selectedIndex);
+	void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab) {
+		super.addMission(4, titleText, stepLabel, useFlask, count, tab);
 	}
 	
-	void addMission(String title, String tag, boolean delayComplete, int costTime, int status, int selectedIndex) {
-		super.addMission(4, title, tag, delayComplete, costTime, status, selectedIndex);
+	void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab, int switchToRow) {
+		super.addMission(4, titleText, stepLabel, useFlask, count, tab, switchToRow);
 	}
 	
 

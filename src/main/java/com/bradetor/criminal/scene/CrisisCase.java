@@ -267,12 +267,12 @@ public class CrisisCase extends CaseScreen {
 		suspects.setClue(clue.b_3);
 	}
 	
-	void addMission(String mission, String action, boolean highlight, int weight, int icon) {
-		super.addMission(0, mission, action, highlight, weight, icon);
+	void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab) {
+		super.addMission(0, titleText, stepLabel, useFlask, count, tab);
 	}
 	
-	void addMission(String mission, String action, boolean highlight, int weight, int icon1, int icon2) {
-		super.addMission(0, mission, action, highlight, weight, icon1, icon2);
+	void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab, int switchToRow) {
+		super.addMission(0, titleText, stepLabel, useFlask, count, tab, switchToRow);
 	}
 	
 	@Override
