@@ -28,7 +28,7 @@ import java.util.List;
 public class SwimmingPoolScene2 extends TracingScene {
 
     //游泳池
-    com.badlogic.gdx.scenes.scene2d.Group boxOpen,boxGame,mouseOpen,toadScene,switchScene;
+    com.badlogic.gdx.scenes.scene2d.Group boxOpen,boxGame,mouthOpen,toadScene,switchScene;
     Actor leftEye,rightEye;
     LockBoard keyBoxGame;
     Image switch1,switch2,poolEmpty;
@@ -69,7 +69,7 @@ public class SwimmingPoolScene2 extends TracingScene {
 
         boxOpen= (com.badlogic.gdx.scenes.scene2d.Group) rootScene.findActor("boxOpen");
         boxGame= (com.badlogic.gdx.scenes.scene2d.Group) rootScene.findActor("boxGame");
-        mouseOpen= (com.badlogic.gdx.scenes.scene2d.Group) toadScene.findActor("mouseOpen");
+        mouthOpen= (com.badlogic.gdx.scenes.scene2d.Group) toadScene.findActor("mouseOpen");
 
         // Each placeholder is swapped for a ToolItem. The tool is inserted after the placeholder
         // before the placeholder is removed, because the placeholder is the anchor for the insert.
@@ -178,7 +178,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                 if(toolUtil.getCurrentItemName().equals("leftEye")){
                     toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(leftEye);
-                    checkMouse();
+                    checkMouth();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                 if(toolUtil.getCurrentItemName().equals("rightEye")){
                     toolUtil.returnCurrentItem();
                     setVisibleAndFadeIn(rightEye);
-                    checkMouse();
+                    checkMouth();
                 }
             }
         });
@@ -201,9 +201,9 @@ public class SwimmingPoolScene2 extends TracingScene {
      * Each eye trigger calls this, so the eyes can be placed in either order. The mouth opens only
      * when both are visible.
      */
-    void checkMouse() {
+    void checkMouth() {
         if(leftEye.isVisible()&&rightEye.isVisible()){
-            setVisibleAndFadeIn(mouseOpen);
+            setVisibleAndFadeIn(mouthOpen);
         }
     }
 

@@ -55,9 +55,9 @@ public class SwimmingPoolScene2Test {
 		game.tap("toadTrigger");
 		game.tap(pool.toadScene.findActor("rightEyeTrigger"));
 		game.run(1);
-		assertFalse(pool.mouseOpen.isVisible());
+		assertFalse(pool.mouthOpen.isVisible());
 		game.tap(pool.toadScene.findActor("leftEyeTrigger"));
-		assertTrue(pool.mouseOpen.isVisible());
+		assertTrue(pool.mouthOpen.isVisible());
 		game.tap(pool.toadScene.findActor("VISA"));
 		assertEquals(MansionProgress.EXPLORER_YARD.ordinal(), stage(MansionProgress.class));
 		assertTrue(SaveData.isFlagSet(SwimmingPoolScene2.class.getName()));
