@@ -98,9 +98,9 @@ public class GarageScene extends InvestigationScene {
             if (string.equals("dagger")) {
                 // The dagger is created with the extra true flag. Ordinary items use the
                 // two-argument form and only when their actor exists.
-                new DraggableEvidence(((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string)), this, true);
+                new DraggableEvidence(evidences.findActor(string), this, true);
             } else {
-                com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
+                com.badlogic.gdx.scenes.scene2d.ui.Image actor = evidences.findActor(string);
                 if (actor != null) {
                     new DraggableEvidence(actor, this);
                 }

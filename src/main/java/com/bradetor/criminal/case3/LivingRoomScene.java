@@ -100,9 +100,9 @@ public class LivingRoomScene extends InvestigationScene {
         for (String string : names) {
             if (string.equals("corpse")) {
                 // The corpse gets the extra true flag and no null check, unlike the other items.
-                new DraggableEvidence(((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string)), this, true);
+                new DraggableEvidence(evidences.findActor(string), this, true);
             } else {
-                com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
+                com.badlogic.gdx.scenes.scene2d.ui.Image actor = evidences.findActor(string);
                 if (actor != null) {
                     new DraggableEvidence(actor, this);
                 }

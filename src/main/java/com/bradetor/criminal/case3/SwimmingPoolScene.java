@@ -80,7 +80,7 @@ public class SwimmingPoolScene extends InvestigationScene {
         // This scene has no special evidence. Every found actor becomes an ordinary
         // DraggableEvidence whatever the saved progress.
         for (String string : names) {
-            com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
+            com.badlogic.gdx.scenes.scene2d.ui.Image actor = evidences.findActor(string);
             if (actor != null) {
                 new DraggableEvidence(actor, this);
             }

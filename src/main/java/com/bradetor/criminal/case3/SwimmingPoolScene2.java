@@ -169,8 +169,8 @@ public class SwimmingPoolScene2 extends TracingScene {
             }
         });
 
-        leftEye= (Actor) toadScene.findActor("leftEye");
-        rightEye= (Actor) toadScene.findActor("rightEye");
+        leftEye= toadScene.findActor("leftEye");
+        rightEye= toadScene.findActor("rightEye");
 
         toadScene.findActor("leftEyeTrigger").addListener(new ClickListener() {
             @Override

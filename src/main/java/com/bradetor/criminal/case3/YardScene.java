@@ -81,7 +81,7 @@ public class YardScene extends InvestigationScene {
         // Every item is treated the same here. Progress never adds or removes an item in this
         // scene.
         for (String string : names) {
-            com.badlogic.gdx.scenes.scene2d.ui.Image actor = ((com.badlogic.gdx.scenes.scene2d.ui.Image) evidences.findActor(string));
+            com.badlogic.gdx.scenes.scene2d.ui.Image actor = evidences.findActor(string);
             if (actor != null) {
                 new DraggableEvidence(actor, this);
             }

@@ -104,11 +104,11 @@ public class DownStairsScene extends InvestigationScene {
 			if (name.equals("body")) {
 				// "body" has no null check and takes the extra true flag, so the scene file must
 				// contain it whenever this branch runs.
-				new DraggableEvidence((Image) evidences.findActor(name), this, true);
+				new DraggableEvidence(evidences.findActor(name), this, true);
 			} else {
-				Image actor =(Image) evidences.findActor(name);
+				Image actor = evidences.findActor(name);
 				if (actor != null) {
-					new DraggableEvidence((Image) actor, this);
+					new DraggableEvidence(actor, this);
 				}
 			}
 		}

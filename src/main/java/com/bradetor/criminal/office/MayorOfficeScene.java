@@ -82,9 +82,9 @@ public class MayorOfficeScene extends InvestigationScene {
 		this.stage.addActor(evidences);
 		// No entry is required here; a missing actor is simply skipped.
 		for (String name : names) {
-			Image actor =(Image) evidences.findActor(name);
+			Image actor = evidences.findActor(name);
 			if(actor != null) {
-				new DraggableEvidence((Image) actor, this);
+				new DraggableEvidence(actor, this);
 			}
 		}
 		// Registered on the stage, so pinch and pan reach it wherever the scene is touched.

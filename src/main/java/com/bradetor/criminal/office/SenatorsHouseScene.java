@@ -81,9 +81,9 @@ public class SenatorsHouseScene extends InvestigationScene {
 		this.stage.addActor(evidences);
 		// No entry is mandatory; missing actors are skipped without error.
 		for (String name : names) {
-			Image actor =(Image) evidences.findActor(name);
+			Image actor = evidences.findActor(name);
 			if(actor != null) {
-				new DraggableEvidence((Image) actor, this);
+				new DraggableEvidence(actor, this);
 			}
 		}
 		// Registered on the stage, so pinch and pan reach it wherever the scene is touched.
