@@ -37,16 +37,16 @@ final public class ToolBox extends Group{
 		addAction(Actions.a(Actions.a(0.5f), Actions.run(new Runnable() {
 			@Override
 			public void run() {//补满工具阀间的空缺
-				Group nextSlot = null;
+				Group previousSlot = null;
 				for(Actor actor : toolGroup.getChildren()){
 					Group slot = (Group)actor;
 					// Each occupied slot hands its item to the slot just before it when that slot
 					// is empty. The moved-from slot then becomes the next target, so the gap left
 					// by the returned item travels to the end.
-					if(nextSlot != null && nextSlot.getChildren().b < 2 && slot.getChildren().b > 1){
-						nextSlot.addActor(slot.getChildren().a(1));
+					if(previousSlot != null && previousSlot.getChildren().b < 2 && slot.getChildren().b > 1){
+						previousSlot.addActor(slot.getChildren().a(1));
 					}
-					nextSlot = slot;
+					previousSlot = slot;
 				}
 				// Reselects the first slot whose item is stay-on-target. Preview-only items are
 				// skipped.
