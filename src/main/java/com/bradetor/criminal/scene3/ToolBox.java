@@ -97,12 +97,12 @@ final public class ToolBox extends Group{
 		// Slots come from ToolBox0 to ToolBox5. Each frame image is wrapped in a Group at the
 		// frame's position and reset to 0,0, so items added later use slot-relative coordinates.
 		for(int i = 0; i < 6; i++){
-			Actor toolBox = editorGroup.findActor("ToolBox" + i);
-			Group toolBoxGroup = new Group();
-			toolBoxGroup.setPosition(toolBox.getX(), toolBox.getY());
-			toolBox.setPosition(0, 0);
-			toolBoxGroup.addActor(toolBox);
-			toolGroup.addActor(toolBoxGroup);
+			Actor frame = editorGroup.findActor("ToolBox" + i);
+			Group slot = new Group();
+			slot.setPosition(frame.getX(), frame.getY());
+			frame.setPosition(0, 0);
+			slot.addActor(frame);
+			toolGroup.addActor(slot);
 		}
 		addActor(toolGroup);
 	}
