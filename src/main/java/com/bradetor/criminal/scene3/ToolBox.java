@@ -112,7 +112,7 @@ final public class ToolBox extends Group{
 	 */
 	public String getCurrentItemName(){
 		if(currentSlot != null && currentSlot.getChildren().b > 1){
-			return ((Actor)currentSlot.getChildren().a(1)).getName();
+			return currentSlot.getChildren().a(1).getName();
 		}
 		return "";
 	}
