@@ -125,12 +125,12 @@ public class CrisisCase extends CaseScreen {
 			DialogManager.showConversation(12, 0, new ConversationDialog.Callback() {
 				// Guards against close running twice, which would add the animation twice and
 				// advance progress twice.
-				boolean running = false;
+				boolean closed = false;
 				
 				@Override
 				public synchronized void close() {
-					if (!running) {
-						running = true;
+					if (!closed) {
+						closed = true;
 						tabletGroup.addAction(
 				   				Actions.a(
 				   					Actions.run(new Runnable() {
