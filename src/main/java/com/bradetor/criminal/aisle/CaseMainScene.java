@@ -59,8 +59,6 @@ public class CaseMainScene extends CaseScreen{
 		menuGroup.addActor(new CaseList.CaseItem("Before the night ends","aisle",AislePipeScene.class,AisleScene.class,2));
 		menuGroup.addActor(new CaseList.CaseItem("When the dawn comes","factory",FactoryScene2.class,FactoryScene.class,3));
 		
-		FactoryProgress finalProcess = FactoryProgress.DONE ;
-
         setProgress(FactoryProgress.progressFraction(SaveData.getEvidenceCountForClass(FactoryProgress.class)));
 		// Each branch compares the saved count with FactoryProgress ordinals, so reordering that
 		// enum changes which branch runs.

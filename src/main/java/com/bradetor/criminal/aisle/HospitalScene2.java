@@ -257,7 +257,7 @@ public class HospitalScene2 extends TracingScene {
 
             for (int i = 0; i < 4; i++) {
                 screen[i] = (Group) secureBoxPanel.findActor("screen_" + i);
-                ClipGroup clipGroup = new ClipGroup(screen[i]);
+                new ClipGroup(screen[i]);
             }
 
             rootScene.findActor("secureBoxTrigger").addListener(new ClickListener() {

@@ -61,7 +61,6 @@ public class DangerousGameScreen extends CaseScreen {
         menuGroup.addActor(new CaseList.CaseItem("The Bomb",
                 "basement", BasementScene2.class, BasementScene.class,5));
 
-        ApartmentProgress progress = ApartmentProgress.DONE;
         // The saved count doubles as the case stage. Every branch below compares it to an
         // ApartmentProgress ordinal.
         setProgress(ApartmentProgress.progressFraction(SaveData.getEvidenceCountForClass(ApartmentProgress.class)));
