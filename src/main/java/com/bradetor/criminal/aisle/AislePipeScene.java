@@ -1,6 +1,7 @@
 package com.bradetor.criminal.aisle;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -274,7 +275,7 @@ public class AislePipeScene extends TracingScene {
 	@Override
 	public boolean keyUp(int keycode) {
 		// back or backspace closes the pipe view
-		if((keycode==4 || keycode==67) && pipeScene.isVisible()){
+		if((keycode==Keys.BACK || keycode==Keys.BACKSPACE) && pipeScene.isVisible()){
 			pipeScene.setVisible(false);
 			stage.a(switchGroupListener);
 			return true;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f.a.i;
 import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.math.e;
 import com.badlogic.gdx.math.Polygon;
@@ -425,7 +426,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	@Override
 	public boolean keyUp(int keycode) {
 		// back or delete key
-		if(keycode == 4 || keycode == 67){
+		if(keycode == Keys.BACK || keycode == Keys.DEL){
 			// The sound plays only if the secure box view is visible. The key still reaches the
 			// parent either way.
 			if(this.secureBoxScene.isVisible()){

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -451,7 +452,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
     @Override
     public boolean keyUp(int keycode) {
         // 4 = back, 67 = delete
-        if ((keycode == 4 || keycode == 67) && secureBoxLocker.isVisible()) {
+        if ((keycode == Keys.BACK || keycode == Keys.DEL) && secureBoxLocker.isVisible()) {
             secureBoxLocker.setVisible(false);
             return true;
         }
