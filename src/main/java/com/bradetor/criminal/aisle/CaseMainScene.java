@@ -210,11 +210,11 @@ public class CaseMainScene extends CaseScreen{
     /**
      * Fixes the case argument to 3 for every mission this screen adds.
      */
-    void addMission(final String missionString, final String hintText, final boolean hasProgress, final int maxProgress, final int progress){
-		super.addMission(3, missionString, hintText, hasProgress, maxProgress, progress);
+    void addMission(final String titleText, final String stepLabel, final boolean useFlask, final int count, final int tab){
+		super.addMission(3, titleText, stepLabel, useFlask, count, tab);
 	}
 	
-    void addMission(final String missionString, final String hintText, final boolean hasProgress, final int maxProgress, final int progress, final int state){
-		super.addMission(3, missionString, hintText, hasProgress, maxProgress, progress, state);
+    void addMission(final String titleText, final String stepLabel, final boolean useFlask, final int count, final int tab, final int switchToRow){
+		super.addMission(3, titleText, stepLabel, useFlask, count, tab, switchToRow);
 	}
 }

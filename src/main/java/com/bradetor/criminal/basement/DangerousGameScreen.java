@@ -293,17 +293,17 @@ public class DangerousGameScreen extends CaseScreen {
     }
 
     /**
-     * This overload leaves out switch_index and is used when a finished mission is re-added only
+     * This overload leaves out switchToRow and is used when a finished mission is re-added only
      * to be popped.
      */
-    void addMission(String title, String method, boolean active, int rewardCoin, int take_off_list) {
-        super.addMission(1,title, method, active, rewardCoin, take_off_list);
+    void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab) {
+        super.addMission(1,titleText, stepLabel, useFlask, count, tab);
     }
 
     /**
      * The case number is fixed at 1 for this screen.
      */
-    void addMission(String title, String method, boolean active, int rewardCoin, int take_off_list, int switch_index) {
-        super.addMission(1,title, method, active, rewardCoin, take_off_list,switch_index);
+    void addMission(String titleText, String stepLabel, boolean useFlask, int count, int tab, int switchToRow) {
+        super.addMission(1,titleText, stepLabel, useFlask, count, tab,switchToRow);
     }
 }
