@@ -96,10 +96,10 @@ public class AbandonFactoryScene extends InvestigationScene {
 			if(name.equals("keys")) {
 				// "keys" is not null-checked, so the layout must contain a "keys" actor; it alone
 				// gets the extra true flag.
-				new DraggableEvidence((Image)evidences.findActor(name), this, true);
+				new DraggableEvidence(evidences.findActor(name), this, true);
 				continue;
 			}
-			Image evidence = (Image) evidences.findActor(name);
+			Image evidence = evidences.findActor(name);
 			// Names missing from the layout are skipped instead of failing.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

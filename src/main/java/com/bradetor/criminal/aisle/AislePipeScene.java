@@ -54,7 +54,7 @@ public class AislePipeScene extends TracingScene {
 	
 	@Override
 	public void init() {
-		TextureAtlas atlas=(TextureAtlas)MainGame.getInstance().assetManager.a("case/Case4/Aisle.atlas");
+		TextureAtlas atlas=MainGame.getInstance().assetManager.a("case/Case4/Aisle.atlas");
 		List<TextureAtlas> atlasList=new ArrayList<TextureAtlas>();
 		atlasList.add(atlas);
 		CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.files.b("case/Case4/aisle.json"), atlasList);
@@ -154,13 +154,13 @@ public class AislePipeScene extends TracingScene {
 			});
 		}		
 		for(int i=0;i<4;i++){
-			com.badlogic.gdx.scenes.scene2d.ui.Image keyActor=(com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("key_"+i);
+			com.badlogic.gdx.scenes.scene2d.ui.Image keyActor=rootScene.findActor("key_"+i);
 			ToolItem keyItem=new ToolItem(toolUtil,keyActor, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
 			keyItem.setName("key");
 			rootScene.addActorAfter(keyActor, keyItem);
 			keyActor.remove();
 		}		
-		com.badlogic.gdx.scenes.scene2d.ui.Image axeActor=(com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("axe");
+		com.badlogic.gdx.scenes.scene2d.ui.Image axeActor=rootScene.findActor("axe");
 		ToolItem axeItem=new ToolItem(toolUtil,axeActor, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("axeInBox")));
 		rootScene.addActorAfter(axeActor, axeItem);
 		axeActor.remove();

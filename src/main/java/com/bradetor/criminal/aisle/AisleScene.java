@@ -79,7 +79,7 @@ public class AisleScene extends InvestigationScene {
 		stage.a(evidences);
 		
 		for(String name : names) {
-			Image evidence = (Image) evidences.findActor(name);
+			Image evidence = evidences.findActor(name);
 			// Missing actors are skipped, so a name here may have no counterpart in the layout.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

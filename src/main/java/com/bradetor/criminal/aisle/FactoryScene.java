@@ -82,7 +82,7 @@ public class FactoryScene extends InvestigationScene {
 		
 		for(String name : names) {
 			Gdx.app.a("MyLog", name);
-			Image evidence = (Image) evidences.findActor(name);
+			Image evidence = evidences.findActor(name);
 			// Names with no actor in the layout are skipped rather than failing.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

@@ -138,7 +138,7 @@ public class FactoryScene2 extends TracingScene {
                         Actions.b(2, 0.5f, Interpolation.G),
                         Actions.b(-2, 0.5f, Interpolation.x))));
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image spitball = (com.badlogic.gdx.scenes.scene2d.ui.Image)rootScene.findActor("spitball");
+        com.badlogic.gdx.scenes.scene2d.ui.Image spitball = rootScene.findActor("spitball");
         ToolItem spitballToolItem = new ToolItem(toolUtil, spitball,
                 new TextureRegionDrawable(atlas.a("spitballDetail")));
         // The ToolItem goes in right after the original, so it takes the original's place in
@@ -148,7 +148,7 @@ public class FactoryScene2 extends TracingScene {
 
         // This local hides the ice field for the rest of init. The iceTrigger listener uses
         // FactoryScene2.this.ice to reach the field.
-        com.badlogic.gdx.scenes.scene2d.ui.Image ice = (com.badlogic.gdx.scenes.scene2d.ui.Image)discLockerScene.findActor("ice");
+        com.badlogic.gdx.scenes.scene2d.ui.Image ice = discLockerScene.findActor("ice");
         ToolItem iceToolItem = new ToolItem(toolUtil, ice);
         discLockerScene.addActorAfter(ice, iceToolItem);
         ice.remove();

@@ -82,7 +82,7 @@ public class HospitalScene extends InvestigationScene {
 		stage.a(evidences);
 		
 		for(String name : names) {
-			Image evidence = (Image) evidences.findActor(name);
+			Image evidence = evidences.findActor(name);
 			// Missing actors are skipped, so this list may name more items than the layout holds.
 			if(evidence != null)
 				new DraggableEvidence(evidence, this);

@@ -95,7 +95,7 @@ public class ApartmentScene extends InvestigationScene {
             if(name.equals("body")) {
                 // The body gets a DraggableEvidence with an extra true flag instead of going
                 // through initEvidence like the other names.
-                new DraggableEvidence((Image) evidences.findActor(name), this, true);
+                new DraggableEvidence(evidences.findActor(name), this, true);
                 continue;
             }
             initEvidence(name);

@@ -85,7 +85,7 @@ public class BasementScene extends InvestigationScene {
         // A name with no matching actor in the layout is skipped, so the list can name objects the
         // layout lacks without failing.
         for(String name: names) {
-            Image evidence = (Image) evidences.findActor(name);
+            Image evidence = evidences.findActor(name);
             if(evidence!=null)
                 new DraggableEvidence(evidence, this);
         }

@@ -85,10 +85,10 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		list.add(textureAtlas);
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("case/Case2/basement.json"), list);
 		editor.createGroup();
-		rootScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("basement");
-		secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("secureBoxScene");
-		passwordBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("passwordBoxScene");
-		tableScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("tableScene");
+		rootScene = editor.findActor("basement");
+		secureBoxScene = editor.findActor("secureBoxScene");
+		passwordBoxScene = editor.findActor("passwordBoxScene");
+		tableScene = editor.findActor("tableScene");
 		addChildScene(secureBoxScene);
 		addChildScene(passwordBoxScene);
 		addChildScene(tableScene);
@@ -100,37 +100,37 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		}));
 		this.rootScene.findActor("case").addListener(new RevealOnTapListener(rootScene, passwordBoxScene));
 		this.rootScene.findActor("tableTrigger").addListener(new RevealOnTapListener(rootScene, tableScene));
-		secureBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) this.secureBoxScene.findActor("secureBoxOpen");
-		passwordPanel = (com.badlogic.gdx.scenes.scene2d.Group) this.passwordBoxScene.findActor("passwordPanel");
-		bombPanel = (com.badlogic.gdx.scenes.scene2d.Group) this.passwordBoxScene.findActor("bombPanel");
-		murdererScene = (com.badlogic.gdx.scenes.scene2d.Group) this.rootScene.findActor("murdererScene");
-		this.passwordBoxOpen = (Actor) this.passwordBoxScene.findActor("passwordBoxOpen");
+		secureBoxOpen = this.secureBoxScene.findActor("secureBoxOpen");
+		passwordPanel = this.passwordBoxScene.findActor("passwordPanel");
+		bombPanel = this.passwordBoxScene.findActor("bombPanel");
+		murdererScene = this.rootScene.findActor("murdererScene");
+		this.passwordBoxOpen = this.passwordBoxScene.findActor("passwordBoxOpen");
 		initUI();
 		ToolItem ti = null;
-		com.badlogic.gdx.scenes.scene2d.ui.Image b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_1");
+		com.badlogic.gdx.scenes.scene2d.ui.Image b = this.rootScene.findActor("locker_1");
 		ti = new ToolItem(this.toolUtil, b);
 		// Each placeholder is replaced by a ToolItem at the same draw position, added right after
 		// it before the placeholder is removed.
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b =  (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_2");
+		b =  this.rootScene.findActor("locker_2");
 		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable image = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(this.textureAtlas.a("locker_2InBox"));
 		ti = new ToolItem(this.toolUtil, b, image);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_3");
+		b = this.rootScene.findActor("locker_3");
 		ti = new ToolItem(this.toolUtil, b);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.rootScene.findActor("locker_5");
+		b = this.rootScene.findActor("locker_5");
 		ti = new ToolItem(this.toolUtil, b);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.secureBoxOpen.findActor("key");
+		b = this.secureBoxOpen.findActor("key");
 		ti = new ToolItem(this.toolUtil, b);
 		this.secureBoxOpen.addActorAfter(b, ti);
 		b.remove();
-		b = (com.badlogic.gdx.scenes.scene2d.ui.Image) this.tableScene.findActor("pencil");
+		b = this.tableScene.findActor("pencil");
 		ti = new ToolItem(this.toolUtil, b);
 		ti.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
@@ -142,9 +142,9 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		b.remove();
 		this.hint.enqueueInGroup(ti, tableScene);
 		
-		password[0] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordRed");
-		password[1] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordGreen");
-		password[2] = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.passwordPanel.findActor("passwordBlue");
+		password[0] = this.passwordPanel.findActor("passwordRed");
+		password[1] = this.passwordPanel.findActor("passwordGreen");
+		password[2] = this.passwordPanel.findActor("passwordBlue");
 		
 		final com.badlogic.gdx.scenes.scene2d.utils.ClickListener passwordCheck =  new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
@@ -168,7 +168,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.passwordPanel.findActor("password_2").addListener(new DigitClickListener(password[2], this));
 		this.passwordPanel.findActor("password_2").addListener(passwordCheck);
 		for(int i = 0; i < 5; i++){
-			this.bombSwitchOns[i] = (Actor) this.bombPanel.findActor("switchOff" + i);
+			this.bombSwitchOns[i] = this.bombPanel.findActor("switchOff" + i);
 			final int index = i; 
 			this.bombSwitchOns[index].addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 				@Override
@@ -188,13 +188,13 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 					}
 				}
 			});
-			bombSwitchOffs[i] = (Actor) this.bombPanel.findActor("switchOn" + i);
+			bombSwitchOffs[i] = this.bombPanel.findActor("switchOn" + i);
 		}
 		
-		this.target = (com.badlogic.gdx.scenes.scene2d.Group) this.rootScene.findActor("targetScene");
+		this.target = this.rootScene.findActor("targetScene");
 		
 		for(int i = 0; i < 7; i++){
-			this.locker[i] = (Actor) this.secureBoxScene.findActor("locker_" + i);
+			this.locker[i] = this.secureBoxScene.findActor("locker_" + i);
 		}
 		
 		this.locker[0].addAction(a.b(a.b(45, 1, null)));
@@ -219,9 +219,9 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				lockerJudge();
 			}
 		});
-		handle = (Actor) this.secureBoxScene.findActor("handle");
+		handle = this.secureBoxScene.findActor("handle");
 
-		final Actor floorCover = (Actor) this.rootScene.findActor("floorCover");
+		final Actor floorCover = this.rootScene.findActor("floorCover");
 		floorCover.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -230,7 +230,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			}
 		});
 		
-		final Actor floorCase = (Actor) this.rootScene.findActor("floorCase");
+		final Actor floorCase = this.rootScene.findActor("floorCase");
 		floorCase.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -242,7 +242,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.tableScene.findActor("BEACDTrigger").addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ToolItem ti = (ToolItem)toolUtil.getCurrentItem();
+				ToolItem ti = toolUtil.getCurrentItem();
 				if(ti != null){
 					if(ti.getName().equals("pencil")){
 						ti.addAction(a.a(a.c(1.5f, 1.5f, 0.1f, null),
@@ -380,21 +380,21 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 	private com.badlogic.gdx.scenes.scene2d.ui.Label murdererBloodText;
 	private com.badlogic.gdx.scenes.scene2d.ui.Label playerBloodText;
 	private void initUI(){
-		crosshairs = (Actor) this.murdererScene.findActor("crosshairs");
-		gun = (Actor) this.murdererScene.findActor("gun");
-		murderer = (Actor) this.murdererScene.findActor("bg");
-		murdererFire = (Actor) this.murdererScene.findActor("murdererFire");
+		crosshairs = this.murdererScene.findActor("crosshairs");
+		gun = this.murdererScene.findActor("gun");
+		murderer = this.murdererScene.findActor("bg");
+		murdererFire = this.murdererScene.findActor("murdererFire");
 		murdererFire.addAction(a.a(0, 0));
-		fire = (Actor) this.murdererScene.findActor("fire");
+		fire = this.murdererScene.findActor("fire");
 		fire.addAction(a.a(0, 0));
-		this.murdererBloodText = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.murdererScene.findActor("murdererBloodText");
-		this.playerBloodText = (com.badlogic.gdx.scenes.scene2d.ui.Label) this.murdererScene.findActor("playerBloodText");
-		murdererBloodCurrent = (Actor) this.murdererScene.findActor("murdererBloodCurrent");
-		murdererBloodLose = (Actor) this.murdererScene.findActor("murdererBloodLose");
+		this.murdererBloodText = this.murdererScene.findActor("murdererBloodText");
+		this.playerBloodText = this.murdererScene.findActor("playerBloodText");
+		murdererBloodCurrent = this.murdererScene.findActor("murdererBloodCurrent");
+		murdererBloodLose = this.murdererScene.findActor("murdererBloodLose");
 		murdererBloodCurrent.setOrigin(0, 0);
 		murdererBloodLose.setOrigin(0, 0);
-		playerBloodCurrent = (Actor) this.murdererScene.findActor("playerBloodCurrent");
-		playerBloodLose = (Actor) this.murdererScene.findActor("playerBloodLose");
+		playerBloodCurrent = this.murdererScene.findActor("playerBloodCurrent");
+		playerBloodLose = this.murdererScene.findActor("playerBloodLose");
 		playerBloodCurrent.setOrigin(0, 0);
 		playerBloodLose.setOrigin(0, 0);
 		SoundPlayer.playTimeBomb();

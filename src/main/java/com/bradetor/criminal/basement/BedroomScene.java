@@ -61,7 +61,7 @@ public class BedroomScene extends InvestigationScene {
         // A name with no matching actor in the layout is skipped, so the list and the layout can
         // differ.
         for(String name: names) {
-            Image evidence = (Image) evidences.findActor(name);
+            Image evidence = evidences.findActor(name);
             if(evidence!=null)
                 new DraggableEvidence(evidence, this);
         }

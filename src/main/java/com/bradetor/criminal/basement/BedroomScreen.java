@@ -52,18 +52,18 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
 
     @Override
     public void init() {
-        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = (com.badlogic.gdx.graphics.g2d.TextureAtlas) MainGame.getInstance().assetManager.a("case/Case2/TracingBedroom.atlas");
+        com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = MainGame.getInstance().assetManager.a("case/Case2/TracingBedroom.atlas");
 
         List<com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new ArrayList<>();
         atlases.add(atlas);
         CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(f_2.e.b("case/Case2/bedroom.json"), atlases);
         uiEditor.createGroup();
 
-        rootScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("bedroom");
-        secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("secureBoxScene");
-        bedsideScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("bedsideScene");
-        clockScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("clockScene");
-        handlesPasswordScene = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("handlesPasswordScene");
+        rootScene = uiEditor.findActor("bedroom");
+        secureBoxScene = uiEditor.findActor("secureBoxScene");
+        bedsideScene = uiEditor.findActor("bedsideScene");
+        clockScene = uiEditor.findActor("clockScene");
+        handlesPasswordScene = uiEditor.findActor("handlesPasswordScene");
 
         addChildScene(secureBoxScene);
         addChildScene(bedsideScene);
@@ -82,7 +82,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         // Three digit buttons are laid over the password labels, shifted down 17 and sized 30x60.
         // secureBoxUnLocker concatenates their names as the last three code characters.
         for (int i = 0; i < 3; i++) {
-            com.badlogic.gdx.scenes.scene2d.ui.Label passwordLabel = (com.badlogic.gdx.scenes.scene2d.ui.Label) uiEditor.findActor("password_" + i);
+            com.badlogic.gdx.scenes.scene2d.ui.Label passwordLabel = uiEditor.findActor("password_" + i);
             passwords[i] = new Actor();
             secureBoxScene.addActor(passwords[i]);
             passwords[i].setBounds(passwordLabel.getX(), passwordLabel.getY() - 17, 30, 60);
@@ -93,7 +93,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
 
         /**三角形 */
         for (int i = 0; i < 4; i++) {
-            triangles[i] = (com.badlogic.gdx.scenes.scene2d.ui.Image) uiEditor.findActor("Image_" + i);
+            triangles[i] = uiEditor.findActor("Image_" + i);
             // Each triangle's name stores its state as a digit and is parsed on every click, so it
             // must stay numeric.
             triangles[i].setName("0");
@@ -115,14 +115,14 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
             });
         }
 
-        drawerGroup = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("drawerGroup");
-        unlockedGroup = (com.badlogic.gdx.scenes.scene2d.Group) uiEditor.findActor("unlocked");
+        drawerGroup = uiEditor.findActor("drawerGroup");
+        unlockedGroup = uiEditor.findActor("unlocked");
 
         final Drawable upDrawable1 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("one"));
         final Drawable upDrawable2 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("two"));
         final Drawable upDrawable3 = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("three"));
         for (int i = 0; i < 4; i++) {
-            handles[i] = (com.badlogic.gdx.scenes.scene2d.ui.Image) uiEditor.findActor("handle_" + i);
+            handles[i] = uiEditor.findActor("handle_" + i);
             // Handles start at "1" and cycle 1→2→3→1. The starting image is assumed to be as tall
             // as the "one" drawable.
             handles[i].setName("1");
@@ -166,7 +166,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
             });
         }
         /**设置撬棍属性‘**/
-        com.badlogic.gdx.scenes.scene2d.ui.Image crowbar = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("crowbar");
+        com.badlogic.gdx.scenes.scene2d.ui.Image crowbar = rootScene.findActor("crowbar");
         ToolItem inventory = new ToolItem(toolUtil, crowbar, crowbar.b_3); //先挂工具在操作
         // The tool is inserted right after the crowbar and the crowbar is then removed, so the
         // tool keeps its drawing order.
@@ -194,7 +194,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         });
 
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image paper = (com.badlogic.gdx.scenes.scene2d.ui.Image) drawerGroup.findActor("paper");
+        com.badlogic.gdx.scenes.scene2d.ui.Image paper = drawerGroup.findActor("paper");
         // The paper is swapped for a pickable tool at the same position and drawing order, in the
         // same way as the crowbar.
         ToolItem tool = new ToolItem(toolUtil, paper, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("paperInBox")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("paperInBox")), false);

@@ -81,7 +81,7 @@ public class KitchenScene extends InvestigationScene {
         // A name with no matching actor in the layout is skipped, so the list may name objects the
         // layout lacks.
         for(String name: names) {
-            Image evidence = (Image) evidences.findActor(name);
+            Image evidence = evidences.findActor(name);
             if(evidence!=null)
                 new DraggableEvidence(evidence, this);
         }

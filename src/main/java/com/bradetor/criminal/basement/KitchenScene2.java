@@ -68,7 +68,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
     @Override
     public void init() {
         // Key must match the path registered in loadAssets.
-        TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case2/TracingKitchen.atlas");
+        TextureAtlas atlas = MainGame.getInstance().assetManager.a("case/Case2/TracingKitchen.atlas");
         List<TextureAtlas> list = new ArrayList<TextureAtlas>();
         list.add(atlas);
         CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/kitchen.json"),
@@ -104,7 +104,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         //Kitchen Prop
         appleOpen = (Group) tableScene.findActor("appleOpen");
         secureBoxLocker = (Group) refrigeratorScene.findActor("locker");
-        magCardInLocker = (com.badlogic.gdx.scenes.scene2d.ui.Image) secureBoxLocker.findActor("magCard");
+        magCardInLocker = secureBoxLocker.findActor("magCard");
         lockerOpen = (Group) refrigeratorScene.findActor("lockerOpen");
         cupboardOpen = (Group) cupboardScene.findActor("cupboardOpen");
         microwaveOpen = (Group) rootScene.findActor("microwaveOpen");
@@ -114,7 +114,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         // At 0.05 s per frame, the two frames alternate at 20 frames per second, so one full cycle
         // takes 0.1 s.
         waterAnim = new FrameAnimation(0.05f, waterFrames);
-        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWater = (com.badlogic.gdx.scenes.scene2d.ui.Image) sinkScene.findActor("water");
+        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWater = sinkScene.findActor("water");
         waterAnim.setPosition(sinkWater.getX(), sinkWater.getY());
         waterAnim.setWidth(sinkWater.getWidth());
         waterAnim.setHeight(sinkWater.getHeight());
@@ -132,7 +132,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         waterAnimWithoutCrockFrames[0] = atlas.a("water", 3);
         waterAnimWithoutCrockFrames[1] = atlas.a("water", 4);
         waterAnimWithoutCrock = new FrameAnimation(0.05f, waterAnimWithoutCrockFrames);
-        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWaterWithoutCrock = (com.badlogic.gdx.scenes.scene2d.ui.Image) sinkScene.findActor("waterWithoutCrock");
+        com.badlogic.gdx.scenes.scene2d.ui.Image sinkWaterWithoutCrock = sinkScene.findActor("waterWithoutCrock");
         waterAnimWithoutCrock.setPosition(sinkWaterWithoutCrock.getX(), sinkWaterWithoutCrock.getY());
         waterAnimWithoutCrock.setWidth(sinkWaterWithoutCrock.getWidth());
         waterAnimWithoutCrock.setHeight(sinkWaterWithoutCrock.getHeight());
@@ -141,7 +141,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         sinkScene.addActorAfter(sinkWaterWithoutCrock, waterAnimWithoutCrock);
         sinkWaterWithoutCrock.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image toasterMagCardActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) toasterScene.findActor("magCard");
+        com.badlogic.gdx.scenes.scene2d.ui.Image toasterMagCardActor = toasterScene.findActor("magCard");
         // Same pattern for every tool: the ToolItem goes in where the layout image was, and then
         // the image is removed.
         ToolItem magCard = new ToolItem(toolUtil, toasterMagCardActor,
@@ -149,7 +149,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         toasterScene.addActorAfter(toasterMagCardActor, magCard);
         toasterMagCardActor.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image toasterCrock = (com.badlogic.gdx.scenes.scene2d.ui.Image) toasterScene.findActor("crock");
+        com.badlogic.gdx.scenes.scene2d.ui.Image toasterCrock = toasterScene.findActor("crock");
         ToolItem toasterCrockTool = new ToolItem(toolUtil, toasterCrock,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("crockInBox")));
         // Picking up the crock also hides its copy on the main view.
@@ -162,25 +162,25 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         toasterScene.addActorAfter(toasterCrock, toasterCrockTool);
         toasterCrock.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image knife = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene.findActor("knife");
+        com.badlogic.gdx.scenes.scene2d.ui.Image knife = rootScene.findActor("knife");
         ToolItem knifeTool = new ToolItem(toolUtil, knife,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("knifeInBox")));
         rootScene.addActorAfter(knife, knifeTool);
         knife.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image appleKey = (com.badlogic.gdx.scenes.scene2d.ui.Image) appleOpen.findActor("key");
+        com.badlogic.gdx.scenes.scene2d.ui.Image appleKey = appleOpen.findActor("key");
         ToolItem appleKeyTool = new ToolItem(toolUtil, appleKey,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
         appleOpen.addActorAfter(appleKey, appleKeyTool);
         appleKey.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image cupboardTap = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardOpen.findActor("tap");
+        com.badlogic.gdx.scenes.scene2d.ui.Image cupboardTap = cupboardOpen.findActor("tap");
         ToolItem cupboardTapTool = new ToolItem(toolUtil, cupboardTap,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("tapInBox")));
         cupboardOpen.addActorAfter(cupboardTap, cupboardTapTool);
         cupboardTap.remove();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Image microwaveHandle = (com.badlogic.gdx.scenes.scene2d.ui.Image) microwaveOpen.findActor("handle");
+        com.badlogic.gdx.scenes.scene2d.ui.Image microwaveHandle = microwaveOpen.findActor("handle");
         ToolItem microwaveHandleTool = new ToolItem(toolUtil, microwaveHandle,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("handleInBox")));
         microwaveOpen.addActorAfter(microwaveHandle, microwaveHandleTool);
@@ -243,7 +243,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         // The locker must contain password_0..3 and passwordTrigger_0..3. The index order is the
         // order in which secureBoxUnLocker reads the digits.
         for (int i = 0; i < 4; i++) {
-            secureBoxPassword[i] = (com.badlogic.gdx.scenes.scene2d.ui.Label) secureBoxLocker.findActor("password_" + i);
+            secureBoxPassword[i] = secureBoxLocker.findActor("password_" + i);
             secureBoxPassword[i].setColor(new Color(0.29803923f, 0.2627451f, 0.24313726f, 1.0f));
             secureBoxLocker.findActor("passwordTrigger_" + i).addListener(
                     new DigitClickListener(secureBoxPassword[i], this)

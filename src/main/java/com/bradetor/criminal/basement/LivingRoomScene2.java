@@ -65,7 +65,7 @@ public class LivingRoomScene2 extends TracingScene {
 	
 	@Override
 	public void init() {
-		textureAtlas = (TextureAtlas) MainGame.getInstance().assetManager.get("case/Case2/TracingLivingRoom.atlas");
+		textureAtlas = MainGame.getInstance().assetManager.get("case/Case2/TracingLivingRoom.atlas");
 		List<TextureAtlas> list = new ArrayList<TextureAtlas>();
 		list.add(textureAtlas);
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.internal("case/Case2/livingRoom.json"), list);
@@ -339,11 +339,11 @@ public class LivingRoomScene2 extends TracingScene {
 					
 					SoundPlayer.playUvLight();
 					
-					setVisibleAndFadeIn((Actor) fanScene.findActor("UVLamp"));
+					setVisibleAndFadeIn(fanScene.findActor("UVLamp"));
 					rootScene.findActor("UVLamp").setVisible(true);
 				}
 				else{
-					((Actor) fanScene.findActor("UVLamp")).setVisible(false);
+					fanScene.findActor("UVLamp").setVisible(false);
 					rootScene.findActor("UVLamp").setVisible(false);
 				}
 			}
@@ -445,7 +445,7 @@ public class LivingRoomScene2 extends TracingScene {
 			public final void clicked(InputEvent event, float x, float y) {
 				if(toolUtil.getCurrentItemName().equals("triangle")){
 					toolUtil.returnCurrentItem();
-					setVisibleAndFadeIn((Actor) tableScene.findActor("triangleInScene"));
+					setVisibleAndFadeIn(tableScene.findActor("triangleInScene"));
 					rootScene.findActor("triangle").setVisible(true);
 					
 					judgePuzzle();
@@ -458,7 +458,7 @@ public class LivingRoomScene2 extends TracingScene {
 			public final void clicked(InputEvent event, float x, float y) {
 				if(toolUtil.getCurrentItemName().equals("circle")){
 					toolUtil.returnCurrentItem();
-					setVisibleAndFadeIn((Actor) tableScene.findActor("circleInScene"));
+					setVisibleAndFadeIn(tableScene.findActor("circleInScene"));
 					rootScene.findActor("circle").setVisible(true);
 					
 					judgePuzzle();
@@ -490,7 +490,7 @@ public class LivingRoomScene2 extends TracingScene {
 		});
 		
 		for(int i = 0; i < 16; i++){
-			piece[i] = (Actor) puzzleBoxLocker.findActor("piece_" + i);
+			piece[i] = puzzleBoxLocker.findActor("piece_" + i);
 			// abs() keeps the start rotation at 0, 90, 180 or 270 even when nextInt() is negative.
 			piece[i].setRotation(Math.abs(random.nextInt() % 4) * 90);
 			// A piece laid out 1 wide is resized to 80 by 80 around its centre. Moving it back by

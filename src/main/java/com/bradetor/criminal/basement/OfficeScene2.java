@@ -79,13 +79,13 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 f_2.e.b("case/Case2/office.json"), atlases);
 
         editor.createGroup();
-        rootScene = (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("office");
-        secureBoxScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
+        rootScene = editor.findActor("office");
+        secureBoxScene = editor
                 .findActor("secureBoxScene");
-        cupboardScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
+        cupboardScene = editor
                 .findActor("cupboardScene");
         GameUtils.setTransformRecursive(cupboardScene, false);
-        passwordScene = (com.badlogic.gdx.scenes.scene2d.Group) editor
+        passwordScene = editor
                 .findActor("passwordBoxScene");
         GameUtils.setTransformRecursive(passwordScene, false);
         addChildScene(secureBoxScene);
@@ -99,25 +99,25 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         stage.a(rootScene);
 
-        cupboardGlassGroup = (com.badlogic.gdx.scenes.scene2d.Group) cupboardScene
+        cupboardGlassGroup = cupboardScene
                 .findActor("cupboardGlassOpen");
-        cupboardOpenGroup = (com.badlogic.gdx.scenes.scene2d.Group) cupboardScene
+        cupboardOpenGroup = cupboardScene
                 .findActor("cupboardOpen");
-        sdcardBoxView = (com.badlogic.gdx.scenes.scene2d.Group) cupboardOpenGroup
+        sdcardBoxView = cupboardOpenGroup
                 .findActor("sdcardBoxView");
-        passwordBoxView = (com.badlogic.gdx.scenes.scene2d.Group) passwordScene
+        passwordBoxView = passwordScene
                 .findActor("passwordBoxView");
-        passwordBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) passwordScene
+        passwordBoxOpen = passwordScene
                 .findActor("passwordBoxOpen");
-        sdcardBoxOpen = (com.badlogic.gdx.scenes.scene2d.Group) cupboardOpenGroup
+        sdcardBoxOpen = cupboardOpenGroup
                 .findActor("sdcardBoxOpen");
-        secureBoxLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxScene
+        secureBoxLocker = secureBoxScene
                 .findActor("locker");
-        secureBoxUnlocked = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxScene
+        secureBoxUnlocked = secureBoxScene
                 .findActor("unlocked");
-        numLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxLocker
+        numLocker = secureBoxLocker
                 .findActor("numLocker");
-        chessLocker = (com.badlogic.gdx.scenes.scene2d.Group) secureBoxLocker
+        chessLocker = secureBoxLocker
                 .findActor("chessLocker");
 
         // The order of these entries is part of the colour puzzle's solution (see 170). Each digit
@@ -129,7 +129,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         colors[4] = new com.badlogic.gdx.graphics.Color(0.8f,0.4745098f,0.654902f,1f);
 
         // key
-        com.badlogic.gdx.scenes.scene2d.ui.Image actor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image actor = rootScene
                 .findActor("key");
 
         ToolItem keyItem = new ToolItem(toolUtil, actor);
@@ -138,13 +138,13 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         rootScene.addActorAfter(actor, keyItem);
         actor.remove();
         //handle
-        com.badlogic.gdx.scenes.scene2d.ui.Image handleActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardGlassGroup
+        com.badlogic.gdx.scenes.scene2d.ui.Image handleActor = cupboardGlassGroup
                 .findActor("handle");
         ToolItem handleItem = new ToolItem(toolUtil, handleActor);
         cupboardGlassGroup.addActorAfter(handleActor, handleItem);
         handleActor.remove();
         // sd card
-        com.badlogic.gdx.scenes.scene2d.ui.Image sdCardActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) cupboardOpenGroup
+        com.badlogic.gdx.scenes.scene2d.ui.Image sdCardActor = cupboardOpenGroup
                 .findActor("sdcard");
         ToolItem sdcardItem = new ToolItem(toolUtil, sdCardActor);
         // Unlike the other items, the sd card replacement is added to sdcardBoxOpen, not to the
@@ -152,14 +152,14 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         sdcardBoxOpen.addActorAfter(sdCardActor, sdcardItem);
         sdCardActor.remove();
         // printed
-        com.badlogic.gdx.scenes.scene2d.ui.Image printednActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image printednActor = rootScene
                 .findActor("printed");
         final ToolItem printed = new ToolItem(toolUtil, printednActor,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("printedInBox")),
                 (byte) 0);
         rootScene.addActorAfter(printednActor, printed);
         printednActor.remove();
-        com.badlogic.gdx.scenes.scene2d.ui.Image passednActor = (com.badlogic.gdx.scenes.scene2d.ui.Image) passwordBoxOpen
+        com.badlogic.gdx.scenes.scene2d.ui.Image passednActor = passwordBoxOpen
                 .findActor("password");
         ToolItem passwordItem = new ToolItem(toolUtil, passednActor,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("passwordInBox")),
@@ -293,7 +293,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                     }
                 });
 
-        final com.badlogic.gdx.scenes.scene2d.ui.Image lampShade = (com.badlogic.gdx.scenes.scene2d.ui.Image) rootScene
+        final com.badlogic.gdx.scenes.scene2d.ui.Image lampShade = rootScene
                 .findActor("lampShade");
         rootScene.findActor("lamp").addListener(
                 new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
@@ -368,15 +368,15 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                     }
                 });
         // input sdcard password
-        com.badlogic.gdx.scenes.scene2d.ui.Label shadowLabel = ((com.badlogic.gdx.scenes.scene2d.ui.Label) sdcardBoxView
-                .findActor("LabelShadow"));
+        com.badlogic.gdx.scenes.scene2d.ui.Label shadowLabel = sdcardBoxView
+                .findActor("LabelShadow");
         shadowLabel.a(16);
         shadowLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f,
                 0.25882354f));
         // The faint shadow text is five characters wide, the same as the entry limit at 356.
         shadowLabel.a("88888");
-        sdcardBoxLabel = ((com.badlogic.gdx.scenes.scene2d.ui.Label) sdcardBoxView
-                .findActor("Label"));
+        sdcardBoxLabel = sdcardBoxView
+                .findActor("Label");
         sdcardBoxLabel.a(16);
         sdcardBoxLabel.setColor(new com.badlogic.gdx.graphics.Color(0.14901961f, 0.5176471f,
                 0.03529412f, 1f));
@@ -461,8 +461,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                 });
         // password, display the label in part.
         for (int i = 0; i < 4; i++) {
-            secureBoxPassword[i] = ((com.badlogic.gdx.scenes.scene2d.ui.Label) secureBoxLocker
-                    .findActor("password_" + i));
+            secureBoxPassword[i] = secureBoxLocker
+                    .findActor("password_" + i);
             secureBoxPassword[i].setColor(new com.badlogic.gdx.graphics.Color(0.29803923f,
                     0.2627451f, 0.24313726f, 1f));
             secureBoxLocker.findActor("passwordTrigger_" + i).addListener(
