@@ -152,20 +152,20 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         sdcardBoxOpen.addActorAfter(sdCardActor, sdcardItem);
         sdCardActor.remove();
         // printed
-        com.badlogic.gdx.scenes.scene2d.ui.Image printednActor = rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image printedActor = rootScene
                 .findActor("printed");
-        final ToolItem printed = new ToolItem(toolUtil, printednActor,
+        final ToolItem printed = new ToolItem(toolUtil, printedActor,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("printedInBox")),
                 (byte) 0);
-        rootScene.addActorAfter(printednActor, printed);
-        printednActor.remove();
-        com.badlogic.gdx.scenes.scene2d.ui.Image passednActor = passwordBoxOpen
+        rootScene.addActorAfter(printedActor, printed);
+        printedActor.remove();
+        com.badlogic.gdx.scenes.scene2d.ui.Image passwordActor = passwordBoxOpen
                 .findActor("password");
-        ToolItem passwordItem = new ToolItem(toolUtil, passednActor,
+        ToolItem passwordItem = new ToolItem(toolUtil, passwordActor,
                 new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas.a("passwordInBox")),
                 (byte) 0);
-        passwordBoxOpen.addActorAfter(passednActor, passwordItem);
-        passednActor.remove();
+        passwordBoxOpen.addActorAfter(passwordActor, passwordItem);
+        passwordActor.remove();
         hint.enqueueInGroup(rootScene.findActor("lamp"), rootScene);
         hint.enqueue(keyItem);
         // set the password listener
