@@ -25,7 +25,7 @@ import java.util.Random;
 /**
  * Office scene holding the cupboard, password box, secure box and laptop puzzles. It implements
  * UnlockListener so that it can be passed as the second argument to each DigitClickListener built
- * at 411.
+ * in init.
  */
 public class OfficeScene2 extends TracingScene implements UnlockListener {
 
@@ -42,7 +42,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
     com.badlogic.gdx.scenes.scene2d.Group secureBoxLocker;
     com.badlogic.gdx.scenes.scene2d.Group secureBoxUnlocked;
     /**
-     * The lengths 5 and 4 must match the loops at 377 and 406 and the layout actors slider_0 to
+     * The lengths 5 and 4 must match the two loops in init and the layout actors slider_0 to
      * slider_4 and password_0 to password_3.
      */
     com.badlogic.gdx.f.a.b.k[] secureBoxSlider = new com.badlogic.gdx.f.a.b.k[5];
@@ -120,7 +120,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         chessLocker = secureBoxLocker
                 .findActor("chessLocker");
 
-        // The order of these entries is part of the colour puzzle's solution (see 170). Each digit
+        // The order of these entries is part of the colour puzzle's solution (see below). Each digit
         // cycles through all five in this order.
         colors[0] = new com.badlogic.gdx.graphics.Color(0.9411765f,0.89411765f,0.25882354f,1f);
         colors[1] = new com.badlogic.gdx.graphics.Color(0.0f,0.44705883f,0.69803923f,1f);
@@ -171,13 +171,13 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         // set the password listener
         long currentTimeMillis = System.currentTimeMillis();
         // One time-seeded Random drives both the starting digit colours (in child order) and the
-        // slider start values at 382. The seed is logged at 375. With that seed the same start
+        // slider start values below, where the seed is also logged. With that seed the same start
         // layout comes back, but only while the draw order stays the same.
         Random rand = new Random(currentTimeMillis);
         for (final com.badlogic.gdx.scenes.scene2d.Actor digitActor : passwordBoxView
                 .getChildren()) {
             if (digitActor.getName().length() == 1) {
-                // The starting colours are never checked against the solution. The check at 170
+                // The starting colours are never checked against the solution. The check below
                 // runs only after a click.
                 int i = Math.abs(rand.nextInt())%5;
                 digitActor.setColor(colors[i]);
@@ -250,7 +250,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                             com.badlogic.gdx.f.a.a.a.a(1f), com.badlogic.gdx.f.a.a.a.b(-5,
                                     -50, 2, null)));
                     // The tick is inserted right after the screen so that it takes the screen's
-                    // drawing position. This has to happen before the screen is removed at 227,
+                    // drawing position. This has to happen before the screen is removed below,
                     // because the screen is the anchor.
                     rootScene.addActorAfter(screen, tick);
                     tick.addAction(com.badlogic.gdx.f.a.a.a.a(
@@ -373,7 +373,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         shadowLabel.a(16);
         shadowLabel.setColor(new com.badlogic.gdx.graphics.Color(1.0f, 1.0f, 1.0f,
                 0.25882354f));
-        // The faint shadow text is five characters wide, the same as the entry limit at 356.
+        // The faint shadow text is five characters wide, the same as the entry limit below.
         shadowLabel.a("88888");
         sdcardBoxLabel = sdcardBoxView
                 .findActor("Label");
@@ -432,7 +432,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
                             .a("slider")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
                             .a("switcher"))));
             // The start value is set before the change listener is attached. A random start that
-            // already matches the code at 454 therefore does not unlock anything until a slider is
+            // already matches the solution therefore does not unlock anything until a slider is
             // moved.
             secureBoxSlider[i].a(Math.abs(rand.nextInt()) % 4);
             secureBoxSlider[i]
