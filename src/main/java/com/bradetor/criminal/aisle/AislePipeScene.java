@@ -130,18 +130,18 @@ public class AislePipeScene extends TracingScene {
 					if(toolUtil.getCurrentItemName().equals("key") && trigger.getChildren().size<2){
 						SoundPlayer.playWrench();
 						toolUtil.returnCurrentItem();						
-						final com.badlogic.gdx.scenes.scene2d.ui.Image temp=(com.badlogic.gdx.scenes.scene2d.ui.Image) trigger.getChildren().a(0);
-						setVisibleAndFadeIn(temp);
+						final com.badlogic.gdx.scenes.scene2d.ui.Image valve=(com.badlogic.gdx.scenes.scene2d.ui.Image) trigger.getChildren().a(0);
+						setVisibleAndFadeIn(valve);
 						// Trigger i closes node i, so only nodes 1 to 12 can ever be shut.
 						markClose[index]=true;
 						judgePipe();						
-						ToolItem keyItem=new RotatingLockDial(toolUtil,temp, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
+						ToolItem keyItem=new RotatingLockDial(toolUtil,valve, new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("keyInBox")));
 						keyItem.setName("key");
 						keyItem.addListener(new ClickListener(){
 							@Override
 							public void clicked(InputEvent event2,
 									float x2, float y2) {
-								temp.setVisible(false);								
+								valve.setVisible(false);								
 								// Clicking the fitted key reopens the valve and recomputes the
 								// flow.
 								markClose[index]=false;
