@@ -114,8 +114,8 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
 		b =  this.rootScene.findActor("locker_2");
-		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable image = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(this.textureAtlas.a("locker_2InBox"));
-		ti = new ToolItem(this.toolUtil, b, image);
+		com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable drawable = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(this.textureAtlas.a("locker_2InBox"));
+		ti = new ToolItem(this.toolUtil, b, drawable);
 		this.rootScene.addActorAfter(b, ti);
 		b.remove();
 		b = this.rootScene.findActor("locker_3");
@@ -622,8 +622,8 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 					})));
 		}
 		
-		private void murdererBloodControl(int i){
-			murdererBlood -= i;
+		private void murdererBloodControl(int damage){
+			murdererBlood -= damage;
 			murdererBloodText.a("" + murdererBlood);
 			// The bar scale is the share of 1000, for example 634 gives 0.634. Negative blood is
 			// clamped to 0.
@@ -641,16 +641,16 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 			})));
 		}
 		
-		private void playerBloodControl(int i){
-			playerBlood -= i;
+		private void playerBloodControl(int damage){
+			playerBlood -= damage;
 			// Game over fires only when blood goes below 0. The bar and text are still updated
 			// after the notification is shown.
 			if(playerBlood < 0){
 				DialogManager.showNotification("GAME OVER", "You failed, Try another time!", new Runnable(){
 					@Override
 					public void run() {
-						CommonLoadingScreen cls = new CommonLoadingScreen(new DangerousGameScreen());
-						MainGame.getInstance().a(cls);
+						CommonLoadingScreen loadingScreen = new CommonLoadingScreen(new DangerousGameScreen());
+						MainGame.getInstance().a(loadingScreen);
 					}});
 			}
 			playerBloodText.a("" + playerBlood);
