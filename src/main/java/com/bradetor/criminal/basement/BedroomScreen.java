@@ -167,10 +167,10 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
         }
         /**设置撬棍属性‘**/
         com.badlogic.gdx.scenes.scene2d.ui.Image crowbar = rootScene.findActor("crowbar");
-        ToolItem inventory = new ToolItem(toolUtil, crowbar, crowbar.b_3); //先挂工具在操作
+        ToolItem crowbarTool = new ToolItem(toolUtil, crowbar, crowbar.b_3); //先挂工具在操作
         // The tool is inserted right after the crowbar and the crowbar is then removed, so the
         // tool keeps its drawing order.
-        rootScene.addActorAfter(crowbar, inventory);
+        rootScene.addActorAfter(crowbar, crowbarTool);
         crowbar.remove();
         /**放置提示信息*/
         hint.addHintLabel(rootScene, HintQueue.getHintContent(1));
