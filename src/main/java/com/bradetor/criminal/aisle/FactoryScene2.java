@@ -146,12 +146,10 @@ public class FactoryScene2 extends TracingScene {
         rootScene.addActorAfter(spitball, spitballToolItem);
         spitball.remove();
 
-        // This local hides the ice field for the rest of init. The iceTrigger listener uses
-        // FactoryScene2.this.ice to reach the field.
-        com.badlogic.gdx.scenes.scene2d.ui.Image ice = discLockerScene.findActor("ice");
-        ToolItem iceToolItem = new ToolItem(toolUtil, ice);
-        discLockerScene.addActorAfter(ice, iceToolItem);
-        ice.remove();
+        com.badlogic.gdx.scenes.scene2d.ui.Image discIce = discLockerScene.findActor("ice");
+        ToolItem iceToolItem = new ToolItem(toolUtil, discIce);
+        discLockerScene.addActorAfter(discIce, iceToolItem);
+        discIce.remove();
 
         hint.enqueue(spitballToolItem);
 
@@ -241,7 +239,7 @@ public class FactoryScene2 extends TracingScene {
                 if (toolUtil.getCurrentItemName().equals("ice")) {
                     toolUtil.returnCurrentItem();
                     event.c.remove();
-                    setVisibleAndFadeIn(FactoryScene2.this.ice);
+                    setVisibleAndFadeIn(ice);
                 }
             }
         });
