@@ -60,7 +60,7 @@ public class AislePipeScene extends TracingScene {
 		CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.files.b("case/Case4/aisle.json"), atlasList);
 		editor.createGroup();
 		
-		rootScene = (Group) editor.findActor("aisle");
+		rootScene = editor.findActor("aisle");
 		stage.a(rootScene); 
 		//pipe
 		graph[0][3]=graph[3][0]=true;
@@ -117,10 +117,10 @@ public class AislePipeScene extends TracingScene {
 			}
 		});
 
-		pipeScene=(Group) editor.findActor("pipeScene");		
+		pipeScene=editor.findActor("pipeScene");		
 		for(int i=1;i<=12;i++){
 			final int index=i;
-			final Group trigger=(Group) pipeScene.findActor("trigger_"+i);
+			final Group trigger=pipeScene.findActor("trigger_"+i);
 			trigger.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event,

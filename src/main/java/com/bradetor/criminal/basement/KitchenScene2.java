@@ -74,17 +74,17 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/kitchen.json"),
                 list);
         editor.createGroup();
-        rootScene = (Group) editor.findActor("kitchen");
+        rootScene = editor.findActor("kitchen");
 
-        sinkScene = (Group) editor.findActor("sinkScene");
+        sinkScene = editor.findActor("sinkScene");
         GameUtils.setTransformRecursive(sinkScene, false);
 
-        refrigeratorScene = (Group) editor.findActor("refrigeratorScene");
+        refrigeratorScene = editor.findActor("refrigeratorScene");
         GameUtils.setTransformRecursive(refrigeratorScene, false);
 
-        toasterScene = (Group) editor.findActor("toasterScene");
-        cupboardScene = (Group) editor.findActor("cupboardScene");
-        tableScene = (Group) editor.findActor("tableScene");
+        toasterScene = editor.findActor("toasterScene");
+        cupboardScene = editor.findActor("cupboardScene");
+        tableScene = editor.findActor("tableScene");
         GameUtils.setTransformRecursive(cupboardScene, false);
         addChildScene(sinkScene);
         addChildScene(refrigeratorScene);
@@ -102,12 +102,12 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         stage.a(rootScene);
 
         //Kitchen Prop
-        appleOpen = (Group) tableScene.findActor("appleOpen");
-        secureBoxLocker = (Group) refrigeratorScene.findActor("locker");
+        appleOpen = tableScene.findActor("appleOpen");
+        secureBoxLocker = refrigeratorScene.findActor("locker");
         magCardInLocker = secureBoxLocker.findActor("magCard");
-        lockerOpen = (Group) refrigeratorScene.findActor("lockerOpen");
-        cupboardOpen = (Group) cupboardScene.findActor("cupboardOpen");
-        microwaveOpen = (Group) rootScene.findActor("microwaveOpen");
+        lockerOpen = refrigeratorScene.findActor("lockerOpen");
+        cupboardOpen = cupboardScene.findActor("cupboardOpen");
+        microwaveOpen = rootScene.findActor("microwaveOpen");
 
         waterFrames[0] = atlas.a("water", 0);
         waterFrames[1] = atlas.a("water", 1);
