@@ -129,14 +129,14 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         colors[4] = new com.badlogic.gdx.graphics.Color(0.8f,0.4745098f,0.654902f,1f);
 
         // key
-        com.badlogic.gdx.scenes.scene2d.ui.Image actor = rootScene
+        com.badlogic.gdx.scenes.scene2d.ui.Image keyActor = rootScene
                 .findActor("key");
 
-        ToolItem keyItem = new ToolItem(toolUtil, actor);
+        ToolItem keyItem = new ToolItem(toolUtil, keyActor);
         // The replacement is inserted right after the layout actor so that it keeps the same place
         // in the child order. Only then is the original removed.
-        rootScene.addActorAfter(actor, keyItem);
-        actor.remove();
+        rootScene.addActorAfter(keyActor, keyItem);
+        keyActor.remove();
         //handle
         com.badlogic.gdx.scenes.scene2d.ui.Image handleActor = cupboardGlassGroup
                 .findActor("handle");
