@@ -337,13 +337,13 @@ public class HospitalScene2 extends TracingScene {
             rotation = index * 60;
             round[i].setRotation(rotation);
             // Each 60° step moves the screen 55 units, so index 3 (180°) puts it at 518 - 165 =
-            // 353. rotateRoundSecond uses the same formula, so the screen does not jump when the
+            // 353. rotateOneRound uses the same formula, so the screen does not jump when the
             // dial snaps.
             screen[i].setY(518 - rotation * 11 / 12);
         }
     }
 
-    private void rotateRoundSecond(int index, float addAngle) {
+    private void rotateOneRound(int index, float addAngle) {
         float newAngle = GameUtils.normalizeAngle(round[index].getRotation() + addAngle);
         round[index].setRotation(newAngle);
         screen[index].setY(518 - newAngle * 11 / 12);
@@ -353,25 +353,25 @@ public class HospitalScene2 extends TracingScene {
     private void rotateRound(int index, float addAngle) {
         switch (index) {
             case 0:
-                rotateRoundSecond(0, addAngle);
+                rotateOneRound(0, addAngle);
                 break;
             case 1:
                 // Coupling ratios: turning dial 1 by 10° turns dial 0 by -14.4°. Turning dial 3 by
                 // 10° turns dial 0 by -10°, dial 1 by about 6.94° and dial 2 by about -8.33°.
                 // Changing any ratio changes which dial settings can be reached.
-                rotateRoundSecond(0, -addAngle * 1.44f);
-                rotateRoundSecond(1, addAngle);
+                rotateOneRound(0, -addAngle * 1.44f);
+                rotateOneRound(1, addAngle);
                 break;
             case 2:
-                rotateRoundSecond(0, addAngle * 1.2f);
-                rotateRoundSecond(1, -addAngle / 1.2f);
-                rotateRoundSecond(2, addAngle);
+                rotateOneRound(0, addAngle * 1.2f);
+                rotateOneRound(1, -addAngle / 1.2f);
+                rotateOneRound(2, addAngle);
                 break;
             case 3:
-                rotateRoundSecond(0, -addAngle);
-                rotateRoundSecond(1, addAngle / 1.44f);
-                rotateRoundSecond(2, -addAngle / 1.2f);
-                rotateRoundSecond(3, addAngle);
+                rotateOneRound(0, -addAngle);
+                rotateOneRound(1, addAngle / 1.44f);
+                rotateOneRound(2, -addAngle / 1.2f);
+                rotateOneRound(3, addAngle);
                 break;
         }
     }
