@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.DraggableEvidence;
-import com.bradetor.criminal.evidence.DraggableEvidence$1;
 
 /**
  * Pan listener for a draggable scene. It keeps the hand hint following the pan, then swaps it for
@@ -55,7 +54,7 @@ public final class SceneDragListener extends CameraZoomListener {
 				// bowknot.
 				bowknot.clearListeners();
 				DraggableEvidence bowknotEvidence = (DraggableEvidence)bowknot;
-				bowknot.addListener(new DraggableEvidence$1(bowknotEvidence, arrow));
+				bowknot.addListener(new DraggableEvidence.ArrowClickListener(bowknotEvidence, arrow));
 				arrow.setPosition(bowknot.getX(), bowknot.getY() + 50);
 				arrow.setVisible(true);
 			}
