@@ -18,11 +18,11 @@ import com.bradetor.util.PressScaleListener;
 public final class ActorDialog extends BaseDialog {
     private Runnable onDone;
     private boolean finishOnClose;
-    private Group contentGroup2 = new Group();
+    private Group contentSlot = new Group();
 
     public ActorDialog(Group rootGroup) {
         super(rootGroup);
-        contentGroup.addActor(contentGroup2);
+        contentGroup.addActor(contentSlot);
 
         findActor("close").addListener(new PressScaleListener() {
 
@@ -62,10 +62,10 @@ public final class ActorDialog extends BaseDialog {
         this.onDone = onDone;
         this.finishOnClose = finishOnClose;
         // Drop whatever actor was shown before
-        while (contentGroup2.getChildren().size > 0) {
-            contentGroup2.getChildren().a();
+        while (contentSlot.getChildren().size > 0) {
+            contentSlot.getChildren().a();
         }
-        contentGroup2.addActor(content);
+        contentSlot.addActor(content);
         // The content is display-only, and touches are not delivered to it.
         content.setTouchable(Touchable.disabled);
         // Centers the content on (240, 440). For example, a 200 by 100 actor is placed at (140,
