@@ -132,9 +132,9 @@ public final class MainGame extends com.bradetor.util.MainGame{
 		// A loading screen is rebuilt around its target, or around the menu when it has none. Any
 		// other screen resumes through propertyScreen, which then moves on to that screen.
 		if(screen instanceof LoadingScreen) {
-			StageScreen loadConfig = ((LoadingScreen) screen).loadConfig;
-			if(loadConfig != null) {
-				this.a(new CommonLoadingScreen(loadConfig));
+			StageScreen gameScreen = ((LoadingScreen) screen).gameScreen;
+			if(gameScreen != null) {
+				this.a(new CommonLoadingScreen(gameScreen));
 			} else {
 				this.a(new CommonLoadingScreen(new MenuScreen()));
 			}

@@ -23,7 +23,7 @@ public abstract class LoadingScreen extends p {
      * Screen whose assets are loaded and which is shown
      * once loading has completed.
      */
-    public StageScreen loadConfig;
+    public StageScreen gameScreen;
 
     /**
      * Set when the minimum display time has passed, or forced in render.
@@ -38,12 +38,12 @@ public abstract class LoadingScreen extends p {
     /**
      * Defaults the minimum display time to 1.
      */
-    public LoadingScreen(StageScreen loadConfig) {
-        this(loadConfig, 1);
+    public LoadingScreen(StageScreen gameScreen) {
+        this(gameScreen, 1);
     }
 
     public LoadingScreen(StageScreen gameScreen, float duration) {
-        this.loadConfig = gameScreen;
+        this.gameScreen = gameScreen;
         assetLoader = new PausableStage();
         background = com.bradetor.criminal.MainGame.loadingAtlas;
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
@@ -60,12 +60,12 @@ public abstract class LoadingScreen extends p {
     }
 
     /**
-     * Queues every entry of loadConfig.loadList, file name as key and asset type as value;
-     * loadConfig must be non-null.
+     * Queues every entry of gameScreen.loadList, file name as key and asset type as value;
+     * gameScreen must be non-null.
      */
     public void loadAssets() {
-        for (String file : loadConfig.loadList.keySet()) {
-            MainGame.getInstance().assetManager.b(file, loadConfig.loadList.get(file));
+        for (String file : gameScreen.loadList.keySet()) {
+            MainGame.getInstance().assetManager.b(file, gameScreen.loadList.get(file));
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class LoadingScreen extends p {
         // Both conditions must hold, so a fast load still shows the screen for the minimum time.
         // loadComplete runs before the switch.
         if (MainGame.getInstance().assetManager.a() && finished) {
-            loadConfig.loadComplete();
-            MainGame.getInstance().a(loadConfig);
+            gameScreen.loadComplete();
+            MainGame.getInstance().a(gameScreen);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class SimpleLoadingScreen extends CommonLoadingScreen {
     public o nextScreen;
 
     /**
-     * loadConfig is null here, so nextScreen must be set before loadAssets or render run.
+     * gameScreen is null here, so nextScreen must be set before loadAssets or render run.
      */
     public SimpleLoadingScreen() {
         super(null);
