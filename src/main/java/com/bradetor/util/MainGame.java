@@ -91,7 +91,7 @@ public class MainGame extends e_2 {
 			((LoadingScreen)screen).loadAssets();
 			com.badlogic.gdx.scenes.scene2d.Action loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
 					com.badlogic.gdx.f.a.a.a.a( 1f,.1f));
-			((LoadingScreen)screen).assetLoader.a(loadingScreenInTween);
+			((LoadingScreen)screen).stage.a(loadingScreenInTween);
 		}
 	}
 }

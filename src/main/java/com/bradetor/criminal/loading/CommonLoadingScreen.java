@@ -25,7 +25,7 @@ public class CommonLoadingScreen extends LoadingScreen{
         super(gameScreen, delay);
         Group commonLoading = (Group) loadingGroup.findActor("commonLoading");
         commonLoading.setVisible(true);
-        assetLoader.a(commonLoading);
+        stage.a(commonLoading);
 
         Actor magnifier = commonLoading.findActor("magnifier");
         final com.badlogic.gdx.scenes.scene2d.ui.Image fingerPrint = (com.badlogic.gdx.scenes.scene2d.ui.Image) commonLoading.findActor("fingerPrint");

@@ -16,7 +16,7 @@ public final class InvestigationLoadingScreen extends LoadingScreen {
         super(gameScreen);
         Group investigationLoading = (Group) loadingGroup.findActor("investigationLoading");
         investigationLoading.setVisible(true);
-        assetLoader.a(investigationLoading);
+        stage.a(investigationLoading);
 
         Group car = (Group) investigationLoading.findActor("frameCar");
 

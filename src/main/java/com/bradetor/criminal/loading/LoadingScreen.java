@@ -29,7 +29,7 @@ public abstract class LoadingScreen extends p {
      * Set when the minimum display time has passed, or forced in render.
      */
     boolean finished = false;
-    public PausableStage assetLoader;
+    public PausableStage stage;
     TextureAtlas background;
 
     Group loadingGroup;
@@ -44,7 +44,7 @@ public abstract class LoadingScreen extends p {
 
     public LoadingScreen(StageScreen gameScreen, float duration) {
         this.gameScreen = gameScreen;
-        assetLoader = new PausableStage();
+        stage = new PausableStage();
         background = com.bradetor.criminal.MainGame.loadingAtlas;
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(background);
@@ -72,8 +72,8 @@ public abstract class LoadingScreen extends p {
     @Override
     public void render(float delta) {
         f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
-        assetLoader.a(delta);
-        assetLoader.a();
+        stage.a(delta);
+        stage.a();
         // once loaded, stop waiting for the timer after 300 frames
         if (MainGame.getInstance().assetManager.a() && !finished) {
             frameCounter++;

@@ -33,8 +33,8 @@ public final class SimpleLoadingScreen extends CommonLoadingScreen {
     @Override
     public final void render(float delta) {
         f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
-        assetLoader.a(delta);
-        assetLoader.a();
+        stage.a(delta);
+        stage.a();
 
         // Unlike the base class, there is no minimum display time and loadComplete is not called.
         if (MainGame.getInstance().assetManager.a()) {
