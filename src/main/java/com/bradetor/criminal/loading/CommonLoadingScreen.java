@@ -43,21 +43,21 @@ public class CommonLoadingScreen extends LoadingScreen{
         final Runnable frame0 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 0)));
+                fingerPrint.a(new TextureRegionDrawable(atlas.a("fingerPrint", 0)));
             }
         };
 
         final Runnable frame1 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 1)));
+                fingerPrint.a(new TextureRegionDrawable(atlas.a("fingerPrint", 1)));
             }
         };
 
         final Runnable frame2 = new Runnable() {
             @Override
             public void run() {
-                fingerPrint.a(new TextureRegionDrawable(background.a("fingerPrint", 2)));
+                fingerPrint.a(new TextureRegionDrawable(atlas.a("fingerPrint", 2)));
             }
         };
 

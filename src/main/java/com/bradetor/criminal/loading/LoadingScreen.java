@@ -30,7 +30,7 @@ public abstract class LoadingScreen extends p {
      */
     boolean finished = false;
     public PausableStage stage;
-    TextureAtlas background;
+    TextureAtlas atlas;
 
     Group loadingGroup;
     private int frameCounter = 0;
@@ -45,9 +45,9 @@ public abstract class LoadingScreen extends p {
     public LoadingScreen(StageScreen gameScreen, float duration) {
         this.gameScreen = gameScreen;
         stage = new PausableStage();
-        background = com.bradetor.criminal.MainGame.loadingAtlas;
+        atlas = com.bradetor.criminal.MainGame.loadingAtlas;
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
-        atlasList.add(background);
+        atlasList.add(atlas);
         CocoStudioUIEditor cse = new CocoStudioUIEditor(f_2.e.b("ui/Loading.json"), atlasList);
         loadingGroup = cse.createGroup();
         // marks the minimum display time as elapsed
