@@ -64,7 +64,7 @@ public final class SuspectPanel {
 		eyes = (Label) menuUI.findActor("eyes");
 		weight = (Label) menuUI.findActor("weight");
 		blood = (Label) menuUI.findActor("blood");
-		GUILTY = (Actor) menuUI.findActor("GUILTY");
+		GUILTY = menuUI.findActor("GUILTY");
 		//初始化显示文章对齐
 		name.setAlignment(Align.center);
 		detail.setAlignment(Align.center);
@@ -74,7 +74,7 @@ public final class SuspectPanel {
 		blood.setAlignment(Align.right);
 		//初始化嫌疑人按钮
 		button = (Group) menuUI.findActor("button");
-		star = (Actor) button.findActor("star");
+		star = button.findActor("star");
 		buttonText = (Label) button.findActor("text");
 		// The button stays hidden until a suspect with data is selected.
 		button.setVisible(false);

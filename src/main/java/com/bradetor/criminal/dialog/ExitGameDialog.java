@@ -26,7 +26,7 @@ public final class ExitGameDialog extends BaseDialog {
         okeyButton = this.contentGroup.findActor("okey");
         moreGamesButton = this.contentGroup.findActor("moreGames");
         redPoint = this.contentGroup.findActor("redPoint");
-        label = (Actor) this.contentGroup.findActor("Label");
+        label = this.contentGroup.findActor("Label");
 
         cancelButton.addListener(new PressScaleListener() {
             @Override

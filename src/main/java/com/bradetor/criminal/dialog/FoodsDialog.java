@@ -61,7 +61,7 @@ public final class FoodsDialog extends BaseDialog {
         for (int i = 0; i < buyButtons.length; i++) {
             Group child = (Group) this.contentGroup
                     .findActor("foodSection_" + i);
-            buyButtons[i] = (Actor) child.findActor("button");
+            buyButtons[i] = child.findActor("button");
         }
 
         facebookButton = this.contentGroup.findActor("facebookButton");

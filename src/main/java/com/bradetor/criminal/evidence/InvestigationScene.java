@@ -309,7 +309,7 @@ public abstract class InvestigationScene extends StageScreen {
 		}
 
 		sector = new SpinDownActor(new Color(0.84705883f, 0.41960785f, 0.11372549f, 1));
-		showProgress = (Actor)showDetail.findActor("showProgress");
+		showProgress = showDetail.findActor("showProgress");
 		showDetail.addActorAfter(showProgress, sector);
 		sector.setPosition(showProgress.getX() + showDetail.getX(), showProgress.getY() + showDetail.getY());
 		sector.setOrigin(showProgress.getOriginX(), showProgress.getOriginY());
