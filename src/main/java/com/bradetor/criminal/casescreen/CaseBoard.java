@@ -672,7 +672,7 @@ public final class CaseBoard
         {
             // State 0 costs one star to start. A successful start redraws the slot, so it moves to
             // whatever state begin() leaves.
-            case 0:
+            case InvestigationTask.PREPARED:
                 entrance
                         .findActor("buttonText")
                         .setX(-90);
@@ -703,7 +703,7 @@ public final class CaseBoard
 
             // State 1 offers to skip the wait for coins. The price is fixed when the handler is
             // bound and does not fall as the counter runs down, until this method is called again.
-            case 1:
+            case InvestigationTask.EXAMINING:
                 entrance
                         .findActor("buttonText")
                         .setX(-90);
@@ -761,7 +761,7 @@ public final class CaseBoard
 
             // State 2 resets the text and icon that state 1 may have changed, and opens the task
             // without any cost.
-            case 2:
+            case InvestigationTask.DONE:
                 ((Label) entrance.findActor("buttonText"))
                         .setText("VIEW");
                 ((Image) entrance.findActor("star"))
