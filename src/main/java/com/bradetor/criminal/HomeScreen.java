@@ -1,5 +1,6 @@
 package com.bradetor.criminal;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -99,8 +100,8 @@ public final class HomeScreen extends StageScreen {
 
 	@Override
 	public final boolean keyUp(int keycode) {
-		// 4: back key, 67: backspace. An open dialog takes the key first, then the exit dialog.
-		if (keycode == 4 || keycode == 67) {
+		// An open dialog takes the key first, then the exit dialog.
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
 			if (DialogManager.onBackPressed())
 				return true;
 

@@ -1,5 +1,6 @@
 package com.bradetor.criminal;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -130,8 +131,7 @@ public final class MenuScreen extends StageScreen{
 		
 	@Override
 	public final boolean keyUp(int keycode) {
-		// 4: back key, 67: backspace
-		if (keycode == 4 || keycode == 67) {
+		if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
 			
 			// Back is consumed in this order: an open dialog first, then a paused task manager is
 			// reset, and only then is the exit dialog shown.
