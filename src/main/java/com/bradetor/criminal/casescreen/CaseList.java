@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.GameUtils;
 import com.bradetor.util.LabeledImage;
@@ -201,8 +202,7 @@ public final class CaseList extends Group {
                     new Label.LabelStyle((BitmapFont) MainGame.getInstance().assetManager.get("default.fnt"), new Color(1, 1, 0.9019608f, 1)));
             label.setFontScale(0.35f, 0.35f);
             label.setPosition(50,68);
-            // 8 is Align.left.
-            label.setAlignment(8);
+            label.setAlignment(Align.left);
             this.addActor(background);
             this.addActor(titleBg);
             this.addActor(label);
