@@ -19,8 +19,8 @@ public final class SaveData {
     private static n prefs;
     private static HashMap<Integer, HashMap<Integer, Array<Integer>>> levelScoreTables;
     private static AvatarPreview avatarInstance;
-    private static int[][] avatarDiscounts = new int[4][6];
-    private static int[][] avatarPrices = new int[4][6];
+    private static int[][] malePrices = new int[4][6];
+    private static int[][] femalePrices = new int[4][6];
     /**
      * Default for a missing case lock or case flag: both read as set until explicitly cleared.
      */
@@ -381,10 +381,10 @@ public final class SaveData {
         registerScoreTable(4, 3, new Integer[]{1400000, 2100000, 2800000, 3500000, 4200000});
         registerScoreTable(4, 4, new Integer[]{1400000, 2100000, 2800000, 3500000, 4200000});
         // Fills all 4 x 6 avatar entries with 2000 in both arrays.
-        for (int cat = 0; cat < SaveData.avatarDiscounts.length; ++cat) {
-            for (int item = 0; item < SaveData.avatarDiscounts[cat].length; ++item) {
-                SaveData.avatarPrices[cat][item] = 2000;
-                SaveData.avatarDiscounts[cat][item] = 2000;
+        for (int cat = 0; cat < SaveData.malePrices.length; ++cat) {
+            for (int item = 0; item < SaveData.malePrices[cat].length; ++item) {
+                SaveData.femalePrices[cat][item] = 2000;
+                SaveData.malePrices[cat][item] = 2000;
             }
         }
     }
@@ -440,11 +440,11 @@ public final class SaveData {
     }
 
     /**
-     * Male reads avatarDiscounts and female reads avatarPrices. category must be 0 to 3 and item 0
+     * Male reads malePrices and female reads femalePrices. category must be 0 to 3 and item 0
      * to 5, or the array index throws.
      */
     public static int getAvatarPrice(final boolean male, final int category, final int item) {
-        return male ? SaveData.avatarDiscounts[category][item] : SaveData.avatarPrices[category][item];
+        return male ? SaveData.malePrices[category][item] : SaveData.femalePrices[category][item];
     }
 
     /**
