@@ -20,7 +20,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	
 	public XmlReader.Element hints;
 	public final Toggleable platform;
-	private SimpleLoadingScreen propertyScreen;
+	private SimpleLoadingScreen resumeScreen;
 	public final GameClock taskManager;
 	public final Logger analytics;
 	
@@ -86,9 +86,9 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	    
 		  this.a( new CommonLoadingScreen(new MenuScreen(), 5f));
 
-		  // propertyScreen is assigned last here, and d() uses it on resume, so resuming must not
+		  // resumeScreen is assigned last here, and d() uses it on resume, so resuming must not
 		  // happen before this method has run.
-		  propertyScreen = new SimpleLoadingScreen();
+		  resumeScreen = new SimpleLoadingScreen();
 	}
 	
 	@Override
@@ -130,7 +130,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 
 		o screen = this.screen;
 		// A loading screen is rebuilt around its target, or around the menu when it has none. Any
-		// other screen resumes through propertyScreen, which then moves on to that screen.
+		// other screen resumes through resumeScreen, which then moves on to that screen.
 		if(screen instanceof LoadingScreen) {
 			StageScreen gameScreen = ((LoadingScreen) screen).gameScreen;
 			if(gameScreen != null) {
@@ -139,8 +139,8 @@ public final class MainGame extends com.bradetor.util.MainGame{
 				this.a(new CommonLoadingScreen(new MenuScreen()));
 			}
 		} else {
-			propertyScreen.nextScreen = screen;
-			this.a(propertyScreen);
+			resumeScreen.nextScreen = screen;
+			this.a(resumeScreen);
 		}
 		super.d();
 	}
