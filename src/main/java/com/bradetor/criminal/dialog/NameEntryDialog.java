@@ -16,7 +16,7 @@ import com.bradetor.util.StageScreen;
  * SaveData.setPlayerName, and callback is posted once the dialog closes.
  */
 public final class NameEntryDialog extends BaseDialog {
-    private StageScreen stage;
+    private StageScreen screen;
     private Runnable callback;
     
     private k keyListener = new k () {
@@ -35,7 +35,7 @@ public final class NameEntryDialog extends BaseDialog {
                     Gdx.d.a(false);
                     // The listener is removed before hiding so later key presses cannot edit the
                     // name after the dialog has closed.
-                    stage.removeProcessor(keyListener);
+                    screen.removeProcessor(keyListener);
                     SaveData.setPlayerName(nameLabel.b_3.toString());
                     // This calls the base hide directly because this class overrides hide() with
                     // an empty body.
@@ -130,7 +130,7 @@ public final class NameEntryDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Gdx.d.a(false);
-                stage.removeProcessor(keyListener);
+                screen.removeProcessor(keyListener);
                 // Closing with an empty name stores "You", whereas Enter with an empty name is
                 // ignored.
                 if (nameLabel.b_3.length > 0)
@@ -145,14 +145,14 @@ public final class NameEntryDialog extends BaseDialog {
     }
     
     /**
-     * show() must run before Enter or close is handled, because both paths use the stage stored
+     * show() must run before Enter or close is handled, because both paths use the screen stored
      * here to remove keyListener.
      */
-    final void show(StageScreen stage, Runnable callback) {
+    final void show(StageScreen screen, Runnable callback) {
         Gdx.d.a(true);
-        stage.addProcessor(keyListener);
+        screen.addProcessor(keyListener);
         this.callback = callback;
-        this.stage = stage;
+        this.screen = screen;
         super.show();
     }
 
