@@ -26,7 +26,7 @@ public final class EnergyPanel extends Group {
 	
 	private static EnergyPanel instance;
 	
-	private Label energyBar, coinsLabel;
+	private Label energyLabel, coinsLabel;
 	public int coins;
 	public com.badlogic.gdx.scenes.scene2d.ui.Image flashEffect, coinIcon;
 	
@@ -138,10 +138,10 @@ public final class EnergyPanel extends Group {
 		
 		editor.findActor("EnergyBg").setY(754.5f);
 		
-		this.energyBar = (Label)editor.findActor("energy");
-		this.energyBar.a(1); // align center
+		this.energyLabel = (Label)editor.findActor("energy");
+		this.energyLabel.a(1); // align center
 		this.energyRecovery.addWidget(editor.findActor("ProgressBar_7"));
-		this.energyRecovery.addWidget(energyBar);
+		this.energyRecovery.addWidget(energyLabel);
 		
 		this.coinsLabel = (Label)editor.findActor("coins");
 		this.coinsLabel.a(16); // align right
