@@ -109,7 +109,7 @@ public final class ScorePanel extends BaseDialog {
 		starText.a("x" + SaveData.getCaseStars(caseId));
 	}
 
-	final void show(final int caseId, Array<Integer> scores, int extraScore, int score, Class returnClass, boolean newHighScore) {
+	final void show(final int caseId, Array<Integer> scores, int previousScore, int score, Class returnClass, boolean newHighScore) {
 		SoundPlayer.playPanelShow();
 		// The count is read before it is incremented. The first showing does neither branch, the
 		// second may prompt for a rating once, and later ones reset the tasks.
@@ -188,19 +188,19 @@ public final class ScorePanel extends BaseDialog {
 
 		// Star progress before this round's score was added
 		float fromFill = 0;
-		// From here on, score is the case total after this round, and extraScore is the total
+		// From here on, score is the case total after this round, and previousScore is the total
 		// before it.
-		score = score + extraScore;
+		score = score + previousScore;
 		for (int i = 0; i < 5; i++) {
 			int starScore = scores.a(i);
 			// The test is strict, so a total exactly equal to a threshold counts as a full 1.0
 			// fraction of that star. For example, with thresholds of 100, a previous total of 250
 			// gives fromFill 2.5.
-			if (extraScore > starScore) {
+			if (previousScore > starScore) {
 				fromFill = i + 1;
-				extraScore = extraScore - starScore;
-			} else if (extraScore > 0) {
-				fromFill += extraScore * 1f / starScore;
+				previousScore = previousScore - starScore;
+			} else if (previousScore > 0) {
+				fromFill += previousScore * 1f / starScore;
 				break;
 			}
 		}
