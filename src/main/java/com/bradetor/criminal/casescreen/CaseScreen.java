@@ -171,7 +171,7 @@ public abstract class CaseScreen extends StageScreen {
 
         int goldCount = 0, silverCount = 0, bronzeCount = 0;
         for (int i = 0; i < menuGroup.getChildren().b; i++) {
-            int starCount = SaveData.getCaseScore(getMenuClassIndex(getClass()), i);
+            int score = SaveData.getCaseScore(getMenuClassIndex(getClass()), i);
             Array<Integer> scoreTable = SaveData.getScoreTable(getMenuClassIndex(getClass()), i);
             // each fully reached score step counts as one star, the step in progress as a fraction
             float scoreRatio = 0;
@@ -180,11 +180,11 @@ public abstract class CaseScreen extends StageScreen {
             // Example: table [100, 200, 300] and score 250 give 1 + 150/200 = 1.75. A score
             // exactly equal to a step also gives one star, through the fraction branch.
             for (int g = 0; g < scoreTable.b; g++) {
-                if (starCount > scoreTable.a(g)) {
-                    starCount -= scoreTable.a(g);
+                if (score > scoreTable.a(g)) {
+                    score -= scoreTable.a(g);
                     scoreRatio += 1;
                 } else {
-                    scoreRatio += 1f * starCount / scoreTable.a(g);
+                    scoreRatio += 1f * score / scoreTable.a(g);
                     break;
                 }
             }
