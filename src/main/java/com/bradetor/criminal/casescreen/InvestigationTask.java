@@ -40,7 +40,7 @@ public abstract class InvestigationTask {
         progress = CaseBoard.progressGroup.findActor("progress");
         timeLabel = CaseBoard.progressGroup.findActor("timeLabel");
         // If the saved state is EXAMINING, the progress view reopens after 1 s.
-        state = SaveData.getEvidenceCount(name);
+        state = SaveData.getEvidenceState(name);
         if (state == EXAMINING) {
             Timer.a(new Timer.Task() {
                 @Override
@@ -83,7 +83,7 @@ public abstract class InvestigationTask {
                     if (elapsedTime < 0) {
                         timeLabel.a("00:00:00");
                         state = DONE;
-                        SaveData.setEvidenceCount(name, state);
+                        SaveData.setEvidenceState(name, state);
                         CaseBoard.progressGroup.setVisible(false);
                         progressDoneCallback();
                         evidences.setEvidenceListener(InvestigationTask.this, entrance);
@@ -127,12 +127,12 @@ public abstract class InvestigationTask {
 
     public void setState(int state) {
         this.state = state;
-        SaveData.setEvidenceCount(name, state);
+        SaveData.setEvidenceState(name, state);
     }
 
     public void setDone() {
         state = DONE;
-        SaveData.setEvidenceCount(name, DONE);
+        SaveData.setEvidenceState(name, DONE);
         progressDoneCallback();
     }
 
@@ -143,7 +143,7 @@ public abstract class InvestigationTask {
     public void moveToDoneEntrance() {
         state = SAVED;
         entrance = evidences.evidencesDone[evidences.evidencesDoneCount++];
-        SaveData.setEvidenceCount(name, SAVED);
+        SaveData.setEvidenceState(name, SAVED);
         CaseBoard.closeMonitor();
         evidences.evidences[entranceIndex].setVisible(false);
         entranceIndex = evidences.evidencesDoneCount;

@@ -149,14 +149,15 @@ public final class SaveData {
     }
 
     /**
-     * The "Evidence: " prefix keeps these counters apart from the bare class-name progress keys.
+     * The state of an evidence exam (InvestigationTask) by its name. The "Evidence: " prefix keeps
+     * these states apart from the bare class-name progress keys.
      */
-    public static int getEvidenceCount(final String className) {
-        return SaveData.prefs.b("Evidence: " + className, 0);
+    public static int getEvidenceState(final String name) {
+        return SaveData.prefs.b("Evidence: " + name, 0);
     }
 
-    public static void setEvidenceCount(final String className, int count) {
-        SaveData.prefs.a("Evidence: " + className, count);
+    public static void setEvidenceState(final String name, int state) {
+        SaveData.prefs.a("Evidence: " + name, state);
         SaveData.prefs.a();
     }
 

@@ -74,7 +74,7 @@ public class Case3ExamTest {
 			game.tap(((Group) pending.findActor("evidenceEntrance_" + slot)).findActor("button"));
 			assertTrue(closeDialogs(game) > 0);
 		}
-		assertEquals(3, SaveData.getEvidenceCount("ExamDebitCard"));
-		assertEquals(3, SaveData.getEvidenceCount("ExamLetter"));
+		assertEquals(3, SaveData.getEvidenceState("ExamDebitCard"));
+		assertEquals(3, SaveData.getEvidenceState("ExamLetter"));
 	}
 }

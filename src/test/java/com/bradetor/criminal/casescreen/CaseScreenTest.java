@@ -104,23 +104,23 @@ public class CaseScreenTest {
 		game.tap("evidences");
 		closeDialogs(game);
 		game.tap(slotButton(0, 0));
-		assertEquals(1, SaveData.getEvidenceCount("ExamCamera"));
+		assertEquals(1, SaveData.getEvidenceState("ExamCamera"));
 		assertEquals(0, SaveData.getCaseStars(0));
 		assertTrue(text(game.find("timeLabel")).startsWith("00:00:"));
 		finishExam(game, "ExamCamera");
-		assertEquals(2, SaveData.getEvidenceCount("ExamCamera"));
+		assertEquals(2, SaveData.getEvidenceState("ExamCamera"));
 		closeDialogs(game);
 		assertEquals(HouseProgress.TALK.ordinal(), stage(HouseProgress.class));
 		game.tap("evidences");
 		game.tap(slotButton(0, 0));
 		closeDialogs(game);
-		assertEquals(3, SaveData.getEvidenceCount("ExamCamera"));
+		assertEquals(3, SaveData.getEvidenceState("ExamCamera"));
 		assertTrue(slotButton(1, 0).getParent().isVisible());
 	}
 
 	@Test
 	public void rushPaysCoinsOrOpensTheShop() {
-		SaveData.setEvidenceCount("ExamCamera", 1);
+		SaveData.setEvidenceState("ExamCamera", 1);
 		SaveData.setCoins(23);
 		open(game, HouseProgress.EXAM_CAMERA);
 		game.run(2);

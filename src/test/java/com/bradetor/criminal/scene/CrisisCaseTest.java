@@ -160,7 +160,7 @@ public class CrisisCaseTest {
 
 	@Test
 	public void gunScanMarksAreaAfterTwoSecondsHeldAndArrestFollows() {
-		SaveData.setEvidenceCount("ExamCamera", 3);
+		SaveData.setEvidenceState("ExamCamera", 3);
 		open(game, HouseProgress.EXAM_GUN);
 		closeDialogs(game);
 		game.tap("evidences");
