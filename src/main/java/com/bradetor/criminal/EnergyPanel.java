@@ -122,7 +122,7 @@ public final class EnergyPanel extends Group {
 		
 		this.coins = SaveData.getCoins();
 		
-		TextureAtlas atlas = (TextureAtlas)MainGame.getInstance().assetManager.a("ui/Property.atlas");	
+		TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/Property.atlas");	
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
 		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/Property.json"), atlases);

@@ -59,7 +59,7 @@ public final class CaseBoard
 
         // The atlas must already be loaded in the asset manager; it is read here and again later
         // by the fingerprint frame runnables.
-        final TextureAtlas textureAtlas = (TextureAtlas) MainGame
+        final TextureAtlas textureAtlas = MainGame
                 .getInstance().assetManager.get
                 (
                         "ui/CaseMain.atlas"

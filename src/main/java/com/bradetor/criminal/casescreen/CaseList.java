@@ -193,7 +193,7 @@ public final class CaseList extends Group {
             this.setHeight(160);
             // Centre origin so the focus scale grows evenly on all sides.
             this.setOrigin(240,80);
-            TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.get("ui/CaseMain.atlas");
+            TextureAtlas atlas = MainGame.getInstance().assetManager.get("ui/CaseMain.atlas");
             Image background = new Image(atlas.findRegion(region));
             background.setPosition(30, 6);
             Image titleBg = new Image(atlas.findRegion("titleBg"));

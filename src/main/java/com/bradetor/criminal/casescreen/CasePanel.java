@@ -37,7 +37,7 @@ public final class CasePanel {
 
 	CasePanel (Group caseMenuUI, CaseScreen caseMenuScreen) {
 		this.caseMenuScreen = caseMenuScreen;
-		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
+		TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
 		checks = new Array<TextureRegion>();
 		// The four "check" regions, indices 1 to 4, are the frames of each panel's check
 		// animation.

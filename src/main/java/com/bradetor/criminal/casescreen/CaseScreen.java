@@ -99,7 +99,7 @@ public abstract class CaseScreen extends StageScreen {
     @Override
     public void loadComplete() {
         List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
-        final TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
+        final TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
         atlases.add(atlas);
         // Each portrait kind has five frames. showVictim, showKiller, showWeapon and addMission's
         // suspectIndex must stay within 0..4.
@@ -112,7 +112,7 @@ public abstract class CaseScreen extends StageScreen {
         star = new TextureRegionDrawable(atlas.a("stars"));
         // This atlas is not queued in this constructor, so it must already be loaded when this
         // runs.
-        final TextureAtlas propertyAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("ui/Property.atlas");
+        final TextureAtlas propertyAtlas = MainGame.getInstance().assetManager.a("ui/Property.atlas");
         flash = new TextureRegionDrawable(propertyAtlas.a("flash"));
         burger = new TextureRegionDrawable(atlas.a("burger"));
         icecream = new TextureRegionDrawable(atlas.a("icecream"));

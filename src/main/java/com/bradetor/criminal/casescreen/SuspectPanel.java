@@ -55,7 +55,7 @@ public final class SuspectPanel {
 
 		//初始化一些数据
 		this.menuScreen = menuScreen;
-		textureAtlas = (TextureAtlas) MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
+		textureAtlas = MainGame.getInstance().assetManager.a("ui/CaseMain.atlas");
 		//初始化嫌疑人面板
 		avatar = (Image) menuUI.findActor("avatar");
 		name = (Label) menuUI.findActor("name");

@@ -42,7 +42,7 @@ public final class FoodsDialog extends BaseDialog {
         super(contentGroup);
 
         TextureAtlas atlas =
-                (TextureAtlas) com.bradetor.util.MainGame.getInstance().assetManager.get("ui/Dialogs.atlas");
+                com.bradetor.util.MainGame.getInstance().assetManager.get("ui/Dialogs.atlas");
 
         drawables[0] = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("button_sale"));
         drawables[1] = new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(atlas.a("button_locked"));
