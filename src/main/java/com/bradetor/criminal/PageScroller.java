@@ -49,7 +49,7 @@ public final class PageScroller extends Group {
 					updateEffects();
 				}
 				
-				((Actor) getChildren().a(0)).setTouchable(i.disabled);
+				getChildren().a(0).setTouchable(i.disabled);
 			}
 
 			@Override
@@ -75,7 +75,7 @@ public final class PageScroller extends Group {
 				
 				// snap to the page inside the focus area, or to its neighbour after a fling
 				for(int i=0; i<pages.getChildren().b; i++) {
-					Actor child = (Actor) pages.getChildren().a(i);
+					Actor child = pages.getChildren().a(i);
 					
 					Vector2 pos = pages.localToStageCoordinates(new Vector2(child.getX(), child.getY()));
 					
@@ -85,9 +85,9 @@ public final class PageScroller extends Group {
 							// direction 1 with the page at 60 gives an offset of -300, which puts
 							// the page at -240.
 							addAction(a.b(pendingDirection*-320 + 80 - pos.d, 0f, 0.4f, null));
-							applyDimEffect((Actor) pages.getChildren().a(currentIndex));
+							applyDimEffect(pages.getChildren().a(currentIndex));
 							currentIndex = i+pendingDirection;
-							applyFocusEffect((Actor) pages.getChildren().a(currentIndex), 0);
+							applyFocusEffect(pages.getChildren().a(currentIndex), 0);
 							pendingDirection = 0;
 						}else {
 							pendingDirection = 0;
@@ -103,7 +103,7 @@ public final class PageScroller extends Group {
 				
 				com.badlogic.gdx.f_2.a.a("MyLog", "CurrentIndex: "+currentIndex);
 				
-				((Actor) getChildren().a(0)).setTouchable(i.childrenOnly);
+				getChildren().a(0).setTouchable(i.childrenOnly);
 			}
 		});
 	}
@@ -115,7 +115,7 @@ public final class PageScroller extends Group {
 			applyDimEffect(page);
 		}
 		
-		applyFocusEffect((Actor) pages.getChildren().a(0), 0);
+		applyFocusEffect(pages.getChildren().a(0), 0);
 	}
 	
 	final void updateEffects() {
