@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -139,7 +140,7 @@ public final class EnergyPanel extends Group {
 		editor.findActor("EnergyBg").setY(754.5f);
 		
 		this.energyLabel = (Label)editor.findActor("energy");
-		this.energyLabel.a(1); // align center
+		this.energyLabel.a(Align.center);
 		this.energyRecovery.addWidget(editor.findActor("ProgressBar_7"));
 		this.energyRecovery.addWidget(energyLabel);
 		

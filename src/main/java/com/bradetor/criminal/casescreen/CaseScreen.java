@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.bradetor.criminal.EnergyPanel;
@@ -135,7 +136,7 @@ public abstract class CaseScreen extends StageScreen {
         suspectGroup = root.findActor("suspectGroup");
         tabletGroup = root.findActor("tabletGroup");
         caseTitle = tabletGroup.findActor("title");
-        caseTitle.a(8);
+        caseTitle.a(Align.left);
         starText = root.findActor("starText");
         stars = root.findActor("stars");
         updateStarLabel();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.bradetor.util.PressScaleListener;
 
 /**
@@ -39,7 +40,7 @@ public final class ConversationDialog2 extends BaseDialog {
                 findActor("title");
         messageLabel = (Label) contentGroup.
                 findActor("conversation");
-        messageLabel.a(1);
+        messageLabel.a(Align.center);
         // The message spans x = 100 to 380 (100 + 280).
         messageLabel.setX(100);
         messageLabel.setWidth(280);

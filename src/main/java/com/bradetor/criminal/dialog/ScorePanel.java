@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.HomeScreen;
@@ -70,12 +71,12 @@ public final class ScorePanel extends BaseDialog {
 		highScore = contentGroup.findActor("highScore");
 
 		finalScore = (Label) contentGroup.findActor("FinalScore");
-		finalScore.a(8);
+		finalScore.a(Align.left);
 		rewards = (Label) contentGroup.findActor("Rewards");
-		rewards.a(8);
-		((Label) contentGroup.findActor("FinalScoreText")).a(8);
-		((Label) contentGroup.findActor("Stars")).a(8);
-		((Label) contentGroup.findActor("RewardsText")).a(8);
+		rewards.a(Align.left);
+		((Label) contentGroup.findActor("FinalScoreText")).a(Align.left);
+		((Label) contentGroup.findActor("Stars")).a(Align.left);
+		((Label) contentGroup.findActor("RewardsText")).a(Align.left);
 
 		tapToContinue = contentGroup.findActor("tapToContinue");
 	}
