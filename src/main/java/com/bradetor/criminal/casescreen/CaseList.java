@@ -253,7 +253,7 @@ public final class CaseList extends Group {
                     }
                 }else {
                     replayButton.setVisible(false);
-                    entranceButton.label.setText("EXPLORE");;
+                    entranceButton.label.setText("EXPLORE");
                     entranceButton.addListener(new SceneLaunchListener(replayClass, cost));
                 }
             }else{
