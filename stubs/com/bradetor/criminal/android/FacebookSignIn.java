@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook sign-in and share service (sign-in part): Facebook is not available
- * here, so isEnabled/isVisible answer false and every login or share request fails at once: the
- * listener's onClose() runs on the game thread (Gdx.app.postRunnable).
+ * here, so isFacebookAvailable/isFacebookLoggedIn answer false and every login or share request
+ * fails at once: the listener's onClose() runs on the game thread (Gdx.app.postRunnable).
  */
 package com.bradetor.criminal.android;
 
@@ -10,22 +10,22 @@ import com.bradetor.util.Toggleable;
 
 public final class FacebookSignIn implements Toggleable {
 	@Override
-	public void addListener(Listener listener) {
+	public void loginFacebook(Listener listener) {
 		fail(listener);
 	}
 
 	@Override
-	public void removeListener(Listener listener) {
+	public void shareOnFacebook(Listener listener) {
 		fail(listener);
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isFacebookAvailable() {
 		return false;
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isFacebookLoggedIn() {
 		return false;
 	}
 

@@ -1,13 +1,13 @@
 package com.bradetor.util;
 
 public interface Toggleable {
-	public void addListener(Listener listener);
+	public void loginFacebook(Listener listener);
 
-	public void removeListener(Listener listener);
+	public void shareOnFacebook(Listener listener);
 
-	public boolean isEnabled();
+	public boolean isFacebookAvailable();
 
-	public boolean isVisible();
+	public boolean isFacebookLoggedIn();
 
 	/**
 	 * Receives open and close callbacks from a Toggleable it was added to.

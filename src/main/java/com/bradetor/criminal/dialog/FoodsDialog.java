@@ -68,22 +68,22 @@ public final class FoodsDialog extends BaseDialog {
 
         // Checked once, at construction. The button is removed when sharing is unavailable or
         // already rewarded, so the burger reward can be earned only once.
-        if (MainGame.getInstance2().platform.isEnabled() && !SaveData.isSharedByFacebook()) {
+        if (MainGame.getInstance2().platform.isFacebookAvailable() && !SaveData.isSharedByFacebook()) {
             facebookButton.addListener(new PressScaleListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    boolean isOn = MainGame.getInstance2().platform.isVisible();
+                    boolean isOn = MainGame.getInstance2().platform.isFacebookLoggedIn();
                     if (isOn) {
                         MainGame.getInstance2().analytics.log("login");
                         // A successful share or login reports back through FacebookShareListener,
                         // which grants the reward.
-                        MainGame.getInstance2().platform.removeListener(new FacebookShareListener(FoodsDialog.this));
+                        MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                     } else {
-                        MainGame.getInstance2().platform.addListener(new Toggleable.Listener() {
+                        MainGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
                             @Override
                             public void onOpen() {
                                 MainGame.getInstance2().analytics.log("login");
-                                MainGame.getInstance2().platform.removeListener(new FacebookShareListener(FoodsDialog.this));
+                                MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                             }
 
                             @Override
