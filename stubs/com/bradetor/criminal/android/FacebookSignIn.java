@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook sign-in and share service (sign-in part): Facebook is not available
  * here, so isFacebookAvailable/isFacebookLoggedIn answer false and every login or share request
- * fails at once: the listener's onClose() runs on the game thread (Gdx.app.postRunnable).
+ * fails at once: the listener's onFailure() runs on the game thread (Gdx.app.postRunnable).
  */
 package com.bradetor.criminal.android;
 
@@ -33,7 +33,7 @@ public final class FacebookSignIn implements Toggleable {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
-				listener.onClose();
+				listener.onFailure();
 			}
 		});
 	}

@@ -10,11 +10,11 @@ public interface Toggleable {
 	public boolean isFacebookLoggedIn();
 
 	/**
-	 * Receives open and close callbacks from a Toggleable it was added to.
+	 * Hears whether a Facebook login or share it was handed to succeeded or failed.
 	 */
 	static interface Listener {
-		public void onOpen();
+		public void onSuccess();
 
-		public void onClose();
+		public void onFailure();
 	}
 }

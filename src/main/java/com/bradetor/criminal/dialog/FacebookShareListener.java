@@ -17,7 +17,7 @@ final class FacebookShareListener implements Toggleable.Listener {
     }
 
     @Override
-    public void onOpen() {
+    public void onSuccess() {
         DialogManager.showNotification("CONGRATULATIONS", "You have earned a burger!", null);
         MainGame.getInstance2().analytics.log("share");
         SaveData.addBurgers(1);
@@ -31,7 +31,7 @@ final class FacebookShareListener implements Toggleable.Listener {
     }
 
     @Override
-    public void onClose() {
+    public void onFailure() {
         DialogManager.showNotification("SORRY", "Looks like share failed, try another time.", null);
     }
 }

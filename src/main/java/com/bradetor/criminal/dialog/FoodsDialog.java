@@ -81,13 +81,13 @@ public final class FoodsDialog extends BaseDialog {
                     } else {
                         MainGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
                             @Override
-                            public void onOpen() {
+                            public void onSuccess() {
                                 MainGame.getInstance2().analytics.log("login");
                                 MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onFailure() {
                                 DialogManager.showNotification("SORRY", "Looks like login facebook has failed, try another time.", null);
                             }
                         });
