@@ -47,7 +47,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 		com.badlogic.gdx.f_2.a.d();
 		super.a();    
 
-		this.taskManager.rewind();
+		this.taskManager.cancelReminders();
 		
 		
 		// one energy point is recovered every two minutes since the last exit
@@ -104,20 +104,20 @@ public final class MainGame extends com.bradetor.util.MainGame{
 				// This is the time to refill. For example, 5 missing points × 120000 ms = 600000
 				// ms, and the long literal makes the product a long.
 				long actionTime = (SaveData.getMaxEnergy() - SaveData.getEnergy()) * 120000l;
-				this.taskManager.delay(actionTime + currentTime);
+				this.taskManager.scheduleEnergyReminder(actionTime + currentTime);
 			}
 		
 			// scheduled times are passed in milliseconds
 			long dayId = currentTime/1000/60/60/24;
-			if(this.taskManager.getTime() > 0 && this.taskManager.indexAt(this.taskManager.getTime()) == -1) {
+			if(this.taskManager.getServerTime() > 0 && this.taskManager.getDayNum(this.taskManager.getServerTime()) == -1) {
 				// This is 08:00 on the next local day, in milliseconds. For example, dayId 100
 				// gives (101 × 86400 + 28800) × 1000 = 8755200000.
-				this.taskManager.setLevelAt(1, ((dayId + 1) * 86400 + 8*60*60) * 1000);
+				this.taskManager.scheduleReminder(1, ((dayId + 1) * 86400 + 8*60*60) * 1000);
 			}
 			
 			long daysForNextSunday = 3;
 
-			this.taskManager.setLevelAt(2, ((dayId + daysForNextSunday) * 86400 + 12*60*60) * 1000);
+			this.taskManager.scheduleReminder(2, ((dayId + daysForNextSunday) * 86400 + 12*60*60) * 1000);
 		}
 		
 		super.c();

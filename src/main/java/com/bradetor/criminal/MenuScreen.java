@@ -106,24 +106,24 @@ public final class MenuScreen extends StageScreen{
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {           
-				MainGame.getInstance2().taskManager.stop();
+				MainGame.getInstance2().taskManager.showMoreGames();
 				SaveData.markMoreGamesClicked();
 				redPoint.setVisible(false);
 			}});
 		
 		
 		// The red point shows only after the first run. It also needs MORE_GAMES never to have
-		// been clicked and the task manager to report finished.
-		if(!SaveData.isFirstRun() && !SaveData.isMoreGamesClicked() && MainGame.getInstance2().taskManager.isFinished()) {
+		// been clicked and new games to be reported.
+		if(!SaveData.isFirstRun() && !SaveData.isMoreGamesClicked() && MainGame.getInstance2().taskManager.hasNewGames()) {
 			redPoint.setVisible(true);
 		}
 		
 		uiStage.a(body);
 		uiStage.a(DialogManager.getInstance());
 		
-		// The task manager is never started on the first run.
+		// Ads are never started on the first run.
 		if(!SaveData.isFirstRun())
-			MainGame.getInstance2().taskManager.start();
+			MainGame.getInstance2().taskManager.startAds();
 		
 		SoundPlayer.playMusic();
 	}
@@ -133,13 +133,13 @@ public final class MenuScreen extends StageScreen{
 	public final boolean keyUp(int keycode) {
 		if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL) {
 			
-			// Back is consumed in this order: an open dialog first, then a paused task manager is
-			// reset, and only then is the exit dialog shown.
+			// Back is consumed in this order: an open dialog first, then a showing exit ad is
+			// hidden, and only then is the exit dialog shown.
 			if(DialogManager.onBackPressed())
 				return true;
 			
-			if(MainGame.getInstance2().taskManager.isPaused()) {
-				MainGame.getInstance2().taskManager.reset();
+			if(MainGame.getInstance2().taskManager.isExitAdShowing()) {
+				MainGame.getInstance2().taskManager.hideExitAd();
 				return true;
 			}
 			

@@ -1,42 +1,42 @@
 package com.bradetor.util;
 
 /**
- * Implementations define the unit of the long time arguments and of getTime.
+ * Implementations define the unit of the long time arguments and of getServerTime.
  */
 public interface GameClock {
 	public void setLevel(int speed);
 
-	public void setLevelAt(int level, long time);
+	public void scheduleReminder(int kind, long time);
 
-	public void step();
+	public void rateGame();
 
-	public void pause();
+	public void showExitAd();
 
 	public void resume();
 
 	public void restart();
 
-	public void stop();
+	public void showMoreGames();
 
-	public void reset();
+	public void hideExitAd();
 
-	public void rewind();
+	public void cancelReminders();
 
-	public boolean isFinished();
+	public boolean hasNewGames();
 
-	public void seek(long time);
+	public void markDayClaimed(long time);
 
-	public boolean isPaused();
+	public boolean isExitAdShowing();
 
-	long getTime();
+	long getServerTime();
 
-	int indexAt(long time);
+	int getDayNum(long time);
 
-	int getTick();
+	int getWeekOffset();
 
-	void delay(long time);
+	void scheduleEnergyReminder(long time);
 
-	void start();
+	void startAds();
 
-	void runOnTick(Runnable runnable);
+	void setAdUnavailableCallback(Runnable runnable);
 }

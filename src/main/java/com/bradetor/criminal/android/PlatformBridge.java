@@ -20,14 +20,14 @@ public final class PlatformBridge implements GameClock {
 	}
 
 	@Override
-	public final void start() {
+	public final void startAds() {
     	if(!SaveData.isAdFree()) {
     		GameCenter.getHandler(activity).sendEmptyMessage(9);
 		}
 	}
 
 	@Override
-	public final void pause() {
+	public final void showExitAd() {
     	if(!SaveData.isAdFree()) {
         	// This message carries Boolean true as its payload. The other messages sent here are
         	// empty.
@@ -38,17 +38,17 @@ public final class PlatformBridge implements GameClock {
 	}
 
 	@Override
-	public final boolean isPaused() {
+	public final boolean isExitAdShowing() {
 		return GameCenter.isPaused();
 	}
 
 	@Override
-	public final void reset() {
+	public final void hideExitAd() {
 		GameCenter.getHandler(activity).sendEmptyMessage(16);
 	}
 
 	@Override
-	public final void stop() {
+	public final void showMoreGames() {
 		GameCenter.getHandler(activity).sendEmptyMessage(2);
 	}
 
@@ -72,32 +72,32 @@ public final class PlatformBridge implements GameClock {
 	}
 
 	@Override
-	public final int indexAt(long time) {
+	public final int getDayNum(long time) {
 		return OrderIdStore.indexOf(time);
 	}
 
 	@Override
-	public final int getTick() {
+	public final int getWeekOffset() {
 		return OrderIdStore.currentIndex();
 	}
 
 	@Override
-	public final void seek(long time) {
+	public final void markDayClaimed(long time) {
 		OrderIdStore.setTime(time);
 	}
 
 	@Override
-	public final long getTime() {
+	public final long getServerTime() {
 		return OrderIdStore.time;
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean hasNewGames() {
 		return StateUtils.isFinished((Context) activity);
 	}
 
 	@Override
-	public final void runOnTick(final Runnable runnable) {
+	public final void setAdUnavailableCallback(final Runnable runnable) {
 		// Each call installs a new show listener. The runnable goes through Gdx.app.postRunnable,
 		// so it runs on the libGDX render thread before the next frame, not on the thread that
 		// calls onShow.
@@ -110,7 +110,7 @@ public final class PlatformBridge implements GameClock {
 	}
 
 	@Override
-	public final void step() {
+	public final void rateGame() {
 		// The "Rate" event is tracked before message 8 is sent, so it is recorded even if the
 		// handler never acts on it.
 		MainGame.getInstance2().analytics.log("Rate");
@@ -119,19 +119,19 @@ public final class PlatformBridge implements GameClock {
 	}
 
 	@Override
-	public final void delay(long millis) {
+	public final void scheduleEnergyReminder(long millis) {
 		GameNotifier.schedule(activity, millis);
 		
 	}
 
 	@Override
-	public final void setLevelAt(int level, long millis) {
+	public final void scheduleReminder(int level, long millis) {
 		GameNotifier.scheduleFor(activity, level, millis);
 		
 	}
 
 	@Override
-	public final void rewind() {
+	public final void cancelReminders() {
 		GameNotifier.cancelAll(activity);
 		
 	}

@@ -20,7 +20,7 @@ public final class ChoiceDialog extends BaseDialog {
     private Actor whiteBg;
 
     /**
-     * Unlike ConfirmDialog, nothing here pauses or resumes the task manager.
+     * Unlike ConfirmDialog, nothing here asks for the exit ad or calls resume().
      */
     public ChoiceDialog(Group source) {
         // Only the "dialog" child becomes the base root, so only its children move into

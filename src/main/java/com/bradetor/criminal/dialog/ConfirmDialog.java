@@ -48,8 +48,8 @@ public final class ConfirmDialog extends BaseDialog {
 
     @Override
     final void show() {
-        // The task manager stays paused until hide() or reset() resumes it.
-        com.bradetor.criminal.MainGame.getInstance2().taskManager.pause();
+        // The exit ad is asked for here; hide() and reset() call resume().
+        com.bradetor.criminal.MainGame.getInstance2().taskManager.showExitAd();
         super.show();
         // Queued after super.show(), because super.show() clears this group's actions first.
         // hide() and reset() clear it too, so PAUSED is not set if the dialog closes before this

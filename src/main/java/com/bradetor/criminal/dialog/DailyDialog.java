@@ -42,23 +42,23 @@ public final class DailyDialog extends BaseDialog {
             sections[i].readyPanel.setVisible(false);
         }
         Gdx.a.a("MyLog", "day num: " + dayNum + "   " + weekday);
-        Gdx.a.a("MyLog", "serverTime: " + MainGame.getInstance2().taskManager.getTime());
+        Gdx.a.a("MyLog", "serverTime: " + MainGame.getInstance2().taskManager.getServerTime());
     }
 
     @Override
     final void show() {
         // Both values are read fresh on every show().
-        dayNum = MainGame.getInstance2().taskManager.indexAt(MainGame.getInstance2().taskManager.getTime());
+        dayNum = MainGame.getInstance2().taskManager.getDayNum(MainGame.getInstance2().taskManager.getServerTime());
         // Java's % keeps the sign. A negative offset such as -3 gives -3 and lands in the default
         // branch below.
-        weekday = MainGame.getInstance2().taskManager.getTick() % 7;
+        weekday = MainGame.getInstance2().taskManager.getWeekOffset() % 7;
 
         switch (dayNum) {
             // -1: nothing to claim now; without a server time ask for the network, otherwise mark the days up to the week offset as done.
             case -1:
                 // The break leaves the outer switch, so super.show() still runs under the
                 // notification. The notification's Runnable hides the dialog.
-                if (MainGame.getInstance2().taskManager.getTime() <= 0) {
+                if (MainGame.getInstance2().taskManager.getServerTime() <= 0) {
                     DialogManager.showNotification("NEED NETWORK!", "Check out your network connection and come back.", new Runnable() {
                         @Override
                         public void run() {
@@ -118,7 +118,7 @@ public final class DailyDialog extends BaseDialog {
                         // reveal() hides the claim panel, so the button can't be pressed again
                         // during this show.
                         section.reveal();
-                        MainGame.getInstance2().taskManager.seek(MainGame.getInstance2().taskManager.getTime());
+                        MainGame.getInstance2().taskManager.markDayClaimed(MainGame.getInstance2().taskManager.getServerTime());
                         // Rewards by section: 0 gives 100 coins, 2 gives 150, 3 gives 260, 4 gives
                         // 380, 5 gives 420. Section 1 gives an ice cream and 6 a burger, each
                         // followed by a foodsDialog refresh.

@@ -48,7 +48,7 @@ public final class ExitGameDialog extends BaseDialog {
         moreGamesButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                MainGame.getInstance2().taskManager.stop();
+                MainGame.getInstance2().taskManager.showMoreGames();
                 SaveData.markMoreGamesClicked();
                 // markMoreGamesClicked makes the badge condition in show false, so the red point
                 // stays hidden on later openings too.
@@ -57,7 +57,7 @@ public final class ExitGameDialog extends BaseDialog {
         });
 
         // without the exit ad the buttons move to the ad-free layout
-        MainGame.getInstance2().taskManager.runOnTick(new Runnable() {
+        MainGame.getInstance2().taskManager.setAdUnavailableCallback(new Runnable() {
             @Override
             public void run() {
                 label.setY(430);
@@ -85,10 +85,10 @@ public final class ExitGameDialog extends BaseDialog {
             okeyButton.setY(120);
         }
 
-        MainGame.getInstance2().taskManager.pause();
+        MainGame.getInstance2().taskManager.showExitAd();
         // The badge shows only after the first run, while more games has never been clicked and
         // new games exist.
-        if (!SaveData.isFirstRun() && !SaveData.isMoreGamesClicked() && MainGame.getInstance2().taskManager.isFinished()) {
+        if (!SaveData.isFirstRun() && !SaveData.isMoreGamesClicked() && MainGame.getInstance2().taskManager.hasNewGames()) {
             contentGroup.findActor("redPoint").setVisible(true);
         } else {
             contentGroup.findActor("redPoint").setVisible(false);
@@ -100,8 +100,8 @@ public final class ExitGameDialog extends BaseDialog {
     void hide() {
         // Every close path goes through hide, so cancel and the back key both take the exit ad
         // down.
-        if (MainGame.getInstance2().taskManager.isPaused()) {
-            MainGame.getInstance2().taskManager.reset();
+        if (MainGame.getInstance2().taskManager.isExitAdShowing()) {
+            MainGame.getInstance2().taskManager.hideExitAd();
         }
         super.hide();
     }

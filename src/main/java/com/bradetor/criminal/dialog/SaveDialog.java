@@ -33,8 +33,8 @@ public final class SaveDialog extends BaseDialog {
             
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // The save runs before hide(), through the shared taskManager.
-                MainGame.getInstance2().taskManager.step();
+                // The rating page is opened before hide().
+                MainGame.getInstance2().taskManager.rateGame();
                 hide();
             }
         });

@@ -87,9 +87,9 @@ public final class ScorePanel extends BaseDialog {
 
 		// Taps are disabled first, so a repeated tap during the exit cannot run hide again.
 		tapToContinue.setTouchable(Touchable.disabled);
-		MainGame.getInstance2().taskManager.pause();
-		if (MainGame.getInstance2().taskManager.isPaused()) {
-			MainGame.getInstance2().taskManager.reset();
+		MainGame.getInstance2().taskManager.showExitAd();
+		if (MainGame.getInstance2().taskManager.isExitAdShowing()) {
+			MainGame.getInstance2().taskManager.hideExitAd();
 		}
 		reset();
 
