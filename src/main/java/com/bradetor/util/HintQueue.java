@@ -92,9 +92,9 @@ public final class HintQueue {
 					// hintCount rises only when a new hint is taken, not when the current one is
 					// emphasised again.
 					if (scene != null)
-						MainGame.getInstance2().analytics.log(hintType, hintId, hintCount++);
+						MainGame.getInstance2().analytics.logTracingHint(hintType, hintId, hintCount++);
 					else
-						MainGame.getInstance2().analytics.logCount(hintType, hintId, hintCount++);
+						MainGame.getInstance2().analytics.logInvestigationHint(hintType, hintId, hintCount++);
 					currentHint = hintQueue.b();
 				} else
 					hintChanged = false;

@@ -5,13 +5,13 @@ package com.bradetor.util;
  * different method.
  */
 public interface Logger {
-	public void log(String tag, boolean value);
+	public void logEvent(String event, boolean on);
 
-	public void log(String message);
+	public void logEvent(String event);
 
 	public void log(String tag, int value);
 
-	public void log(int value, int count, int milliseconds);
+	public void logFoodChange(int burgers, int sausages, int iceCreams);
 
 	public void log(int value, boolean has);
 
@@ -21,20 +21,20 @@ public interface Logger {
 
 	public void error(String message);
 
-	public void log(Class<?> level, int value);
+	public void logTracingStart(Class<?> menuClass, int sceneIndex);
 
 	/**
-	 * HintQueue passes a Class, an id and a running hint count here and to logCount.
+	 * HintQueue passes a Class, an id and a running hint count here and to logInvestigationHint.
 	 */
-	public void log(Class<?> level, int value, int score);
+	public void logTracingHint(Class<?> menuClass, int sceneIndex, int hintCount);
 
-	public void log(Class<?> level, int value, boolean back);
+	public void logTracingEnd(Class<?> menuClass, int sceneIndex, boolean success);
 
-	public void logCount(Class<?> level, int value);
+	public void logInvestigationStart(Class<?> menuClass, int sceneIndex);
 
-	public void logCount(Class<?> level, int value, int milliseconds);
+	public void logInvestigationHint(Class<?> menuClass, int sceneIndex, int hintCount);
 
-	public void logCount(Class<?> level, int value, boolean back);
+	public void logInvestigationEnd(Class<?> menuClass, int sceneIndex, boolean success);
 
 	void logError(String tag, String message, Throwable e);
 

@@ -18,12 +18,12 @@ public final class AndroidLogger implements Logger {
 	}
 
 	@Override
-	public void log(String tag, boolean value) {
+	public void logEvent(String tag, boolean value) {
 		write(tag + " " + value);
 	}
 
 	@Override
-	public void log(String message) {
+	public void logEvent(String message) {
 		write(message);
 	}
 
@@ -33,7 +33,7 @@ public final class AndroidLogger implements Logger {
 	}
 
 	@Override
-	public void log(int value, int count, int milliseconds) {
+	public void logFoodChange(int value, int count, int milliseconds) {
 		write("food " + value + " " + count + " " + milliseconds);
 	}
 
@@ -58,32 +58,32 @@ public final class AndroidLogger implements Logger {
 	}
 
 	@Override
-	public void log(Class<?> level, int value) {
+	public void logTracingStart(Class<?> level, int value) {
 		write(name(level) + " " + value);
 	}
 
 	@Override
-	public void log(Class<?> level, int value, int score) {
+	public void logTracingHint(Class<?> level, int value, int score) {
 		write(name(level) + " " + value + " " + score);
 	}
 
 	@Override
-	public void log(Class<?> level, int value, boolean back) {
+	public void logTracingEnd(Class<?> level, int value, boolean back) {
 		write(name(level) + " " + value + " " + back);
 	}
 
 	@Override
-	public void logCount(Class<?> level, int value) {
+	public void logInvestigationStart(Class<?> level, int value) {
 		write("count " + name(level) + " " + value);
 	}
 
 	@Override
-	public void logCount(Class<?> level, int value, int milliseconds) {
+	public void logInvestigationHint(Class<?> level, int value, int milliseconds) {
 		write("count " + name(level) + " " + value + " " + milliseconds);
 	}
 
 	@Override
-	public void logCount(Class<?> level, int value, boolean back) {
+	public void logInvestigationEnd(Class<?> level, int value, boolean back) {
 		write("count " + name(level) + " " + value + " " + back);
 	}
 

@@ -113,7 +113,7 @@ public final class PlatformBridge implements GameClock {
 	public final void rateGame() {
 		// The "Rate" event is tracked before message 8 is sent, so it is recorded even if the
 		// handler never acts on it.
-		MainGame.getInstance2().analytics.log("Rate");
+		MainGame.getInstance2().analytics.logEvent("Rate");
 		GameCenter.getHandler(activity).sendEmptyMessage(8);
 		
 	}

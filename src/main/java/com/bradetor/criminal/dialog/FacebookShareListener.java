@@ -19,7 +19,7 @@ final class FacebookShareListener implements Toggleable.Listener {
     @Override
     public void onSuccess() {
         DialogManager.showNotification("CONGRATULATIONS", "You have earned a burger!", null);
-        MainGame.getInstance2().analytics.log("share");
+        MainGame.getInstance2().analytics.logEvent("share");
         SaveData.addBurgers(1);
         // Once marked, later FoodsDialog constructions remove the button, so the reward is given
         // once.

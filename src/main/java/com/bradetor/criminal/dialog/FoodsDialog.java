@@ -74,7 +74,7 @@ public final class FoodsDialog extends BaseDialog {
                 public void clicked(InputEvent event, float x, float y) {
                     boolean isOn = MainGame.getInstance2().platform.isFacebookLoggedIn();
                     if (isOn) {
-                        MainGame.getInstance2().analytics.log("login");
+                        MainGame.getInstance2().analytics.logEvent("login");
                         // A successful share or login reports back through FacebookShareListener,
                         // which grants the reward.
                         MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
@@ -82,7 +82,7 @@ public final class FoodsDialog extends BaseDialog {
                         MainGame.getInstance2().platform.loginFacebook(new Toggleable.Listener() {
                             @Override
                             public void onSuccess() {
-                                MainGame.getInstance2().analytics.log("login");
+                                MainGame.getInstance2().analytics.logEvent("login");
                                 MainGame.getInstance2().platform.shareOnFacebook(new FacebookShareListener(FoodsDialog.this));
                             }
 
@@ -111,9 +111,9 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 4000);
                     EnergyPanel.addCoins(-4000);
 
-                    // log takes (burgers, sausages, ice creams), as every call here uses
-                    // it.
-                    MainGame.getInstance2().analytics.log(1, 0, 0);
+                    // logFoodChange takes (burgers, sausages, ice creams), as every call here
+                    // uses it.
+                    MainGame.getInstance2().analytics.logFoodChange(1, 0, 0);
                     SaveData.addBurgers(1);
                     refreshCounts();
                 }
@@ -131,7 +131,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 8000);
                     EnergyPanel.addCoins(-8000);
 
-                    MainGame.getInstance2().analytics.log(2, 0, 1);
+                    MainGame.getInstance2().analytics.logFoodChange(2, 0, 1);
                     SaveData.addBurgers(2);
                     SaveData.addIcecreams(1);
                     refreshCounts();
@@ -149,7 +149,7 @@ public final class FoodsDialog extends BaseDialog {
                     SaveData.setCoins(SaveData.getCoins() - 16000);
                     EnergyPanel.addCoins(-16000);
 
-                    MainGame.getInstance2().analytics.log(4, 2, 0);
+                    MainGame.getInstance2().analytics.logFoodChange(4, 2, 0);
                     SaveData.addBurgers(4);
                     SaveData.addSausages(2);
                     refreshCounts();
@@ -166,7 +166,7 @@ public final class FoodsDialog extends BaseDialog {
             public void clicked(InputEvent event, float x, float y) {
 
                 EnergyPanel.getInstance().addEnergy(iceCreamEnergy);
-                MainGame.getInstance2().analytics.log(0, 0, -1);
+                MainGame.getInstance2().analytics.logFoodChange(0, 0, -1);
                 SaveData.addIcecreams(-1);
 
                 refreshCounts();
@@ -179,7 +179,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                MainGame.getInstance2().analytics.log(0, -1, 0);
+                MainGame.getInstance2().analytics.logFoodChange(0, -1, 0);
                 EnergyPanel.getInstance().addEnergy(sausageEnergy);
                 SaveData.addSausages(-1);
 
@@ -193,7 +193,7 @@ public final class FoodsDialog extends BaseDialog {
             @Override
             public void clicked(InputEvent event, float x, float y) {
 
-                MainGame.getInstance2().analytics.log(-1, 0, 0);
+                MainGame.getInstance2().analytics.logFoodChange(-1, 0, 0);
                 EnergyPanel.getInstance().addEnergy(burgerEnergy);
                 SaveData.addBurgers(-1);
 
@@ -209,7 +209,7 @@ public final class FoodsDialog extends BaseDialog {
      * Sends the player to the shop, logged as opened from "Energy".
      */
     static void showNotEnoughEnergy() {
-        MainGame.getInstance2().analytics.log("Energy");
+        MainGame.getInstance2().analytics.logEvent("Energy");
         DialogManager.showDialog(DialogManager.shopDialog);
     }
 

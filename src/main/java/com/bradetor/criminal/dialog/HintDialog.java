@@ -119,7 +119,7 @@ public final class HintDialog extends BaseDialog {
      * when coins are short.
      */
     static void showHint() {
-        MainGame.getInstance2().analytics.log("Hint");
+        MainGame.getInstance2().analytics.logEvent("Hint");
         DialogManager.showDialog(DialogManager.shopDialog);
     }
 

@@ -43,7 +43,7 @@ public final class SaveDialog extends BaseDialog {
     @Override
     final void show() {
         // Every opening logs the "Show" event before the dialog appears.
-        MainGame.getInstance2().analytics.log("Show");
+        MainGame.getInstance2().analytics.logEvent("Show");
         super.show();
     }
 }

@@ -378,7 +378,7 @@ public abstract class InvestigationScene extends StageScreen {
 				}
 			})));
 
-		MainGame.getInstance2().analytics.logCount(menuClass, sceneIndex);
+		MainGame.getInstance2().analytics.logInvestigationStart(menuClass, sceneIndex);
 		SoundPlayer.playStart();
 	}
 
@@ -537,7 +537,7 @@ public abstract class InvestigationScene extends StageScreen {
 
 	@Override
 	public void dispose () {
-		MainGame.getInstance2().analytics.logCount(menuClass, sceneIndex, success);
+		MainGame.getInstance2().analytics.logInvestigationEnd(menuClass, sceneIndex, success);
 		super.dispose();
 		// Cancelling keeps the task from updating timeLabel after the screen is disposed.
 		task.cancel();

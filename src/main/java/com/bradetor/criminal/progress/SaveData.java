@@ -607,11 +607,11 @@ public final class SaveData {
             // music resumes. Each branch logs the new state.
             if (isMusicOn()) {
                 SoundPlayer.pauseMusic();
-                MainGame.getInstance2().analytics.log("Music", false);
+                MainGame.getInstance2().analytics.logEvent("Music", false);
                 setMusicOn(false);
             } else {
                 setMusicOn(true);
-                MainGame.getInstance2().analytics.log("Music", true);
+                MainGame.getInstance2().analytics.logEvent("Music", true);
                 SoundPlayer.resumeMusic();
             }
         }
@@ -629,10 +629,10 @@ public final class SaveData {
         @Override
         public final void load() {
             if (isSoundOn()) {
-                MainGame.getInstance2().analytics.log("Sound", false);
+                MainGame.getInstance2().analytics.logEvent("Sound", false);
                 setSoundOn(false);
             } else {
-                MainGame.getInstance2().analytics.log("Sound", true);
+                MainGame.getInstance2().analytics.logEvent("Sound", true);
                 setSoundOn(true);
             }
         }
@@ -650,10 +650,10 @@ public final class SaveData {
         @Override
         public final void load() {
             if (isNotificationOn()) {
-                MainGame.getInstance2().analytics.log("Notification", false);
+                MainGame.getInstance2().analytics.logEvent("Notification", false);
                 setNotificationOn(false);
             } else {
-                MainGame.getInstance2().analytics.log("Notification", true);
+                MainGame.getInstance2().analytics.logEvent("Notification", true);
                 setNotificationOn(true);
             }
         }

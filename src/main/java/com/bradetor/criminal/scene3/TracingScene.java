@@ -104,7 +104,7 @@ public abstract class TracingScene extends StageScreen {
 		Timer.a(task);
 		stageUI.a(toolUtil);
 		stageUI.a(DialogManager.getInstance());
-		com.bradetor.criminal.MainGame.getInstance2().analytics.log(menuClass, sceneIndex);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.logTracingStart(menuClass, sceneIndex);
 		SoundPlayer.playSceneMusic();
 	}
 	
@@ -264,7 +264,7 @@ public abstract class TracingScene extends StageScreen {
 	@Override
 	public void dispose(){
 		// success is true only after doorOpen or evidenceGet has run.
-		com.bradetor.criminal.MainGame.getInstance2().analytics.log(menuClass, sceneIndex, success);
+		com.bradetor.criminal.MainGame.getInstance2().analytics.logTracingEnd(menuClass, sceneIndex, success);
 		super.dispose();
 		// Cancelling keeps the clock task from running after the screen is disposed.
 		task.cancel();
