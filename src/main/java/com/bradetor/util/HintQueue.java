@@ -24,14 +24,14 @@ public final class HintQueue {
 	private Class hintType;
 	private int hintId;
 
-	public HintQueue(Class type, int level2) {
+	public HintQueue(Class type, int id) {
 		hintType = type;
-		hintId = level2;
+		hintId = id;
 	}
 
-	public HintQueue(TracingScene scene2, Class type, int level) {
-		this(type, level);
-		scene = scene2;
+	public HintQueue(TracingScene scene, Class type, int id) {
+		this(type, id);
+		this.scene = scene;
 	}
 
 	public final void addHintLabel(com.badlogic.gdx.scenes.scene2d.Group hintImageGroup, String hint) {
