@@ -9,8 +9,8 @@ public final class ParticleEffectActor extends Actor {
 	float elapsed = 59.1F;
 	com.badlogic.gdx.graphics.g2d.ParticleEffect effect;
 
-	public ParticleEffectActor(com.badlogic.gdx.graphics.g2d.ParticleEffect effect2) {
-		effect = effect2;
+	public ParticleEffectActor(com.badlogic.gdx.graphics.g2d.ParticleEffect effect) {
+		this.effect = effect;
 	}
 
 	@Override
