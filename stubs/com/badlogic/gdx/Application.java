@@ -19,7 +19,7 @@ public interface Application {
 
 	long getNativeHeap();
 
-	n getPreferences(String name);
+	Preferences getPreferences(String name);
 
 	void postRunnable(Runnable runnable);
 
@@ -29,7 +29,7 @@ public interface Application {
 		return getApplicationListener();
 	}
 
-	default n a(String name) {
+	default Preferences a(String name) {
 		return getPreferences(name);
 	}
 

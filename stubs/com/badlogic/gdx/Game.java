@@ -1,19 +1,39 @@
 // Stand-in for the libGDX engine class Game, written from the game's calls: an ApplicationListener
-// that hands the frames and the lifecycle to its current Screen (o).
+// that hands the frames and the lifecycle to its current Screen (o). The game overrides the
+// obfuscated spellings a() = create, c() = pause, d() = resume, e() = dispose, a(o) = setScreen, so
+// the real names (which the backend and callers use) route through them.
 package com.badlogic.gdx;
 
 public abstract class Game implements ApplicationListener {
 	public o screen;
 
+	public void create() {
+		a();
+	}
+
+	public abstract void a();
+
 	public void dispose() {
+		e();
+	}
+
+	public void e() {
 		if (screen != null) screen.hide();
 	}
 
 	public void pause() {
+		c();
+	}
+
+	public void c() {
 		if (screen != null) screen.pause();
 	}
 
 	public void resume() {
+		d();
+	}
+
+	public void d() {
 		if (screen != null) screen.resume();
 	}
 
@@ -25,8 +45,12 @@ public abstract class Game implements ApplicationListener {
 		if (screen != null) screen.resize(width, height);
 	}
 
-	/** Hides the current screen, then shows the new one and sizes it to the graphics. */
 	public void setScreen(o screen) {
+		a(screen);
+	}
+
+	/** Hides the current screen, then shows the new one and sizes it to the graphics. */
+	public void a(o screen) {
 		if (this.screen != null) this.screen.hide();
 		this.screen = screen;
 		if (this.screen != null) {
@@ -34,5 +58,4 @@ public abstract class Game implements ApplicationListener {
 			this.screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		}
 	}
-
 }

@@ -1,7 +1,8 @@
 // Stand-in for the libGDX engine class AssetManager, written from the game's calls. load() queues a
 // file; update() loads the next queued file from Gdx.files.internal and answers true once none is
 // left. A file loaded by several screens stays until each has unloaded it. get() answers null for a
-// file that is not loaded.
+// file that is not loaded. The obfuscated spellings the game calls: a(String) = get, a() = update,
+// b() = finishLoading, b(String, Class) = load, b(String) = unload, d() = getDiagnostics.
 package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
@@ -67,5 +68,29 @@ public class AssetManager {
 	/** getDiagnostics(): each loaded file with its count of loads. */
 	public String getDiagnostics() {
 		return loads.toString();
+	}
+
+	public <T> T a(String fileName) {
+		return get(fileName);
+	}
+
+	public boolean a() {
+		return update();
+	}
+
+	public void b() {
+		finishLoading();
+	}
+
+	public <T> void b(String fileName, Class<T> type) {
+		load(fileName, type);
+	}
+
+	public void b(String fileName) {
+		unload(fileName);
+	}
+
+	public String d() {
+		return getDiagnostics();
 	}
 }

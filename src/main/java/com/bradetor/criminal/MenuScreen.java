@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.house.HouseIntroScreen;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
@@ -57,9 +58,9 @@ public final class MenuScreen extends StageScreen{
 		MainGame.getInstance().assetManager.b();
 		
 		//filter font
-		((BitmapFont)MainGame.getInstance().assetManager.a("digital.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-		((BitmapFont)MainGame.getInstance().assetManager.a("default.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
-		((BitmapFont)MainGame.getInstance().assetManager.a("default_noshadow.fnt")).a().w.a(com.badlogic.gdx.graphics.m.a.Linear, com.badlogic.gdx.graphics.m.a.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("digital.fnt")).a().w.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("default.fnt")).a().w.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		((BitmapFont)MainGame.getInstance().assetManager.a("default_noshadow.fnt")).a().w.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
 		SaveData.initScoreTables();
 		DialogManager.init();

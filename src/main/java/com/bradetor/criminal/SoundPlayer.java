@@ -1,6 +1,6 @@
 package com.bradetor.criminal;
 
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.bradetor.criminal.progress.SaveData;
@@ -15,7 +15,7 @@ public final class SoundPlayer {
 	private static Music music;
 
 	private static <T> T get(String path, Class<T> type) {
-		e assets = MainGame.getInstance().assetManager;
+		AssetManager assets = MainGame.getInstance().assetManager;
 		if (!assets.isLoaded(path)) {
 			assets.load(path, type);
 			assets.finishLoading();
@@ -33,7 +33,7 @@ public final class SoundPlayer {
 
 	// Stopping never loads: a sound that is not loaded is not playing.
 	private static void stop(String name) {
-		e assets = MainGame.getInstance().assetManager;
+		AssetManager assets = MainGame.getInstance().assetManager;
 		if (assets.isLoaded("sfx/" + name + ".ogg")) ((Sound) assets.get("sfx/" + name + ".ogg")).stop();
 	}
 

@@ -1,12 +1,13 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 public class CircleActor extends Actor {
 	public float segmentCount = 360.0F;
 	protected float radius = 12F;
 	protected float startAngle = 90.0F;
-	com.badlogic.gdx.graphics.glutils.o shapeRenderer = new com.badlogic.gdx.graphics.glutils.o();
+	ShapeRenderer shapeRenderer = new ShapeRenderer();
 
 	public CircleActor (com.badlogic.gdx.graphics.Color color) {
 		shapeRenderer.a(color);

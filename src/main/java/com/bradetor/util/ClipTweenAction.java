@@ -1,8 +1,8 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public class ClipTweenAction extends p {
+public class ClipTweenAction extends TemporalAction {
     float targetClipX;
     float targetClipY;
     private float startClipX;

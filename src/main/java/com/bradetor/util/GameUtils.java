@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.b;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aa;
@@ -44,7 +44,7 @@ public final class GameUtils {
 	/**
 	 * Seeded from the clock, so each run gives a different sequence.
 	 */
-	public static i random = new i(System.currentTimeMillis());
+	public static RandomXS128 random = new RandomXS128(System.currentTimeMillis());
 
 	public static boolean approxEquals(float a, float b) {
 		return approxEqualsWithin(a, b, 0.0001f);

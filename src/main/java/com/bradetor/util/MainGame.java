@@ -1,17 +1,18 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.a.e;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.graphics.Texture;
 import com.bradetor.criminal.loading.LoadingScreen;
 import com.bradetor.criminal.loading.SimpleLoadingScreen;
 
 import java.nio.IntBuffer;
 
-public class MainGame extends e_2 {
+public class MainGame extends Game {
 	/**
 	 * The cast throws unless f_2.a.a() returns this MainGame.
 	 */
@@ -34,15 +35,15 @@ public class MainGame extends e_2 {
 	}
 	
 	public int renderState = GameState.RUNNING;
-	public l batch;
-	public e assetManager;
+	public SpriteBatch batch;
+	public AssetManager assetManager;
 	
 	@Override
 	public void a() {
 		f_2.d.f();
-		batch = new l();
-		assetManager = new e();
-		com.badlogic.gdx.graphics.m.a(assetManager);
+		batch = new SpriteBatch();
+		assetManager = new AssetManager();
+		Texture.setAssetManager(assetManager);
 		
 		IntBuffer buffer = BufferUtils.c(16);
 		f_2.g.glGetIntegerv(f_2.g.GL_MAX_TEXTURE_SIZE, buffer);

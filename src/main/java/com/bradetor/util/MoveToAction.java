@@ -1,6 +1,8 @@
 package com.bradetor.util;
 
-public class MoveToAction extends com.badlogic.gdx.f.a.a.p {
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
+public class MoveToAction extends TemporalAction {
 	float targetX;
 	float targetY;
 	private float startX;

@@ -1,14 +1,14 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.utils.c.b;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
-public final class PausableStage extends h {
+public final class PausableStage extends Stage {
 	public boolean paused = false;
 	boolean enabled = true;
 	
 	public PausableStage() {
-		super(new b());
+		super(new ScreenViewport());
 	}
 
 	@Override

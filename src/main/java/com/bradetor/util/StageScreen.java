@@ -1,13 +1,13 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
-public abstract class StageScreen extends j implements o {
+public abstract class StageScreen extends InputMultiplexer implements o {
 	private Array<PausableStage> stageList;
 	/**
 	 * Asset names mapped to their classes. Every key is unloaded through the asset manager on

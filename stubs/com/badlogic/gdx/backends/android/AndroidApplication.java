@@ -23,7 +23,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Timer;
 
 public class AndroidApplication extends Activity implements Application {
@@ -139,8 +139,8 @@ public class AndroidApplication extends Activity implements Application {
 		return Debug.getNativeHeapAllocatedSize();
 	}
 
-	public n getPreferences(String name) {
-		return new n(name);
+	public Preferences getPreferences(String name) {
+		return new Preferences(name);
 	}
 
 	public void postRunnable(Runnable runnable) {

@@ -1,6 +1,7 @@
 package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -45,7 +46,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
      * The lengths 5 and 4 must match the two loops in init and the layout actors slider_0 to
      * slider_4 and password_0 to password_3.
      */
-    com.badlogic.gdx.f.a.b.k[] secureBoxSlider = new com.badlogic.gdx.f.a.b.k[5];
+    Slider[] secureBoxSlider = new Slider[5];
     com.badlogic.gdx.scenes.scene2d.ui.Label[] secureBoxPassword = new com.badlogic.gdx.scenes.scene2d.ui.Label[4];
     com.badlogic.gdx.scenes.scene2d.Group numLocker;
     com.badlogic.gdx.scenes.scene2d.Group chessLocker;
@@ -427,8 +428,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
         f_2.a.a("MyLog", String.valueOf(currentTimeMillis));
 
         for (int i = 0; i < 5; i++) {
-            secureBoxSlider[i] = new com.badlogic.gdx.f.a.b.k(0, 3, 1, true,
-                    new com.badlogic.gdx.f.a.b.k.a(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
+            secureBoxSlider[i] = new Slider(0, 3, 1, true,
+                    new Slider.SliderStyle(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
                             .a("slider")), new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(textureAtlas
                             .a("switcher"))));
             // The start value is set before the change listener is attached. A random start that

@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateByAction;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -397,8 +399,8 @@ public class GarageScene2 extends TracingScene {
                     } else {
                         fanOn = false;
                         fanBlade.clearActions();
-                        com.badlogic.gdx.f.a.a.k spinDown = Actions.b(9000, 5, Interpolation.e_3);
-                        com.badlogic.gdx.f.a.a.h wrapper = Actions.action(com.badlogic.gdx.f.a.a.h.class);
+                        RotateByAction spinDown = Actions.b(9000, 5, Interpolation.e_3);
+                        ParallelAction wrapper = Actions.action(ParallelAction.class);
                         wrapper.a(spinDown);
                         fanBlade.addAction(wrapper);
                     }

@@ -2,7 +2,7 @@ package com.bradetor.criminal.dialog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -19,7 +19,7 @@ public final class NameEntryDialog extends BaseDialog {
     private StageScreen screen;
     private Runnable callback;
     
-    private k keyListener = new k () {
+    private InputProcessor keyListener = new InputProcessor () {
 
         @Override
         public boolean keyDown(int keycode) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 
 /**
  * Short floating score text that resets itself after its animation.
@@ -34,7 +35,7 @@ public final class ScoreFlashDialog extends com.bradetor.criminal.dialog.BaseDia
         }
         group.setY(770);
         // pooled action configured directly through its fields
-        com.badlogic.gdx.f.a.a.b fadeAction = Actions.action(com.badlogic.gdx.f.a.a.b.class);
+        AlphaAction fadeAction = Actions.action(AlphaAction.class);
         fadeAction.d = 0.0F;
         fadeAction.f = 1.0F;
         fadeAction.g = Interpolation.d;

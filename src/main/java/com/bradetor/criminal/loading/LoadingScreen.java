@@ -3,7 +3,7 @@ package com.bradetor.criminal.loading;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.utils.Timer;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.PausableStage;
@@ -17,7 +17,7 @@ import java.util.List;
  * switches to that screen once loading is complete.
  *
  */
-public abstract class LoadingScreen extends p {
+public abstract class LoadingScreen extends ScreenAdapter {
 
     /**
      * Screen whose assets are loaded and which is shown

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.progress;
 
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.SoundPlayer;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * follows its write with prefs.a().
  */
 public final class SaveData {
-    private static n prefs;
+    private static Preferences prefs;
     private static HashMap<Integer, HashMap<Integer, Array<Integer>>> levelScoreTables;
     private static AvatarPreview avatarInstance;
     private static int[][] malePrices = new int[4][6];

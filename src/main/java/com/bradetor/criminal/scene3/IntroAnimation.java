@@ -1,11 +1,11 @@
 package com.bradetor.criminal.scene3;
 
 import com.badlogic.gdx.f.a.a.a;
-import com.badlogic.gdx.f.a.a.o;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 public final class IntroAnimation {
 
-    public o animation;
+    public SequenceAction animation;
 
     /**
      * setupFocus runs inside the last step, alongside the final fade.

@@ -6,8 +6,6 @@
 // b(Action...)=parallel, b(float,float,Interpolation)=rotateBy, c(float,float,float,Interpolation)=scaleTo.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.f.a.a.k;
-import com.badlogic.gdx.f.a.a.o;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -110,9 +108,8 @@ public class Actions {
 		return timed(new RotateByAction(degrees), duration, null);
 	}
 
-	/** rotateBy, as the obfuscated RotateByAction k the game declares. */
-	public static k b(float degrees, float duration, Interpolation interpolation) {
-		return timed(new k(degrees), duration, interpolation);
+	public static RotateByAction b(float degrees, float duration, Interpolation interpolation) {
+		return timed(new RotateByAction(degrees), duration, interpolation);
 	}
 
 	public static RunnableAction run(Runnable runnable) {
@@ -127,9 +124,8 @@ public class Actions {
 		return new SequenceAction(actions);
 	}
 
-	/** sequence, as the obfuscated SequenceAction o the game declares. */
-	public static o a(Action... actions) {
-		return new o(actions);
+	public static SequenceAction a(Action... actions) {
+		return sequence(actions);
 	}
 
 	public static ParallelAction parallel(Action... actions) {

@@ -5,6 +5,11 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 public class ParallelAction extends ActionList {
+	/** An empty one, as Actions.action makes it, for the caller to fill. */
+	public ParallelAction() {
+		super(new Action[0]);
+	}
+
 	public ParallelAction(Action... actions) {
 		super(actions);
 	}

@@ -1,6 +1,6 @@
 package com.bradetor.util.cocostudio.ui;
 
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -126,7 +126,7 @@ public class CocoStudioUIEditor {
 
 	// the layout's font when loaded, else the loaded default.fnt, else a default font
 	private static BitmapFont font(String path) {
-		e assets = MainGame.getInstance().assetManager;
+		AssetManager assets = MainGame.getInstance().assetManager;
 		if (path != null && assets.isLoaded(path)) return assets.get(path);
 		if (assets.isLoaded("default.fnt")) return assets.get("default.fnt");
 		return new BitmapFont();
