@@ -2,7 +2,7 @@
 // curves the game names, each made from a curve f rising from f(0) = 0 to f(1) = 1. "in" uses f as
 // it is, "out" runs it backwards (1 - f(1 - t)), "in-out" runs f over the first half and the out
 // form over the second. a(float) = apply(float); the game reads the curves under the obfuscated
-// names below (math.d inherits them).
+// names below.
 package com.badlogic.gdx.math;
 
 public abstract class Interpolation {

@@ -1,7 +1,6 @@
 // Stand-in for the libGDX engine class MathUtils, written from the game's calls: java.lang.Math
-// under the names the game writes (math.e inherits them). a(float,float) = atan2, a(int) = random,
-// a(int,int) = random, a(float) = sin, b = cos, c = sin of degrees, d = cos of degrees, f = floor,
-// g = ceil, h = round.
+// under the names the game writes. a(float,float) = atan2, a(int) = random, a(int,int) = random,
+// a(float) = sin, b = cos, c = sin of degrees, d = cos of degrees, f = floor, g = ceil, h = round.
 package com.badlogic.gdx.math;
 
 import java.util.Random;

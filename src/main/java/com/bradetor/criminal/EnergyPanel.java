@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
@@ -186,8 +186,8 @@ public final class EnergyPanel extends Group {
 			
 			instance.coinIcon.clearActions();
 			instance.coinIcon.addAction(a.a(
-					a.c(1.25f, 1.25f, 0.1f, d.e_3),
-					a.c(1f, 1f, 0.1f, d.d)));
+					a.c(1.25f, 1.25f, 0.1f, Interpolation.e_3),
+					a.c(1f, 1f, 0.1f, Interpolation.d)));
 			
 			if(getInstance().coins > 32000000 || getInstance().coins < 0) {
 				getInstance().coins = 32000000;

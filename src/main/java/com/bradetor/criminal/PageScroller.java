@@ -4,7 +4,7 @@ import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ab;
@@ -49,7 +49,7 @@ public final class PageScroller extends Group {
 					updateEffects();
 				}
 				
-				getChildren().a(0).setTouchable(i.disabled);
+				getChildren().a(0).setTouchable(Touchable.disabled);
 			}
 
 			@Override
@@ -103,7 +103,7 @@ public final class PageScroller extends Group {
 				
 				com.badlogic.gdx.f_2.a.a("MyLog", "CurrentIndex: "+currentIndex);
 				
-				getChildren().a(0).setTouchable(i.childrenOnly);
+				getChildren().a(0).setTouchable(Touchable.childrenOnly);
 			}
 		});
 	}

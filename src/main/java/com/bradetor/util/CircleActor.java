@@ -2,6 +2,7 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 
 public class CircleActor extends Actor {
 	public float segmentCount = 360.0F;
@@ -19,8 +20,8 @@ public class CircleActor extends Actor {
 		// at angle startAngle + i.
 		float[][] arrayOfPoints = new float[(int) segmentCount][2];
 		for (int i = 0; i < arrayOfPoints.length; i++) {
-			arrayOfPoints[i][0] = (getX() + radius * com.badlogic.gdx.math.e.d(startAngle + i));
-			arrayOfPoints[i][1] = (getY() + radius * com.badlogic.gdx.math.e.c(startAngle + i));
+			arrayOfPoints[i][0] = (getX() + radius * MathUtils.d(startAngle + i));
+			arrayOfPoints[i][1] = (getY() + radius * MathUtils.c(startAngle + i));
 		}
 
 		// b() here and a() at the end bracket the shape drawing, so keep them paired.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Actor that draws one keyframe chosen from stateTime. stateTime grows on every draw, so the
@@ -61,7 +62,7 @@ public final class FrameAnimation extends Actor {
 				if (frameNumber >= keyFrames.length) frameNumber = keyFrames.length - 2 - (frameNumber - keyFrames.length);
 				break;
 			case LOOP_RANDOM:
-				frameNumber = com.badlogic.gdx.math.e.a(keyFrames.length - 1);
+				frameNumber = MathUtils.a(keyFrames.length - 1);
 				break;
 			case REVERSED:
 				frameNumber = Math.min(keyFrames.length - 1, frameNumber);

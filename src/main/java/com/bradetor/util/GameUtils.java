@@ -11,6 +11,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.aa;
 import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.math.Interpolation;
 
 public final class GameUtils {
 	private static b triangulator;
@@ -118,16 +119,16 @@ public final class GameUtils {
 
 	public static com.badlogic.gdx.scenes.scene2d.Action createShakeAction() {
 		return a.a(
-				a.b(4, 1, 0.02f, com.badlogic.gdx.math.d.G),
+				a.b(4, 1, 0.02f, Interpolation.G),
 					a.b(-4, -1, 0.01f, null),
 					a.a(0.27f),
-					a.b(4, -4, 0.03f, com.badlogic.gdx.math.d.G),
+					a.b(4, -4, 0.03f, Interpolation.G),
 					a.b(-4, 4, 0.02f, null),
-					a.b(4, -4, 0.03f, com.badlogic.gdx.math.d.G),
+					a.b(4, -4, 0.03f, Interpolation.G),
 					a.b(-4, 4, 0.02f, null),
-					a.b(4, -4, 0.03f, com.badlogic.gdx.math.d.G),
+					a.b(4, -4, 0.03f, Interpolation.G),
 					a.b(-4, 4, 0.02f, null),
-					a.b(4, -4, 0.03f, com.badlogic.gdx.math.d.G),
+					a.b(4, -4, 0.03f, Interpolation.G),
 					a.b(-4, 4, 0.02f, null));
 	}
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.j;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.aa;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws a texture region mapped onto a 16-sided polygon of radius 56, through its own polygon
@@ -57,8 +58,8 @@ public final class PolygonActor extends Actor {
 		for (int i = 0; i < sideCount * 2; i += 2) {
 			// i steps by 2, so vertex k sits at angle k * pi / 8; i = 2 gives pi / 8.
 			float degrees = pi * (i / (float) sideCount);
-			vertices[i] = com.badlogic.gdx.math.e.b(degrees) * radius+ x;
-			vertices[i + 1] = com.badlogic.gdx.math.e.a(degrees) * radius
+			vertices[i] = MathUtils.b(degrees) * radius+ x;
+			vertices[i + 1] = MathUtils.a(degrees) * radius
 					+ y;
 		}
 

@@ -3,11 +3,11 @@ package com.bradetor.criminal.basement;
 import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.e;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
@@ -284,7 +284,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 						setVisibleAndFadeIn(passwordBoxOpen);
 						// The box is made untouchable and hidden so the opening sequence and
 						// shooting game cannot start twice.
-						event.c.setTouchable(i.disabled);
+						event.c.setTouchable(Touchable.disabled);
 						event.c.setVisible(false);
 						enableShootingGame();
 						DialogManager.showConversation(121, ConversationDialog.createCallback(122, ConversationDialog.createCallback(123, null)));
@@ -407,11 +407,11 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		stage.a(this.murdererScene);
 		setDelayVisibleAndFadeIn(this.murdererScene, .4f);
 		stage.a(shootingListener);
-		toolUtil.toolGroup.setTouchable(i.disabled);
+		toolUtil.toolGroup.setTouchable(Touchable.disabled);
 	}
 	
 	private void disableShootingGame(){
-		toolUtil.toolGroup.setTouchable(i.enabled);
+		toolUtil.toolGroup.setTouchable(Touchable.enabled);
 		stage.b(shootingListener);
 		// The murderer scene is removed from the stage only after its 0.4 s step finishes.
 		murdererScene.addAction(a.a(a.a(0, 0.4f), a.a(new Runnable(){
@@ -562,7 +562,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		private void moveGun(float x, float y){
 			float offsetX = 240 - x;
 			float offsetY = y;
-			float rotate = e.a(offsetX, offsetY);
+			float rotate = MathUtils.a(offsetX, offsetY);
 			// The angle value is taken as radians and converted to degrees before being passed on.
 			gun.addAction(a.a((float)Math.toDegrees(rotate), 0, null));
 		}
@@ -605,14 +605,14 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 					));
 			fire.addAction(a.a(a.a(1, 0), a.a(0, 0.05f)));
 			gun.addAction(a.a(
-					a.a((float)Math.toDegrees(e.a(180 - crosshairs.getX() - originX, crosshairs.getY() + originX + 150)), .1f, d.G), 
-					a.a((float)Math.toDegrees(e.a(240 - x - originX, originX + y + 150)), .05f, null), 
+					a.a((float)Math.toDegrees(MathUtils.a(180 - crosshairs.getX() - originX, crosshairs.getY() + originX + 150)), .1f, Interpolation.G), 
+					a.a((float)Math.toDegrees(MathUtils.a(240 - x - originX, originX + y + 150)), .05f, null), 
 					a.a(0.15f),  
-					a.a((float)Math.toDegrees(e.a(240, 700)), .1f, d.G),
-					a.a((float)Math.toDegrees(e.a(140, 650)), .8f, null)
+					a.a((float)Math.toDegrees(MathUtils.a(240, 700)), .1f, Interpolation.G),
+					a.a((float)Math.toDegrees(MathUtils.a(140, 650)), .8f, null)
 					));
-			crosshairs.addAction(a.a(a.b(60, 150, .1f, d.G), a.a(x, y, .05f, null), a.a(.15f),
-					a.a(0 - originX, 700 - originY, .1f, d.G), 
+			crosshairs.addAction(a.a(a.b(60, 150, .1f, Interpolation.G), a.a(x, y, .05f, null), a.a(.15f),
+					a.a(0 - originX, 700 - originY, .1f, Interpolation.G), 
 					a.a(100 - originX, 650 - originY, .8f, null),
 					a.a(new Runnable(){
 						@Override

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -101,7 +102,7 @@ public class SwimmingPoolScene2 extends TracingScene {
         // The key stays untouchable while the pool is full. The switch trigger enables it on
         // draining.
         key.addAction(com.badlogic.gdx.f.a.a.a.a(0.5f,0));
-        key.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+        key.setTouchable(Touchable.disabled);
 
         switch1=(Image)switchScene.findActor("switch1");
         switch2=(Image)switchScene.findActor("switch2");
@@ -116,7 +117,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                     switch2.setVisible(true);
                     setVisibleAndFadeIn(poolEmpty);
 
-                    key.setTouchable(com.badlogic.gdx.f.a.i.enabled);
+                    key.setTouchable(Touchable.enabled);
                     key.addAction(com.badlogic.gdx.f.a.a.a.a(1f,0));
                 }else{
                     waterFull=true;
@@ -125,7 +126,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                     // parent is null or another group, the refill leaves it alone.
                     if(key.getParent()!=null&&key.getParent().equals(rootScene)){
                         key.addAction(com.badlogic.gdx.f.a.a.a.a(0.5f,0));
-                        key.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+                        key.setTouchable(Touchable.disabled);
                     }
                     switch2.setVisible(false);
                     switch1.setVisible(true);

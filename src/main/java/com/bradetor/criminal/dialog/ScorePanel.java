@@ -11,6 +11,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.bradetor.criminal.EnergyPanel;
 import com.bradetor.criminal.HomeScreen;
 import com.bradetor.criminal.MainGame;
@@ -230,8 +232,8 @@ public final class ScorePanel extends BaseDialog {
 				starFills[i].setClipScale(starFillScore, 1f);
 				// In this branch the round crossed a star boundary, so each star it filled is
 				// recorded for the case.
-				if (com.badlogic.gdx.math.e.f(toFill) > com.badlogic.gdx.math.e.f(fromFill)) {
-					for (int star = com.badlogic.gdx.math.e.f(fromFill); star < com.badlogic.gdx.math.e.f(toFill); star++) {
+				if (MathUtils.f(toFill) > MathUtils.f(fromFill)) {
+					for (int star = MathUtils.f(fromFill); star < MathUtils.f(toFill); star++) {
 						SaveData.addCaseStar(caseId);
 					}
 
@@ -263,7 +265,7 @@ public final class ScorePanel extends BaseDialog {
 							SoundPlayer.playStarShow();
 						}
 					}), Actions.c(1.3f, 1.3f, 0.6f, null), Actions.c(1.2f, 1.2f, 0.3f, null), Actions.a(0.2f), Actions.b(Actions.c(1f, 1f, 1f, null), Actions
-							.b(300 - i * 45, 307f, 1f, com.badlogic.gdx.math.d.c)), Actions.a(new Runnable() {
+							.b(300 - i * 45, 307f, 1f, Interpolation.c)), Actions.a(new Runnable() {
 						@Override
 						public void run() {
 							SoundPlayer.playStarDone();

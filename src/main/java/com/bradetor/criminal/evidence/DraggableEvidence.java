@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.f_2;
 import com.bradetor.criminal.dialog.DialogManager;
 
@@ -58,7 +58,7 @@ public final class DraggableEvidence extends Image
                     f_2.a.a("MyLog", getName() + " clicked");
                     Actor actorPrivate = event.c;
                     // Disabled so repeat clicks during the animation are ignored.
-                    actorPrivate.setTouchable(i.disabled);
+                    actorPrivate.setTouchable(Touchable.disabled);
                     board.topGroup.addActor(actorPrivate);
                     if (board.switchGroupListener != null)
                     {
@@ -145,7 +145,7 @@ public final class DraggableEvidence extends Image
                 f_2.a.a("MyLog", draggable.getName() + " clicked");
                 Actor actorPrivate = event.c;
                 // Disabled so further clicks during the animation are ignored.
-                actorPrivate.setTouchable(i.disabled);
+                actorPrivate.setTouchable(Touchable.disabled);
                 draggable.board.topGroup.addActor(actorPrivate);
                 if (draggable.board.switchGroupListener != null)
                 {

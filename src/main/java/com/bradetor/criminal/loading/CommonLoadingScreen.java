@@ -4,7 +4,7 @@ import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.bradetor.util.StageScreen;
 
 public class CommonLoadingScreen extends LoadingScreen{
@@ -69,11 +69,11 @@ public class CommonLoadingScreen extends LoadingScreen{
 
         // The -50 and +50 offsets cancel, so the bar ends each cycle where it started.
         loadingBar.addAction(a.b(a.a(
-                a.b(a.c(0.85f, 1f, 0.5f, d.z), a.b(0f, -50f, 0.5f, null)),
-                a.b(a.c(0f, 0.5f, 0.5f, d.y), a.b(0f, -50f, 0.5f, null)),
+                a.b(a.c(0.85f, 1f, 0.5f, Interpolation.z), a.b(0f, -50f, 0.5f, null)),
+                a.b(a.c(0f, 0.5f, 0.5f, Interpolation.y), a.b(0f, -50f, 0.5f, null)),
                 a.b(180f, 0f, null),
-                a.b(a.c(0.85f, 1f, 0.5f, d.z), a.b(0f, 50f, 0.5f, null)),
-                a.b(a.c(0f, 0.5f, 0.5f, d.y), a.b(0f, 50f, 0.5f, null)),
+                a.b(a.c(0.85f, 1f, 0.5f, Interpolation.z), a.b(0f, 50f, 0.5f, null)),
+                a.b(a.c(0f, 0.5f, 0.5f, Interpolation.y), a.b(0f, 50f, 0.5f, null)),
                 a.b(180f, 0f, null), a.a(0.8f))));
 
         Actor d1 = commonLoading.findActor("dot_0");

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.math.MathUtils;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -173,8 +174,8 @@ public class MayorOfficeScene2 extends TracingScene {
                         @Override
                         public void drag(InputEvent event, float x, float y, int pointer) {
                             // angle swept around the centre since the last drag point, in degrees
-                            float lastAngle = com.badlogic.gdx.math.e.a(fromY - centerY, fromX - centerX) * 57.295776f;
-                            float delta = com.badlogic.gdx.math.e.a(y - centerY, x - centerX) * 57.295776f - lastAngle;
+                            float lastAngle = MathUtils.a(fromY - centerY, fromX - centerX) * 57.295776f;
+                            float delta = MathUtils.a(y - centerY, x - centerX) * 57.295776f - lastAngle;
                             // The rings are coupled. Turning ring 0 also turns ring 1, and turning
                             // ring 2 also turns ring 0. Only ring 1 moves alone, so the order in
                             // which the rings are aligned matters.

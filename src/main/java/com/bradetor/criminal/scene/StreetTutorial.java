@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.f_2;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.dialog.ConversationDialog;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -150,7 +151,7 @@ public class StreetTutorial extends InvestigationScene {
 			// The scene stays paused, hidden behind no seal and untouchable while conversations 15
 			// to 20 play.
 			stage.paused = true;
-			stage.c.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+			stage.c.setTouchable(Touchable.disabled);
 			conversationStage = new PausableStage();
 			// The dialogue needs a stage of its own because the scene stage is paused and has
 			// touch disabled.
@@ -168,7 +169,7 @@ public class StreetTutorial extends InvestigationScene {
 							                                                                                                                                                                                        // after the dialogue.
 							                                                                                                                                                                                        sealGroup.setVisible(true);
 							                                                                                                                                                                                        stage.paused = false;
-							                                                                                                                                                                                        stage.c.setTouchable(com.badlogic.gdx.f.a.i.enabled);
+							                                                                                                                                                                                        stage.c.setTouchable(Touchable.enabled);
 							                                                                                                                                                                                        evidences.addActor(arrow);
 							                                                                                                                                                                                        evidences.addActor(hand);
 						                                                                                                                                                                                        }
@@ -182,7 +183,7 @@ public class StreetTutorial extends InvestigationScene {
 		// Drag and zoom are cut off before the base completion runs, so the player cannot move or
 		// pick evidence during it.
 		stage.b(switchGroupListener);
-		evidences.setTouchable(com.badlogic.gdx.f.a.i.disabled);
+		evidences.setTouchable(Touchable.disabled);
 		super.complete();
 		// Progress moves on to EXAM_CAMERA only after the scene has completed.
 		SaveData.advanceProgress(HouseProgress.EXAM_CAMERA);

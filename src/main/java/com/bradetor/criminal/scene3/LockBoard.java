@@ -3,7 +3,7 @@ package com.bradetor.criminal.scene3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f.a.i;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradetor.util.Direction;
 
 /**
@@ -56,7 +56,7 @@ public final class LockBoard {
             this.y = y;
             this.length = length - 1;
             this.horizontal = horizontal;
-            actor.setTouchable(i.enabled);
+            actor.setTouchable(Touchable.enabled);
             actor.addListener(new ActorGestureListener() {
                 float offset = 0;
 

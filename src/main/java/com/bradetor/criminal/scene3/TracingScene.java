@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -207,9 +207,9 @@ public abstract class TracingScene extends StageScreen {
 	 * when solvedBefore is set, for example 200000 becomes 40000.
 	 */
 	protected int calculateScore(){
-		int s1 = (int)(d.e_3.a((30 - timeCounter) / 30f) * 400000f);
-		int s2 = (int)(d.e_3.a((120 - timeCounter) / 120f) * 200000f);
-		int s3 = (int)(d.e_3.a((600 - timeCounter) / 600f) * 200000f);
+		int s1 = (int)(Interpolation.e_3.a((30 - timeCounter) / 30f) * 400000f);
+		int s2 = (int)(Interpolation.e_3.a((120 - timeCounter) / 120f) * 200000f);
+		int s3 = (int)(Interpolation.e_3.a((600 - timeCounter) / 600f) * 200000f);
 		int score = 200000 + (s1 > 0 ? s1 : 0) + (s2 > 0 ? s2 : 0) + (s3 > 0 ? s3 : 0);
 		if(solvedBefore) score = score / 5;
 		return score;
