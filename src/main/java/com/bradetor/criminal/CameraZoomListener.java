@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * A pinch zooms the scene in by 1.5 around the touch point. While zoomed, panning stays within
@@ -46,7 +47,7 @@ public class CameraZoomListener extends ActorGestureListener{
 			Vector2 judged = judgeBound(scene.getX()+deltaX, scene.getY()+deltaY);
 			scene.setPosition(judged.d, judged.e);
 			
-			com.badlogic.gdx.f_2.a.a("MyLog", judged.d+"..."+ judged.e);
+			Gdx.a.a("MyLog", judged.d+"..."+ judged.e);
 		}else{
 			// When not zoomed, the scene only slides horizontally, with x kept in [-480, 0].
 			float stageX = scene.getX()+deltaX;

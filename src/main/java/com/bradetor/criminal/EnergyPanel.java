@@ -10,6 +10,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.PressScaleListener;
@@ -67,7 +68,7 @@ public final class EnergyPanel extends Group {
 			timer.a(new Timer.Task() {
 		         @Override
 		         public void run() {
-		        	 com.badlogic.gdx.f_2.a.a(new Runnable() {
+		        	 Gdx.a.a(new Runnable() {
 		        		 @Override
 			        	 public void run() {
 		 		        	// Energy is re-read from SaveData on each tick so changes made
@@ -126,7 +127,7 @@ public final class EnergyPanel extends Group {
 		TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/Property.atlas");	
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/Property.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/Property.json"), atlases);
 		
 		Group energyPopup = editor.createGroup();
 		this.addActor(energyPopup);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.casescreen.MenuFactory;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
@@ -38,7 +39,7 @@ public final class HomeScreen extends StageScreen {
 	public final void loadComplete() {
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add((TextureAtlas) MainGame.getInstance().assetManager.a("ui/Home.atlas"));
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/Home.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/Home.json"), atlases);
 		Group body = editor.createGroup();
 
 		// The pages group becomes the scroller's first child, as setupPages expects.

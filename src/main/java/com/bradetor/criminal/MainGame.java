@@ -3,6 +3,7 @@ package com.bradetor.criminal;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
 import com.bradetor.criminal.loading.LoadingScreen;
 import com.bradetor.criminal.loading.SimpleLoadingScreen;
@@ -37,14 +38,14 @@ public final class MainGame extends com.bradetor.util.MainGame{
 		
 	}
 	public static MainGame getInstance2() {
-		return (MainGame) com.badlogic.gdx.f_2.a.a();
+		return (MainGame) Gdx.a.a();
 	}
 	
 
 	
 	@Override
 	public final void a() {
-		com.badlogic.gdx.f_2.a.d();
+		Gdx.a.d();
 		super.a();    
 
 		this.taskManager.cancelReminders();
@@ -77,12 +78,12 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	    try {
 	    	// If hints.xml fails to load or parse, hints stays null and only a log line records
 	    	// it.
-	    	this.hints = parser.a(com.badlogic.gdx.f_2.e.b("hints.xml")); 
+	    	this.hints = parser.a(Gdx.e.b("hints.xml")); 
 	    }catch (Exception e) {
-	    	com.badlogic.gdx.f_2.a.b("MyLog", "XML ERROR");
+	    	Gdx.a.b("MyLog", "XML ERROR");
 		}
 	     
-	    loadingAtlas = new TextureAtlas(com.badlogic.gdx.f_2.e.b("ui/Loading.atlas"));
+	    loadingAtlas = new TextureAtlas(Gdx.e.b("ui/Loading.atlas"));
 	    
 		  this.a( new CommonLoadingScreen(new MenuScreen(), 5f));
 
@@ -126,7 +127,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	
 	@Override
 	public final void d() {
-		com.badlogic.gdx.f_2.a.a("MyLog", "game resuming");
+		Gdx.a.a("MyLog", "game resuming");
 
 		o screen = this.screen;
 		// A loading screen is rebuilt around its target, or around the menu when it has none. Any
@@ -146,7 +147,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	}
 	@Override
 	public final void e() {
-		com.badlogic.gdx.f_2.a.a("MyLog", "game dispose!");
+		Gdx.a.a("MyLog", "game dispose!");
 		super.e();
 		// The process ends once the base disposal has run.
 		System.exit(0);

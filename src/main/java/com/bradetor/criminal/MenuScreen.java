@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.dialog.DialogManager;
 import com.bradetor.criminal.house.HouseIntroScreen;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
@@ -67,7 +68,7 @@ public final class MenuScreen extends StageScreen{
 		
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add((TextureAtlas) MainGame.getInstance().assetManager.a("ui/GameEntrance.atlas"));
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(com.badlogic.gdx.f_2.e.b("ui/GameEntrance.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/GameEntrance.json"), atlases);
 		Group body = editor.createGroup();
 
 		

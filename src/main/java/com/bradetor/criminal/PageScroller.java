@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.ab;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.util.GameUtils;
 
 /**
@@ -54,7 +55,7 @@ public final class PageScroller extends Group {
 
 			@Override
 			public void fling(InputEvent event, float velocityX, float velocityY, int button) {
-				com.badlogic.gdx.f_2.a.a("MyLog", "velocityX: "+velocityX);
+				Gdx.a.a("MyLog", "velocityX: "+velocityX);
 				
 				// A fling faster than 800 only records a direction, and never one past the first
 				// or last page. The snap itself happens in touchUp.
@@ -67,7 +68,7 @@ public final class PageScroller extends Group {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				com.badlogic.gdx.f_2.a.a("MyLog", "touch up: "+x);
+				Gdx.a.a("MyLog", "touch up: "+x);
 				
 				// Pending pan moves are dropped before the snap move is added. If no page lies in
 				// [-80, 240), nothing snaps and currentIndex stays the same.
@@ -101,7 +102,7 @@ public final class PageScroller extends Group {
 				}
 				
 				
-				com.badlogic.gdx.f_2.a.a("MyLog", "CurrentIndex: "+currentIndex);
+				Gdx.a.a("MyLog", "CurrentIndex: "+currentIndex);
 				
 				getChildren().a(0).setTouchable(Touchable.childrenOnly);
 			}
@@ -122,7 +123,7 @@ public final class PageScroller extends Group {
 		for(Actor page: pages.getChildren()) {
 			Vector2 pos = pages.localToStageCoordinates(new Vector2(page.getX(), page.getY()));
 			
-			com.badlogic.gdx.f_2.a.a("MyLog", "X: "+pos.d+"\t\tY: "+pos.e);
+			Gdx.a.a("MyLog", "X: "+pos.d+"\t\tY: "+pos.e);
 			// Inside the focus band, the effect strength depends on the distance from x 80.
 			if(pos.d>=-80 && pos.d<240) {
 				applyFocusEffect(page, Math.abs(pos.d-80));
@@ -131,7 +132,7 @@ public final class PageScroller extends Group {
 			}
 		}
 		
-		com.badlogic.gdx.f_2.a.a("MyLog", "\n\n\n");
+		Gdx.a.a("MyLog", "\n\n\n");
 	}
 	
 	private static void applyFocusEffect(Actor to, float distance) {	

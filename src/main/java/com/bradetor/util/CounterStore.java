@@ -1,6 +1,6 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 import java.io.StringWriter;
@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 public final class CounterStore {
 	private static Timer timer;
-	private static Preferences prefs = f_2.a.a("com.bradetor.util");
+	private static Preferences prefs = Gdx.a.a("com.bradetor.util");
 	private static final HashMap<String, Long> counters = new HashMap<String, Long>();
 
 	/** 读取保存的计数器，扣除退出期间经过的时间，并启动每0.1秒递减一次的计时器 */

@@ -1,7 +1,7 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
@@ -29,7 +29,7 @@ public final class FrameAnimation extends Actor {
 
 	@Override
 	public final void draw(a batch, float parentAlpha) {
-		stateTime += f_2.b.e();
+		stateTime += Gdx.b.e();
 		TextureRegion keyFrame;
 		// Kept so that the mode swapped below can be put back once the frame is picked.
 		int playMode = this.playMode;

@@ -2,7 +2,7 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.MainGame;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -148,7 +148,7 @@ public final class HintQueue {
 				// Empty queue: return false after the notification.
 				hintChanged = false;
 				DialogManager.showNotification("GOOD LUCK", "From now on you are on your own!", null);
-				f_2.a.a("MyLog", "There's no hint remain but player still want a hint.");
+				Gdx.a.a("MyLog", "There's no hint remain but player still want a hint.");
 			}
 		}
 		// True only when a new hint was taken.

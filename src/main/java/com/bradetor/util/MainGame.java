@@ -2,7 +2,7 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.BufferUtils;
@@ -14,10 +14,10 @@ import java.nio.IntBuffer;
 
 public class MainGame extends Game {
 	/**
-	 * The cast throws unless f_2.a.a() returns this MainGame.
+	 * The cast throws unless Gdx.a.a() returns this MainGame.
 	 */
 	public static MainGame getInstance() {
-		return (MainGame) f_2.a.a();
+		return (MainGame) Gdx.a.a();
 	}
 	
 	public static final class GameState {
@@ -40,23 +40,23 @@ public class MainGame extends Game {
 	
 	@Override
 	public void a() {
-		f_2.d.f();
+		Gdx.d.f();
 		batch = new SpriteBatch();
 		assetManager = new AssetManager();
 		Texture.setAssetManager(assetManager);
 		
 		IntBuffer buffer = BufferUtils.c(16);
-		f_2.g.glGetIntegerv(f_2.g.GL_MAX_TEXTURE_SIZE, buffer);
+		Gdx.g.glGetIntegerv(Gdx.g.GL_MAX_TEXTURE_SIZE, buffer);
         // Only element 0 is read after glGetIntegerv fills the buffer.
         int maxTextureSize = buffer.get(0);
         
-        int totalPixels = f_2.b.c() * f_2.b.d();
+        int totalPixels = Gdx.b.c() * Gdx.b.d();
         
-        // 800 * 480 = 384000 pixels; screens with fewer pixels set f_2.l.
-        f_2.l = (totalPixels < 800 * 480);
-        boolean useLowResTextures = (maxTextureSize < 2048) || f_2.l;
+        // 800 * 480 = 384000 pixels; screens with fewer pixels set Gdx.l.
+        Gdx.l = (totalPixels < 800 * 480);
+        boolean useLowResTextures = (maxTextureSize < 2048) || Gdx.l;
         // Scale 0.5 when the max texture size is under 2048 or the screen is small, else 1.
-        f_2.k = (useLowResTextures) ? 0.5f : 1.0f;
+        Gdx.k = (useLowResTextures) ? 0.5f : 1.0f;
         
         CounterStore.loadCounters();
         
@@ -78,7 +78,7 @@ public class MainGame extends Game {
 		if (!(screen instanceof SimpleLoadingScreen) && oldscreen != null) oldscreen.dispose();
 		
 		if (screen instanceof StageScreen) {
-			f_2.d.a((StageScreen)screen);
+			Gdx.d.a((StageScreen)screen);
 			
 			for (PausableStage stage : ((StageScreen)screen).getStages()) {
 				com.badlogic.gdx.scenes.scene2d.Action stageInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
@@ -88,7 +88,7 @@ public class MainGame extends Game {
 			
 		} else if (screen instanceof LoadingScreen) {
 			// Loading screens pass null here, while StageScreens pass themselves.
-			f_2.d.a(null);
+			Gdx.d.a(null);
 			((LoadingScreen)screen).loadAssets();
 			com.badlogic.gdx.scenes.scene2d.Action loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
 					com.badlogic.gdx.f.a.a.a.a( 1f,.1f));

@@ -1,6 +1,6 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public final class PhysicsBodies {
 	@SuppressWarnings("unchecked")
 	private PhysicsBodies() {
 		HashMap<String, Array<com.badlogic.gdx.utils.m>> bodyMap = new com.badlogic.gdx.utils.k().a(HashMap.class,
-				f_2.e.b("test.json"));
+				Gdx.e.b("test.json"));
 		Array<com.badlogic.gdx.utils.m> bodies = bodyMap.get("rigidBodies");
 		for (int i = 0; i < bodies.b; i++) {
 			com.badlogic.gdx.utils.m body = bodies.a(i);

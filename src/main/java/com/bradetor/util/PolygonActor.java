@@ -1,7 +1,7 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.graphics.g2d.h;
 import com.badlogic.gdx.graphics.g2d.i;
@@ -107,15 +107,15 @@ public final class PolygonActor extends Actor {
 		}
 		polygonSpriteBatch.m = 0;
 		// Depth writes stay off for the pass and are turned back on at its end.
-		f_2.g.glDepthMask(false);
-		if (f_2.b.a()) {
+		Gdx.g.glDepthMask(false);
+		if (Gdx.b.a()) {
 			if (polygonSpriteBatch.k != null) {
 				polygonSpriteBatch.k.a();
 			} else {
 				polygonSpriteBatch.j.a();
 			}
 		} else {
-			f_2.g.glEnable(f_2.g.GL_TEXTURE_2D);
+			Gdx.g.glEnable(Gdx.g.GL_TEXTURE_2D);
 		}
 		polygonSpriteBatch.b();
 		polygonSpriteBatch.f = true;
@@ -133,18 +133,18 @@ public final class PolygonActor extends Actor {
 		}
 		polygonSpriteBatch.e = null;
 		polygonSpriteBatch.f = false;
-		f_2.g.glDepthMask(true);
+		Gdx.g.glDepthMask(true);
 		if (!polygonSpriteBatch.i_2) {
-			f_2.g.glDisable(f_2.g.GL_BLEND);
+			Gdx.g.glDisable(Gdx.g.GL_BLEND);
 		}
-		if (f_2.b.a()) {
+		if (Gdx.b.a()) {
 			if (polygonSpriteBatch.k != null) {
 				com.badlogic.gdx.graphics.glutils.n.b();
 			} else {
 				com.badlogic.gdx.graphics.glutils.n.b();
 			}
 		} else {
-			f_2.g.glDisable(f_2.g.GL_TEXTURE_2D);
+			Gdx.g.glDisable(Gdx.g.GL_TEXTURE_2D);
 		}
 		spriteBatch.a();
 	}

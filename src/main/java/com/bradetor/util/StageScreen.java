@@ -1,6 +1,6 @@
 package com.bradetor.util;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.Array;
@@ -31,7 +31,7 @@ public abstract class StageScreen extends InputMultiplexer implements o {
 	}
 	
 	protected void draw() {
-		f_2.g.glClear(f_2.g.GL_COLOR_BUFFER_BIT);
+		Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
 		
 		// Disabled stages are skipped; the rest are drawn in the order they were added.
 		for (int i = 0; i < stageList.b; i++) {
@@ -59,41 +59,41 @@ public abstract class StageScreen extends InputMultiplexer implements o {
 	
 	@Override
 	public void dispose() {
-		f_2.a.a("MyLog", "Dispose!");
-		f_2.a.a("MyLog", "JavaHeap: "+f_2.a.f()/(1024*1024f)+", NativeHeap: "+f_2.a.g()/(1024*1024f));
+		Gdx.a.a("MyLog", "Dispose!");
+		Gdx.a.a("MyLog", "JavaHeap: "+Gdx.a.f()/(1024*1024f)+", NativeHeap: "+Gdx.a.g()/(1024*1024f));
 		// Stages are released and the list emptied before the loaded assets are unloaded.
 		for (PausableStage stage : stageList) {
 			stage.c();
 		}
 		stageList.d();
 		for (String name : loadList.keySet()) MainGame.getInstance().assetManager.b(name);
-		f_2.a.a("MyLog", MainGame.getInstance().assetManager.d().toString());
+		Gdx.a.a("MyLog", MainGame.getInstance().assetManager.d().toString());
 		loadList.clear();
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		f_2.a.a("MyLog", "screen resize");
+		Gdx.a.a("MyLog", "screen resize");
 	}
 
 	@Override
 	public void show() {
-		f_2.a.a("MyLog", "screen show");
+		Gdx.a.a("MyLog", "screen show");
 	}
 
 	@Override
 	public void hide() {
-		f_2.a.a("MyLog", "screen hide");
+		Gdx.a.a("MyLog", "screen hide");
 	}
 
 	@Override
 	public void pause() {
-		f_2.a.a("MyLog", "screen pause");
+		Gdx.a.a("MyLog", "screen pause");
 	}
 
 	@Override
 	public void resume() {
-		f_2.a.a("MyLog", "screen resume");
+		Gdx.a.a("MyLog", "screen resume");
 	}
 
 	public Array<PausableStage> getStages() {

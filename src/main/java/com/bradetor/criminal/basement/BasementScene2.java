@@ -4,7 +4,7 @@ import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -83,7 +83,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		textureAtlas = MainGame.getInstance().assetManager.a("case/Case2/TracingBasement.atlas");
 		List<com.badlogic.gdx.graphics.g2d.TextureAtlas> list = new ArrayList<com.badlogic.gdx.graphics.g2d.TextureAtlas>();
 		list.add(textureAtlas);
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("case/Case2/basement.json"), list);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/basement.json"), list);
 		editor.createGroup();
 		rootScene = editor.findActor("basement");
 		secureBoxScene = editor.findActor("secureBoxScene");
@@ -530,16 +530,16 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				float xOfMurderer = (crosshairs.getX() + originX - murderer.getX()) / murderer.getWidth();
 				float yOfMurderer = (crosshairs.getY() + originY - murderer.getY()) / murderer.getWidth();
 				if(murdererHead.a(xOfMurderer, yOfMurderer)){
-					f_2.a.a("MyLog", "head shot");
+					Gdx.a.a("MyLog", "head shot");
 					murdererBloodControl(headDamage);
 				}else if(murdererChest.a(xOfMurderer, yOfMurderer)){
-					f_2.a.a("MyLog", "chest shot");
+					Gdx.a.a("MyLog", "chest shot");
 					murdererBloodControl(chestDamage);
 				}else if(murdererLower.a(xOfMurderer, yOfMurderer)){
-					f_2.a.a("MyLog", "lower shot");
+					Gdx.a.a("MyLog", "lower shot");
 					murdererBloodControl(lowerDamage);
 				}else{
-					f_2.a.a("MyLog", "lose target");
+					Gdx.a.a("MyLog", "lose target");
 				}
 				SoundPlayer.playShotSound();
 				SoundPlayer.playRecoilSound();

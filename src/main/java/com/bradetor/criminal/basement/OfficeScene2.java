@@ -1,6 +1,6 @@
 package com.bradetor.criminal.basement;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
@@ -77,7 +77,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         atlases.add(textureAtlas);
         CocoStudioUIEditor editor = new CocoStudioUIEditor(
-                f_2.e.b("case/Case2/office.json"), atlases);
+                Gdx.e.b("case/Case2/office.json"), atlases);
 
         editor.createGroup();
         rootScene = editor.findActor("office");
@@ -425,7 +425,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         // secure box.
         // sliders.
-        f_2.a.a("MyLog", String.valueOf(currentTimeMillis));
+        Gdx.a.a("MyLog", String.valueOf(currentTimeMillis));
 
         for (int i = 0; i < 5; i++) {
             secureBoxSlider[i] = new Slider(0, 3, 1, true,

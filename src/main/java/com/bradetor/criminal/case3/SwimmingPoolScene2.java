@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradetor.criminal.CameraZoomListener;
@@ -54,7 +54,7 @@ public class SwimmingPoolScene2 extends TracingScene {
         final TextureAtlas atlas= (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
         List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
-        CocoStudioUIEditor editor=new CocoStudioUIEditor(f_2.e.b("case/Case3/swimmingPool.json"),list);
+        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.e.b("case/Case3/swimmingPool.json"),list);
         editor.createGroup();
         rootScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("swimmingPool");
         toadScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("toadScene");
@@ -152,7 +152,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                     keyBoxGame.occupy(keyBoxGame.new UnlockTriggerPiece(boxGame.findActor("rowKey"),0,3,2,true,4,3){
                         @Override
                         public void unlock() {
-                            f_2.a.a("MyLog","unlock success");
+                            Gdx.a.a("MyLog","unlock success");
                             boxGame.setVisible(false);
                             // The closed box is hidden together with the puzzle so it cannot be
                             // tapped again after unlocking.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -55,7 +55,7 @@ public class YardScene2 extends TracingScene implements UnlockListener {
 
         List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
-        CocoStudioUIEditor editor=new CocoStudioUIEditor(f_2.e.b("case/Case3/yard.json"),list);
+        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.e.b("case/Case3/yard.json"),list);
         editor.createGroup();
         rootScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("yard");
         washerScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("washerScene");

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.dialog.DialogManager;
 
 /**
@@ -55,7 +55,7 @@ public final class DraggableEvidence extends Image
                 }
                 if (itemSlot != null)
                 {
-                    f_2.a.a("MyLog", getName() + " clicked");
+                    Gdx.a.a("MyLog", getName() + " clicked");
                     Actor actorPrivate = event.c;
                     // Disabled so repeat clicks during the animation are ignored.
                     actorPrivate.setTouchable(Touchable.disabled);
@@ -142,7 +142,7 @@ public final class DraggableEvidence extends Image
             }
             if (itemSlot != null)
             {
-                f_2.a.a("MyLog", draggable.getName() + " clicked");
+                Gdx.a.a("MyLog", draggable.getName() + " clicked");
                 Actor actorPrivate = event.c;
                 // Disabled so further clicks during the animation are ignored.
                 actorPrivate.setTouchable(Touchable.disabled);

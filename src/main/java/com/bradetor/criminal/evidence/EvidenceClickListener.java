@@ -3,7 +3,7 @@ package com.bradetor.criminal.evidence;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.SoundPlayer;
 
 /**
@@ -29,7 +29,7 @@ public final class EvidenceClickListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        f_2.a.a("MyLog", event.toString());
+        Gdx.a.a("MyLog", event.toString());
 
         // taps outside the play area are ignored
         if (y < 70 || y > 740)

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.loading;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.utils.Timer;
@@ -48,7 +48,7 @@ public abstract class LoadingScreen extends ScreenAdapter {
         atlas = com.bradetor.criminal.MainGame.loadingAtlas;
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(atlas);
-        CocoStudioUIEditor cse = new CocoStudioUIEditor(f_2.e.b("ui/Loading.json"), atlasList);
+        CocoStudioUIEditor cse = new CocoStudioUIEditor(Gdx.e.b("ui/Loading.json"), atlasList);
         loadingGroup = cse.createGroup();
         // marks the minimum display time as elapsed
         Timer.a(new Timer.Task() {
@@ -71,7 +71,7 @@ public abstract class LoadingScreen extends ScreenAdapter {
 
     @Override
     public void render(float delta) {
-        f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
         stage.a(delta);
         stage.a();
         // once loaded, stop waiting for the timer after 300 frames

@@ -1,6 +1,6 @@
 package com.bradetor.criminal.loading;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.o;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.StageScreen;
@@ -32,7 +32,7 @@ public final class SimpleLoadingScreen extends CommonLoadingScreen {
 
     @Override
     public final void render(float delta) {
-        f_2.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
         stage.a(delta);
         stage.a();
 

@@ -1,6 +1,6 @@
 package com.bradetor.criminal.progress;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 import com.bradetor.criminal.MainGame;
@@ -28,7 +28,7 @@ public final class SaveData {
 
     static {
         // All reads and writes in this class go through this single prefs object.
-        SaveData.prefs = f_2.a.a("com.example.criminal");
+        SaveData.prefs = Gdx.a.a("com.example.criminal");
         SaveData.levelScoreTables = new HashMap<Integer, HashMap<Integer, Array<Integer>>>();
     }
 

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.scene;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.DraggableEvidence;
@@ -86,7 +86,7 @@ public class HouseTutorial extends InvestigationScene{
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
 		stage.a(evidences);
 		for(String s: names) {
 			Image evidence = evidences.findActor(s);

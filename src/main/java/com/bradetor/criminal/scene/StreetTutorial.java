@@ -2,7 +2,7 @@ package com.bradetor.criminal.scene;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.bradetor.criminal.CameraZoomListener;
@@ -91,7 +91,7 @@ public class StreetTutorial extends InvestigationScene {
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
 		stage.a(evidences);
 		// the camera only joins the evidence list while the case has no score yet
 		if (SaveData.getCaseScore(0, 1) == 0) {

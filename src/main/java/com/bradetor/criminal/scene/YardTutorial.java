@@ -1,6 +1,6 @@
 package com.bradetor.criminal.scene;
 
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.evidence.InvestigationScene;
@@ -81,7 +81,7 @@ public class YardTutorial extends InvestigationScene{
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(f_2.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
 		stage.a(evidences);
 		for(String s: names) {
 			// No null check here. Every listed name is passed on, whether or not yard.json holds

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.scene2;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.bradetor.criminal.dialog.DialogManager;
@@ -42,7 +42,7 @@ abstract class MiniGameScreen extends StageScreen
     {
         List<TextureAtlas> resources = new ArrayList<TextureAtlas>();
         resources.add(MainGame.getInstance().assetManager.a("ui/EvidencesGame.atlas"));
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(f_2.e.b("ui/EvidencesGame.json"), resources);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/EvidencesGame.json"), resources);
         uiGroup = editor.createGroup();
         stage.a(uiGroup);
         // adjustUI runs once uiGroup exists, so subclasses can look actors up in it; init then
