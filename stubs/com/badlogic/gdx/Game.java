@@ -1,11 +1,11 @@
 // Stand-in for the libGDX engine class Game, written from the game's calls: an ApplicationListener
-// that hands the frames and the lifecycle to its current Screen (o). The game overrides the
-// obfuscated spellings a() = create, c() = pause, d() = resume, e() = dispose, a(o) = setScreen, so
-// the real names (which the backend and callers use) route through them.
+// that hands the frames and the lifecycle to its current Screen. The game overrides the obfuscated
+// spellings a() = create, c() = pause, d() = resume, e() = dispose, a(Screen) = setScreen, so the
+// real names (which the backend and callers use) route through them.
 package com.badlogic.gdx;
 
 public abstract class Game implements ApplicationListener {
-	public o screen;
+	public Screen screen;
 
 	public void create() {
 		a();
@@ -45,12 +45,12 @@ public abstract class Game implements ApplicationListener {
 		if (screen != null) screen.resize(width, height);
 	}
 
-	public void setScreen(o screen) {
+	public void setScreen(Screen screen) {
 		a(screen);
 	}
 
 	/** Hides the current screen, then shows the new one and sizes it to the graphics. */
-	public void a(o screen) {
+	public void a(Screen screen) {
 		if (this.screen != null) this.screen.hide();
 		this.screen = screen;
 		if (this.screen != null) {

@@ -1,8 +1,8 @@
-// Stand-in for the libGDX engine class ScreenAdapter, written from the game's calls: a Screen (o)
-// whose methods do nothing.
+// Stand-in for the libGDX engine class ScreenAdapter, written from the game's calls: a Screen whose
+// methods do nothing.
 package com.badlogic.gdx;
 
-public class ScreenAdapter implements o {
+public class ScreenAdapter implements Screen {
 	public void show() {
 	}
 

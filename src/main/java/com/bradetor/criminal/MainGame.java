@@ -1,7 +1,7 @@
 package com.bradetor.criminal;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.Gdx;
 import com.bradetor.criminal.loading.CommonLoadingScreen;
@@ -129,7 +129,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	public final void d() {
 		Gdx.a.a("MyLog", "game resuming");
 
-		o screen = this.screen;
+		Screen screen = this.screen;
 		// A loading screen is rebuilt around its target, or around the menu when it has none. Any
 		// other screen resumes through resumeScreen, which then moves on to that screen.
 		if(screen instanceof LoadingScreen) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.graphics.Texture;
 import com.bradetor.criminal.loading.LoadingScreen;
@@ -70,9 +70,9 @@ public class MainGame extends Game {
 	}
 
 	@Override
-	public final void a(o screen){
+	public final void a(Screen screen){
 		// The old screen is read before super.a replaces it.
-		o oldscreen = this.screen;
+		Screen oldscreen = this.screen;
 		super.a(screen);
 		// A SimpleLoadingScreen leaves the old screen undisposed. Every other switch disposes it.
 		if (!(screen instanceof SimpleLoadingScreen) && oldscreen != null) oldscreen.dispose();

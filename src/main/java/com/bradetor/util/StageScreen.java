@@ -2,12 +2,12 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.HashMap;
 
-public abstract class StageScreen extends InputMultiplexer implements o {
+public abstract class StageScreen extends InputMultiplexer implements Screen {
 	private Array<PausableStage> stageList;
 	/**
 	 * Asset names mapped to their classes. Every key is unloaded through the asset manager on

@@ -1,7 +1,7 @@
 package com.bradetor.criminal.loading;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.Screen;
 import com.bradetor.util.MainGame;
 import com.bradetor.util.StageScreen;
 
@@ -12,7 +12,7 @@ import com.bradetor.util.StageScreen;
  */
 public final class SimpleLoadingScreen extends CommonLoadingScreen {
 
-    public o nextScreen;
+    public Screen nextScreen;
 
     /**
      * gameScreen is null here, so nextScreen must be set before loadAssets or render run.

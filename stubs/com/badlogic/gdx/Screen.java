@@ -1,8 +1,7 @@
-// Stand-in for the libGDX engine interface Screen (obfuscated name o, the only name the game
-// writes), written from the game's calls.
+// Stand-in for the libGDX engine interface Screen, written from the game's calls.
 package com.badlogic.gdx;
 
-public interface o {
+public interface Screen {
 	void show();
 
 	void render(float delta);
