@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.ab;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.badlogic.gdx.Gdx;
 import com.bradetor.util.GameUtils;
 
@@ -25,7 +25,7 @@ public final class PageScroller extends Group {
 		this.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener() {
 			@Override
 			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-				ab pageArray = pages.getChildren();
+				SnapshotArray pageArray = pages.getChildren();
 				Actor firstPage = (Actor) pageArray.a(0);
 				Actor lastPage = (Actor) pageArray.a(pageArray.b-1);
 				

@@ -3,6 +3,7 @@ package com.bradetor.util;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class CircleActor extends Actor {
 	public float segmentCount = 360.0F;
@@ -15,7 +16,7 @@ public class CircleActor extends Actor {
 	}
 
 	@Override
-	public void draw (com.badlogic.gdx.graphics.g2d.a spriteBatch, float parentAlpha) {
+	public void draw (Batch spriteBatch, float parentAlpha) {
 		// Points are rebuilt on every draw, and segmentCount is truncated to an int. Point i lies
 		// at angle startAngle + i.
 		float[][] arrayOfPoints = new float[(int) segmentCount][2];

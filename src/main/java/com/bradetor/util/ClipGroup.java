@@ -1,7 +1,7 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Wraps an actor in a group that clips to the actor's bounds as read at construction.
@@ -24,7 +24,7 @@ public final class ClipGroup extends Group {
 	}
 
 	@Override
-	public final void draw(a batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		batch.f();
 		// An empty clip area pushes no clip, so there is nothing to draw or pop.
 		if (clipBegin(clipX, clipY, clipWidth, clipHeight)) {

@@ -2,6 +2,7 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Json;
 
 import java.io.StringWriter;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public final class CounterStore {
 	/** 读取保存的计数器，扣除退出期间经过的时间，并启动每0.1秒递减一次的计时器 */
 	@SuppressWarnings("unchecked")
 	static void loadCounters () {
-		HashMap<String, Long> loaded = new com.badlogic.gdx.utils.k().a(HashMap.class, prefs.d("Counters"));
+		HashMap<String, Long> loaded = new Json().a(HashMap.class, prefs.d("Counters"));
 		long exitTime = prefs.e("counterExitTime");
 		// With no saved exit time there is nothing to deduct.
 		long deltaTime = exitTime == 0 ? 0 : System.currentTimeMillis() - exitTime;
@@ -72,7 +73,7 @@ public final class CounterStore {
 		// The exit time is written on every save, so the load-time deduction counts from the last
 		// save.
 		prefs.a("counterExitTime", System.currentTimeMillis());
-		com.badlogic.gdx.utils.k json = new com.badlogic.gdx.utils.k();
+		Json json = new Json();
 		StringWriter writer = new StringWriter();
 		json.a(counters, counters.getClass(), writer);
 		prefs.a("Counters", writer.toString());

@@ -2,7 +2,7 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
@@ -28,7 +28,7 @@ public final class FrameAnimation extends Actor {
 	private int playMode = NORMAL;
 
 	@Override
-	public final void draw(a batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		stateTime += Gdx.b.e();
 		TextureRegion keyFrame;
 		// Kept so that the mode swapped below can be put back once the frame is picked.

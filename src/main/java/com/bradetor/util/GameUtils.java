@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.b;
+import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.aa;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.ShortArray;
+import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.math.Interpolation;
 
 public final class GameUtils {
-	private static b triangulator;
+	private static EarClippingTriangulator triangulator;
 
 	/**
 	 * Maps an angle into [0, 360): -30 gives 330, 725 gives 5.
@@ -136,10 +136,10 @@ public final class GameUtils {
 	 * Ear clipping of a polygon given as x,y pairs. The triangulator and the returned buffer are
 	 * shared by all calls, so the next call overwrites the result.
 	 */
-	public static aa triangulate(float[] vertices) {
-		if(triangulator==null) triangulator= new b();
+	public static ShortArray triangulate(float[] vertices) {
+		if(triangulator==null) triangulator= new EarClippingTriangulator();
 		
-		b triangulation = triangulator;
+		EarClippingTriangulator triangulation = triangulator;
 		float[] verts = vertices;
 		int vertCount = vertices.length;
 		// Triangulate a polygon.
@@ -147,7 +147,7 @@ public final class GameUtils {
 		// Example: 32 floats give 16 vertices.
 		int n = vertCount / 2;
 		triangulation.d = n;
-		aa indices = triangulation.a;
+		ShortArray indices = triangulation.a;
 		indices.b = 0;
 		indices.a(n);
 		indices.b = n;
@@ -178,12 +178,12 @@ public final class GameUtils {
 			for (int i = 0, v = n - 1; i < n; i++)
 				triangulation.b[i] = (short) (v + 0 - i);
 		}
-		j vertexTypes = triangulation.e;
+		IntArray vertexTypes = triangulation.e;
 		vertexTypes.b = 0;
 		vertexTypes.c(n);
 		for (int i = 0; i < n; i++)
 			vertexTypes.a(triangulation.a(i));
-		aa triangles = triangulation.f;
+		ShortArray triangles = triangulation.f;
 		triangles.b = 0;
 		// Room for n - 2 triangles: 16 vertices need 42 indices.
 		triangles.a(Math.max(0, n - 2) * 3);
@@ -227,9 +227,9 @@ public final class GameUtils {
 								float px = coords[pv], py = coords[pv + 1];
 								// All three tests use >= 0, so a point on an edge also blocks the
 								// ear.
-								if (b.a(x3, y3, x1, y1, px, py) >= 0
-										&& b.a(x1, y1, x2, y2, px, py) >= 0
-										&& b.a(x2, y2, x3, y3, px, py) >= 0) {
+								if (EarClippingTriangulator.a(x3, y3, x1, y1, px, py) >= 0
+										&& EarClippingTriangulator.a(x1, y1, x2, y2, px, py) >= 0
+										&& EarClippingTriangulator.a(x2, y2, x3, y3, px, py) >= 0) {
 									isEar = false;
 									break earCheck;
 								}

@@ -1,6 +1,8 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 
 public final class ParticleEffectActor extends Actor {
 	/**
@@ -14,13 +16,13 @@ public final class ParticleEffectActor extends Actor {
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.a spriteBatch, float parentAlpha) {
+	public final void draw(Batch spriteBatch, float parentAlpha) {
 		// 累计超过59后重新启动所有发射器
 		if (elapsed > 59.0F) {
 			com.badlogic.gdx.graphics.g2d.ParticleEffect particleEffect = effect;
 			int emitterCount = particleEffect.a.b;
 			for (int i = 0; i < emitterCount; i++) {
-				com.badlogic.gdx.graphics.g2d.g emitter = particleEffect.a.a(i);
+				ParticleEmitter emitter = particleEffect.a.a(i);
 				emitter.l = true;
 				emitter.m = false;
 				emitter.a();
@@ -34,7 +36,7 @@ public final class ParticleEffectActor extends Actor {
 		float delta = parentAlpha / 60.0F;
 		int emitterCount = particleEffect.a.b;
 		for (int i = 0; i < emitterCount; i++) {
-			com.badlogic.gdx.graphics.g2d.g emitter = particleEffect.a.a(i);
+			ParticleEmitter emitter = particleEffect.a.a(i);
 			// Fractional milliseconds build up in b until at least 1 ms is available.
 			emitter.b += 1000.0F * delta;
 			if (emitter.b < 1.0F) {
@@ -48,7 +50,7 @@ public final class ParticleEffectActor extends Actor {
 				} else {
 					spriteBatch.a(770, 771);
 				}
-				com.badlogic.gdx.graphics.g2d.g.b[] particles = emitter.d;
+				ParticleEmitter.Particle[] particles = emitter.d;
 				boolean[] active = emitter.k;
 				int length = active.length;
 				for (int j = 0; j < length; j++) {
@@ -72,13 +74,13 @@ public final class ParticleEffectActor extends Actor {
 				} else {
 					spriteBatch.a(770, 771);
 				}
-				com.badlogic.gdx.graphics.g2d.g.b[] particles = emitter.d;
+				ParticleEmitter.Particle[] particles = emitter.d;
 				boolean[] active = emitter.k;
 				int activeCount = emitter.j;
 				int length = active.length;
 				for (int j = 0; j < length; j++) {
 					if (active[j]) {
-						com.badlogic.gdx.graphics.g2d.g.b particle = particles[j];
+						ParticleEmitter.Particle particle = particles[j];
 						if (emitter.a(particle, delta, deltaMillis)) {
 							particle.a(spriteBatch);
 						} else {

@@ -2,6 +2,8 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.HashMap;
 
@@ -11,19 +13,19 @@ public final class PhysicsBodies {
 
 	@SuppressWarnings("unchecked")
 	private PhysicsBodies() {
-		HashMap<String, Array<com.badlogic.gdx.utils.m>> bodyMap = new com.badlogic.gdx.utils.k().a(HashMap.class,
+		HashMap<String, Array<JsonValue>> bodyMap = new Json().a(HashMap.class,
 				Gdx.e.b("test.json"));
-		Array<com.badlogic.gdx.utils.m> bodies = bodyMap.get("rigidBodies");
+		Array<JsonValue> bodies = bodyMap.get("rigidBodies");
 		for (int i = 0; i < bodies.b; i++) {
-			com.badlogic.gdx.utils.m body = bodies.a(i);
+			JsonValue body = bodies.a(i);
 			String name = body.c("name");
-			com.badlogic.gdx.utils.m shapes = body.a("shapes");
+			JsonValue shapes = body.a("shapes");
 			// Bodies without shapes are skipped, so getBody returns null for them.
 			if (shapes.j > 0) {
-				com.badlogic.gdx.utils.m vertices = shapes.a(0).a("vertices");
+				JsonValue vertices = shapes.a(0).a("vertices");
 				float[] floatVertices = new float[vertices.j * 2];
 				for (int j = 0; j < vertices.j; j++) {
-					com.badlogic.gdx.utils.m vertex = vertices.a(j);
+					JsonValue vertex = vertices.a(j);
 					floatVertices[j * 2] = vertex.d("x");
 					floatVertices[j * 2 + 1] = vertex.d("y");
 				}

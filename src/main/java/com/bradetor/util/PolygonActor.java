@@ -2,14 +2,15 @@ package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSprite;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.utils.aa;
+import com.badlogic.gdx.utils.ShortArray;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Draws a texture region mapped onto a 16-sided polygon of radius 56, through its own polygon
@@ -20,8 +21,8 @@ public final class PolygonActor extends Actor {
 	private float[] vertices;
 	private TextureRegion region;
 	private float centerX, centerY;
-	private i sprite;
-	private j batch;
+	private PolygonSprite sprite;
+	private PolygonSpriteBatch batch;
 
 	@Override
 	public final void setPosition(float x, float y) {
@@ -33,7 +34,7 @@ public final class PolygonActor extends Actor {
 	@Override
 	public final void setRotation(float degrees) {
 		super.setRotation(degrees);
-		i polygonSprite = sprite;
+		PolygonSprite polygonSprite = sprite;
 		polygonSprite.b = degrees;
 		polygonSprite.c = true;
 	}
@@ -44,7 +45,7 @@ public final class PolygonActor extends Actor {
 
 		this.region = textureRegion;
 		radius = 56f;
-		batch = new j();
+		batch = new PolygonSpriteBatch();
 
 		buildPolygon(0, 0);
 	}
@@ -67,22 +68,22 @@ public final class PolygonActor extends Actor {
 		float[] verts = vertices;
 		// triangulate returns a buffer it reuses on every call, so the indices are copied out
 		// here.
-		aa triangles = GameUtils.triangulate(vertices);
+		ShortArray triangles = GameUtils.triangulate(vertices);
 		short[] indices = new short[triangles.b];
 		System.arraycopy(triangles.a, 0, indices, 0, triangles.b);
-		h polyRegion = new h(textureRegion,verts, indices);
+		PolygonRegion polyRegion = new PolygonRegion(textureRegion,verts, indices);
 
-		sprite = new i(polyRegion);
+		sprite = new PolygonSprite(polyRegion);
 		// A rebuilt sprite is placed at the actor's current position again.
 		sprite.a(this.getX(), this.getY());
 	}
 
 	@Override
-	public final void draw(a spriteBatch, float parentAlpha) {
+	public final void draw(Batch spriteBatch, float parentAlpha) {
 		// This call and spriteBatch.a() at the end bracket the polygon batch's pass; the two must
 		// stay paired.
 		spriteBatch.b();
-		j polygonSpriteBatch = batch;
+		PolygonSpriteBatch polygonSpriteBatch = batch;
 		// Take over the projection and transform matrices of the parent batch.
 		Matrix4 projection = spriteBatch.g();
 		if (polygonSpriteBatch.f) {
@@ -139,9 +140,9 @@ public final class PolygonActor extends Actor {
 		}
 		if (Gdx.b.a()) {
 			if (polygonSpriteBatch.k != null) {
-				com.badlogic.gdx.graphics.glutils.n.b();
+				ShaderProgram.b();
 			} else {
-				com.badlogic.gdx.graphics.glutils.n.b();
+				ShaderProgram.b();
 			}
 		} else {
 			Gdx.g.glDisable(Gdx.g.GL_TEXTURE_2D);

@@ -1,7 +1,7 @@
 package com.bradetor.util;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ProgressClipActor extends Image {
 	/**
@@ -16,7 +16,7 @@ public final class ProgressClipActor extends Image {
 	}
 	
     @Override
-    public final void draw(a batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
             // Below 0.05 nothing is drawn. At 0.5 on a width of 200 the clip is 100 wide.
             if(clipScaleX>0.05f) {
 	            batch.f();

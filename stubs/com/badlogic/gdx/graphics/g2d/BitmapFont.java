@@ -17,7 +17,7 @@ public class BitmapFont {
 		return 24;
 	}
 
-	public void draw(a batch, CharSequence str, float x, float y) {
+	public void draw(Batch batch, CharSequence str, float x, float y) {
 	}
 
 	public static class BitmapFontData {

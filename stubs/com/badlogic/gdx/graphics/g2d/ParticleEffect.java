@@ -8,11 +8,11 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 public class ParticleEffect {
-	public final Array<g> a = new Array<g>();
+	public final Array<ParticleEmitter> a = new Array<ParticleEmitter>();
 
 	public void load(FileHandle effectFile, TextureAtlas atlas) {
 		for (String line : effectFile.readString().split("\n"))
-			if (line.trim().equals("- Image Path -")) a.add(new g());
+			if (line.trim().equals("- Image Path -")) a.add(new ParticleEmitter());
 	}
 
 	public void setPosition(float x, float y) {

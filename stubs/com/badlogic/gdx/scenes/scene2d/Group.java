@@ -1,13 +1,13 @@
 // Stand-in for the libGDX engine class Group, written from the game's calls.
-// The children are kept in the array type the game reads them as (utils.ab).
+// The children are kept in the array type the game reads them as (SnapshotArray).
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.ab;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class Group extends Actor {
-	private final ab<Actor> children = new ab<Actor>();
+	private final SnapshotArray<Actor> children = new SnapshotArray<Actor>();
 
 	/** Runs its own actions, then those of the children it had when called. */
 	public void act(float delta) {
@@ -16,7 +16,7 @@ public class Group extends Actor {
 			child.act(delta);
 	}
 
-	public void draw(a batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		for (Actor child : children.toArray(Actor.class))
 			if (child.isVisible()) child.draw(batch, parentAlpha * getColor().a);
 	}
@@ -79,7 +79,7 @@ public class Group extends Actor {
 	}
 
 	/** The live children, first drawn first. */
-	public ab<Actor> getChildren() {
+	public SnapshotArray<Actor> getChildren() {
 		return children;
 	}
 

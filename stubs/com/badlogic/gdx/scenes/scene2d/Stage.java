@@ -5,7 +5,7 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class Stage implements InputProcessor {
 	private final Viewport viewport;
-	private final a batch = new SpriteBatch();
+	private final Batch batch = new SpriteBatch();
 	public Group c = new Group();
 	/** The listeners following a touch: each handled its touchDown. */
 	private final ArrayList<Follower> followers = new ArrayList<Follower>();

@@ -2,6 +2,7 @@ package com.bradetor.criminal.basement;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.bradetor.criminal.CameraZoomListener;
 import com.bradetor.criminal.SoundPlayer;
 import com.bradetor.criminal.dialog.ConversationDialog;
@@ -437,8 +438,8 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
             // moved.
             secureBoxSlider[i].a(Math.abs(rand.nextInt()) % 4);
             secureBoxSlider[i]
-                    .addListener(new com.badlogic.gdx.f.a.c.c() {
-                        public void changed(com.badlogic.gdx.f.a.c.c.a go, com.badlogic.gdx.scenes.scene2d.Actor actor) {
+                    .addListener(new ChangeListener() {
+                        public void changed(ChangeListener.ChangeEvent go, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                             chessUnLocker();
                         }
                     });

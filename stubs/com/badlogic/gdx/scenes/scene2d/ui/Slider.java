@@ -1,11 +1,12 @@
 // Stand-in for the libGDX engine class Slider, written from the game's calls.
 // Field c is the value and a(float) is setValue (the game uses those names). A touch moves the
-// knob's centre to the touched point; each change of value fires a ChangeEvent (f.a.c.c.a).
+// knob's centre to the touched point; each change of value fires a ChangeEvent.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Slider extends Actor {
@@ -50,7 +51,7 @@ public class Slider extends Actor {
 		value = Math.max(min, Math.min(max, Math.round(value / stepSize) * stepSize));
 		if (value == c) return false;
 		c = value;
-		fire(new com.badlogic.gdx.f.a.c.c.a());
+		fire(new ChangeListener.ChangeEvent());
 		return true;
 	}
 

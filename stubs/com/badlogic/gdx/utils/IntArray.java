@@ -1,10 +1,10 @@
-// Stand-in for the libGDX engine class IntArray (obfuscated name j, the only name the game writes),
-// written from the game's calls. GameUtils works on its fields: a = items, b = size, c = ordered.
+// Stand-in for the libGDX engine class IntArray, written from the game's calls. GameUtils works on
+// its fields: a = items, b = size, c = ordered.
 package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 
-public class j {
+public class IntArray {
 	public int[] a = new int[16];
 	public int b;
 	public boolean c = true;

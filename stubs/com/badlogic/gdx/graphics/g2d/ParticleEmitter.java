@@ -1,21 +1,21 @@
-// Stand-in for the libGDX engine class ParticleEmitter (obfuscated name g, the only name the game
-// writes), written from the game's calls. util/ParticleEffectActor updates the emitter itself through
-// its fields, so they are public under the obfuscated names: a = emission scale, b = unspent
-// milliseconds, d = particles, e_3/f_3 = least/most particles, j = active count, k = active flags,
-// l = first update, m = allow completion, n/o = emission rate and its spread, p = emission time,
-// q/r = duration and its timer, s/t = delay and its timer, v = continuous, w = additive,
-// x = premultiplied alpha, y = restore blending; a() = restart, a(int) = addParticles,
-// b(int) = activateParticle, a(Particle, float, int) = updateParticle.
+// Stand-in for the libGDX engine class ParticleEmitter, written from the game's calls.
+// util/ParticleEffectActor updates the emitter itself through its fields, so they are public under
+// the obfuscated names: a = emission scale, b = unspent milliseconds, d = particles, e_3/f_3 =
+// least/most particles, j = active count, k = active flags, l = first update, m = allow completion,
+// n/o = emission rate and its spread, p = emission time, q/r = duration and its timer, s/t = delay
+// and its timer, v = continuous, w = additive, x = premultiplied alpha, y = restore blending; a() =
+// restart, a(int) = addParticles, b(int) = activateParticle, a(Particle, float, int) =
+// updateParticle.
 // Every emitter is the same: up to 20 particles of half a second each, 20 a second, without end.
 // Particles only age; nothing is drawn.
 package com.badlogic.gdx.graphics.g2d;
 
-public class g {
+public class ParticleEmitter {
 	private static final int MOST = 20;
 
 	public final ScaledNumericValue a = new ScaledNumericValue();
 	public float b;
-	public final b[] d = new b[MOST];
+	public final Particle[] d = new Particle[MOST];
 	public int e_3, f_3 = MOST;
 	public int j;
 	public final boolean[] k = new boolean[MOST];
@@ -43,21 +43,21 @@ public class g {
 
 	/** activateParticle(int index) */
 	public void b(int index) {
-		d[index] = new b();
+		d[index] = new Particle();
 	}
 
 	/** updateParticle: false once the particle's life is over. */
-	public boolean a(b particle, float delta, int deltaMillis) {
+	public boolean a(Particle particle, float delta, int deltaMillis) {
 		particle.life -= deltaMillis;
 		return particle.life > 0;
 	}
 
-	/** ParticleEmitter.Particle: half a second of life. */
-	public static class b {
+	/** Half a second of life. */
+	public static class Particle {
 		int life = 500;
 
 		/** draw(Batch) */
-		public void a(a batch) {
+		public void a(Batch batch) {
 		}
 	}
 

@@ -1,20 +1,20 @@
-// Stand-in for the libGDX engine class EarClippingTriangulator (obfuscated name b, the only name
-// the game writes), written from the game's calls. util/GameUtils runs the ear clipping itself and
-// reads and writes these members: a = index buffer, b = its array (the polygon's vertex order),
-// c = the vertex coordinates, d = the number of vertices left, e = each vertex's turn, f = the
-// triangles; a(int) = the turn at a vertex, b(int) / c(int) = the vertex before / after.
+// Stand-in for the libGDX engine class EarClippingTriangulator, written from the game's calls.
+// util/GameUtils runs the ear clipping itself and reads and writes these members: a = index buffer,
+// b = its array (the polygon's vertex order), c = the vertex coordinates, d = the number of
+// vertices left, e = each vertex's turn, f = the triangles; a(int) = the turn at a vertex, b(int) /
+// c(int) = the vertex before / after.
 package com.badlogic.gdx.math;
 
-import com.badlogic.gdx.utils.aa;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.ShortArray;
 
-public class b {
-	public final aa a = new aa();
+public class EarClippingTriangulator {
+	public final ShortArray a = new ShortArray();
 	public short[] b;
 	public float[] c;
 	public int d;
-	public final j e = new j();
-	public final aa f = new aa();
+	public final IntArray e = new IntArray();
+	public final ShortArray f = new ShortArray();
 
 	/** The turn from the vertex before, through this one, to the one after (see the static a). */
 	public int a(int index) {

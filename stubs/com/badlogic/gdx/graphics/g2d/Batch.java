@@ -1,13 +1,12 @@
-// Stand-in for the libGDX engine interface Batch (obfuscated name a, the name the game's draw
-// overrides take), written from the game's calls. Nothing is drawn, so every call does nothing.
-// Obfuscated spellings: a() = begin, b() = end, f() = flush, g() = getProjectionMatrix,
-// h() = getTransformMatrix, a(int, int) = setBlendFunction, a(4 floats) = setColor,
-// a(region, 9 floats) = draw.
+// Stand-in for the libGDX engine interface Batch, written from the game's calls. Nothing is drawn,
+// so every call does nothing. Obfuscated spellings: a() = begin, b() = end, f() = flush,
+// g() = getProjectionMatrix, h() = getTransformMatrix, a(int, int) = setBlendFunction,
+// a(4 floats) = setColor, a(region, 9 floats) = draw.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public interface a {
+public interface Batch {
 	default void begin() {
 	}
 

@@ -1,11 +1,10 @@
-// Stand-in for the libGDX engine class ShortArray (obfuscated name aa, the only name the game
-// writes), written from the game's calls. GameUtils works on its fields: a = items, b = size,
-// c = ordered.
+// Stand-in for the libGDX engine class ShortArray, written from the game's calls. GameUtils works
+// on its fields: a = items, b = size, c = ordered.
 package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 
-public class aa {
+public class ShortArray {
 	public short[] a = new short[16];
 	public int b;
 	public boolean c = true;

@@ -1,8 +1,8 @@
-// Stand-in for the libGDX engine class Json (obfuscated name k, the only name the game writes),
-// written from the game's calls. Through org.json it reads a JSON object into a HashMap (whole
-// numbers as Long, objects as JsonValue, arrays as an Array of such values; an object tagged with a
-// "class", as saved counters may be, stands for its "value") and writes a map of plain values as a
-// JSON object. a(Class, ...) = fromJson, a(Object, Class, Writer) = toJson.
+// Stand-in for the libGDX engine class Json, written from the game's calls. Through org.json it
+// reads a JSON object into a HashMap (whole numbers as Long, objects as JsonValue, arrays as an
+// Array of such values; an object tagged with a "class", as saved counters may be, stands for its
+// "value") and writes a map of plain values as a JSON object. a(Class, ...) = fromJson, a(Object,
+// Class, Writer) = toJson.
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class k {
+public class Json {
 	/** fromJson: null for no text. */
 	@SuppressWarnings("unchecked")
 	public <T> T a(Class<T> type, String json) {
@@ -41,7 +41,7 @@ public class k {
 
 	private static Object value(Object json) throws JSONException {
 		if (json instanceof JSONObject && ((JSONObject) json).has("class")) return value(((JSONObject) json).get("value"));
-		if (json instanceof JSONObject) return new m(json);
+		if (json instanceof JSONObject) return new JsonValue(json);
 		if (json instanceof Integer) return Long.valueOf((Integer) json);
 		if (!(json instanceof JSONArray)) return json;
 		Array<Object> array = new Array<Object>();
