@@ -1,6 +1,6 @@
 // Stand-in for the libGDX engine class MathUtils, written from the game's calls: java.lang.Math
-// under the names the game writes. a(float,float) = atan2, a(int) = random, a(int,int) = random,
-// a(float) = sin, b = cos, c = sin of degrees, d = cos of degrees, f = floor, g = ceil, h = round.
+// under the names the game writes. a(int,int) = random, a(float) = sin, b = cos, c = sin of degrees,
+// d = cos of degrees, f = floor, g = ceil, h = round.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
@@ -13,17 +13,9 @@ public class MathUtils {
 		return (float) Math.atan2(y, x);
 	}
 
-	public static float a(float y, float x) {
-		return atan2(y, x);
-	}
-
 	/** A whole number from 0 to range, range included. */
 	public static int random(int range) {
 		return random.nextInt(range + 1);
-	}
-
-	public static int a(int range) {
-		return random(range);
 	}
 
 	/** A whole number from start to end, both included. */

@@ -62,7 +62,7 @@ public final class FrameAnimation extends Actor {
 				if (frameNumber >= keyFrames.length) frameNumber = keyFrames.length - 2 - (frameNumber - keyFrames.length);
 				break;
 			case LOOP_RANDOM:
-				frameNumber = MathUtils.a(keyFrames.length - 1);
+				frameNumber = MathUtils.random(keyFrames.length - 1);
 				break;
 			case REVERSED:
 				frameNumber = Math.min(keyFrames.length - 1, frameNumber);

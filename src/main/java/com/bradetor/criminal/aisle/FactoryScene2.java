@@ -715,8 +715,8 @@ public class FactoryScene2 extends TracingScene {
                     // Both angles are scaled by 57.295776 (180/π) so they are in degrees, like
                     // getRotation. fromX and fromY move forward after each event, so each event
                     // adds only the latest increment.
-                    float last = MathUtils.a(fromY - centerY, fromX - centerX) * 57.295776F;
-                    float now = MathUtils.a(y - centerY, x - centerX) * 57.295776F;
+                    float last = MathUtils.atan2(fromY - centerY, fromX - centerX) * 57.295776F;
+                    float now = MathUtils.atan2(y - centerY, x - centerX) * 57.295776F;
                     float rotate = GameUtils.normalizeAngle(now + all.getRotation() - last);
                     all.setRotation(rotate);
                     bg.setRotation(rotate);

@@ -296,9 +296,9 @@ public class HospitalScene2 extends TracingScene {
                     @Override
                     public void drag(InputEvent event, float x, float y, int pointer) {
                         // angles in degrees around the dial's origin
-                        float angleFrom = MathUtils.a(fromY - centerY,
+                        float angleFrom = MathUtils.atan2(fromY - centerY,
                                 fromX - centerX) * 57.295776f;
-                        float angleTo = MathUtils.a(y - centerY,
+                        float angleTo = MathUtils.atan2(y - centerY,
                                 x - centerX) * 57.295776f;
 
                         rotateRound(index, angleTo - angleFrom);

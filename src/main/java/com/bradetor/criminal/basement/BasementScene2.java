@@ -562,7 +562,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		private void moveGun(float x, float y){
 			float offsetX = 240 - x;
 			float offsetY = y;
-			float rotate = MathUtils.a(offsetX, offsetY);
+			float rotate = MathUtils.atan2(offsetX, offsetY);
 			// The angle value is taken as radians and converted to degrees before being passed on.
 			gun.addAction(a.a((float)Math.toDegrees(rotate), 0, null));
 		}
@@ -605,8 +605,8 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 					));
 			fire.addAction(a.a(a.a(1, 0), a.a(0, 0.05f)));
 			gun.addAction(a.a(
-					a.a((float)Math.toDegrees(MathUtils.a(180 - crosshairs.getX() - originX, crosshairs.getY() + originX + 150)), .1f, Interpolation.G), 
-					a.a((float)Math.toDegrees(MathUtils.a(240 - x - originX, originX + y + 150)), .05f, null), 
+					a.a((float)Math.toDegrees(MathUtils.atan2(180 - crosshairs.getX() - originX, crosshairs.getY() + originX + 150)), .1f, Interpolation.G), 
+					a.a((float)Math.toDegrees(MathUtils.atan2(240 - x - originX, originX + y + 150)), .05f, null), 
 					a.a(0.15f),  
 					a.a((float)Math.toDegrees(MathUtils.a(240, 700)), .1f, Interpolation.G),
 					a.a((float)Math.toDegrees(MathUtils.a(140, 650)), .8f, null)

@@ -174,8 +174,8 @@ public class MayorOfficeScene2 extends TracingScene {
                         @Override
                         public void drag(InputEvent event, float x, float y, int pointer) {
                             // angle swept around the centre since the last drag point, in degrees
-                            float lastAngle = MathUtils.a(fromY - centerY, fromX - centerX) * 57.295776f;
-                            float delta = MathUtils.a(y - centerY, x - centerX) * 57.295776f - lastAngle;
+                            float lastAngle = MathUtils.atan2(fromY - centerY, fromX - centerX) * 57.295776f;
+                            float delta = MathUtils.atan2(y - centerY, x - centerX) * 57.295776f - lastAngle;
                             // The rings are coupled. Turning ring 0 also turns ring 1, and turning
                             // ring 2 also turns ring 0. Only ring 1 moves alone, so the order in
                             // which the rings are aligned matters.
