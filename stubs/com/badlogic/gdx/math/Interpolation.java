@@ -75,8 +75,7 @@ public abstract class Interpolation {
 	public static final Interpolation c = inOut(square);
 	/** pow2In */
 	public static final Interpolation d = in(square);
-	/** pow2Out */
-	public static final Interpolation e_3 = out(square);
+	public static final Interpolation pow2Out = out(square);
 	/** exp5 */
 	public static final Interpolation u = inOut(exp5);
 	/** circle */

@@ -1,6 +1,6 @@
 // Stand-in for the libGDX engine class ObjectSet, written from the game's calls. TracingScene reads its
 // table by the obfuscated names, so they are public: a = size, b = the table, c = capacity,
-// d = keys in the stash, e_3 = mask; a(T) = add, a() = clear, a(int) = remove a stash entry,
+// d = keys in the stash, and mask; a(T) = add, a() = clear, a(int) = remove a stash entry,
 // b(int) and c(int) = second and third slot of a hash, b() = iterator.
 // A key sits in the first free of its three slots, else in the stash after the capacity; when the
 // stash is full the table doubles and takes its keys again.
@@ -16,7 +16,7 @@ public class ObjectSet<T> {
 	public int a;
 	public Object[] b;
 	public int c, d;
-	public int e_3;
+	public int mask;
 
 	public ObjectSet() {
 		grow(16);
@@ -25,7 +25,7 @@ public class ObjectSet<T> {
 	/** add(T) */
 	public void a(T key) {
 		int h = key.hashCode();
-		int[] slots = { h & e_3, b(h), c(h) };
+		int[] slots = { h & mask, b(h), c(h) };
 		for (int i : slots)
 			if (key.equals(b[i])) return;
 		for (int i = c; i < c + d; i++)
@@ -49,7 +49,7 @@ public class ObjectSet<T> {
 	private void grow(int capacity) {
 		Object[] old = b;
 		c = capacity;
-		e_3 = capacity - 1;
+		mask = capacity - 1;
 		b = new Object[capacity + STASH];
 		a = 0;
 		d = 0;
@@ -74,12 +74,12 @@ public class ObjectSet<T> {
 
 	/** Second slot of a hash. */
 	public int b(int h) {
-		return (h >>> 16 ^ h * 31) & e_3;
+		return (h >>> 16 ^ h * 31) & mask;
 	}
 
 	/** Third slot of a hash. */
 	public int c(int h) {
-		return (h >>> 8 ^ h * 7) & e_3;
+		return (h >>> 8 ^ h * 7) & mask;
 	}
 
 	/** iterator() over the keys. */

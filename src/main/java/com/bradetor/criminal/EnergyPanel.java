@@ -187,7 +187,7 @@ public final class EnergyPanel extends Group {
 			
 			instance.coinIcon.clearActions();
 			instance.coinIcon.addAction(a.a(
-					a.c(1.25f, 1.25f, 0.1f, Interpolation.e_3),
+					a.c(1.25f, 1.25f, 0.1f, Interpolation.pow2Out),
 					a.c(1f, 1f, 0.1f, Interpolation.d)));
 			
 			if(getInstance().coins > 32000000 || getInstance().coins < 0) {

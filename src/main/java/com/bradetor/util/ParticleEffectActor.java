@@ -101,7 +101,7 @@ public final class ParticleEffectActor extends Actor {
 					if (emitter.l) {
 						emitter.l = false;
 						int currentCount = emitter.j;
-						if (currentCount != emitter.f_3) {
+						if (currentCount != emitter.maxParticleCount) {
 							boolean[] activeFlags = emitter.k;
 							int flagCount = activeFlags.length;
 							for (int j = 0; j < flagCount; j++) {
@@ -131,18 +131,18 @@ public final class ParticleEffectActor extends Actor {
 						// every 20 ms.
 						float emissionDelay = 1000.0F / emissionRate;
 						if (emitter.p >= emissionDelay) {
-							// Never emits more than the free capacity f_3 - activeCount. For
+							// Never emits more than the free capacity maxParticleCount - activeCount. For
 							// example, p 45 with delay 20 emits 2.
-							int emitCount = Math.min((int) (emitter.p / emissionDelay), emitter.f_3 - activeCount);
+							int emitCount = Math.min((int) (emitter.p / emissionDelay), emitter.maxParticleCount - activeCount);
 							emitter.p = (int) (emitter.p - emitCount * emissionDelay);
 							// The modulo keeps the leftover below one delay.
 							emitter.p = (int) (emitter.p % emissionDelay);
 							emitter.a(emitCount);
 						}
 					}
-					// Tops up to at least e_3 active particles.
-					if (activeCount < emitter.e_3) {
-						emitter.a(emitter.e_3 - activeCount);
+					// Tops up to at least minParticleCount active particles.
+					if (activeCount < emitter.minParticleCount) {
+						emitter.a(emitter.minParticleCount - activeCount);
 					}
 				}
 			}

@@ -135,7 +135,7 @@ public final class PolygonActor extends Actor {
 		polygonSpriteBatch.e = null;
 		polygonSpriteBatch.f = false;
 		Gdx.g.glDepthMask(true);
-		if (!polygonSpriteBatch.i_2) {
+		if (!polygonSpriteBatch.blendingDisabled) {
 			Gdx.g.glDisable(Gdx.g.GL_BLEND);
 		}
 		if (Gdx.b.a()) {

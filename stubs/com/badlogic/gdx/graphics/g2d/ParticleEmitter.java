@@ -1,11 +1,11 @@
 // Stand-in for the libGDX engine class ParticleEmitter, written from the game's calls.
-// util/ParticleEffectActor updates the emitter itself through its fields, so they are public under
-// the obfuscated names: a = emission scale, b = unspent milliseconds, d = particles, e_3/f_3 =
-// least/most particles, j = active count, k = active flags, l = first update, m = allow completion,
-// n/o = emission rate and its spread, p = emission time, q/r = duration and its timer, s/t = delay
-// and its timer, v = continuous, w = additive, x = premultiplied alpha, y = restore blending; a() =
-// restart, a(int) = addParticles, b(int) = activateParticle, a(Particle, float, int) =
-// updateParticle.
+// util/ParticleEffectActor updates the emitter itself through its fields, so they are public (with
+// minParticleCount and maxParticleCount) under the obfuscated names: a = emission scale, b = unspent
+// milliseconds, d = particles, j = active count, k = active flags, l = first update, m = allow
+// completion, n/o = emission rate and its spread, p = emission time, q/r = duration and its timer,
+// s/t = delay and its timer, v = continuous, w = additive, x = premultiplied alpha, y = restore
+// blending; a() = restart, a(int) = addParticles, b(int) = activateParticle,
+// a(Particle, float, int) = updateParticle.
 // Every emitter is the same: up to 20 particles of half a second each, 20 a second, without end.
 // Particles only age; nothing is drawn.
 package com.badlogic.gdx.graphics.g2d;
@@ -16,7 +16,7 @@ public class ParticleEmitter {
 	public final ScaledNumericValue a = new ScaledNumericValue();
 	public float b;
 	public final Particle[] d = new Particle[MOST];
-	public int e_3, f_3 = MOST;
+	public int minParticleCount, maxParticleCount = MOST;
 	public int j;
 	public final boolean[] k = new boolean[MOST];
 	public boolean l = true, m;

@@ -1,8 +1,8 @@
 // Stand-in for the libGDX engine class PolygonSpriteBatch, written from the game's calls. Nothing
-// is drawn. util/PolygonActor runs its begin/end itself through the fields, public under the
-// obfuscated names: c = vertexIndex, e = lastTexture, f = drawing, g = transformMatrix, h =
-// projectionMatrix, i_2 = blendingDisabled, j = shader, k = customShader, m = renderCalls; a() =
-// flush, b() = setupMatrices.
+// is drawn. util/PolygonActor runs its begin/end itself through the fields, public (with
+// blendingDisabled) under the obfuscated names: c = vertexIndex, e = lastTexture, f = drawing,
+// g = transformMatrix, h = projectionMatrix, j = shader, k = customShader, m = renderCalls;
+// a() = flush, b() = setupMatrices.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -14,7 +14,7 @@ public class PolygonSpriteBatch {
 	public Texture e;
 	public boolean f;
 	public final Matrix4 g = new Matrix4(), h = new Matrix4();
-	public boolean i_2;
+	public boolean blendingDisabled;
 	public final ShaderProgram j = new ShaderProgram();
 	public ShaderProgram k;
 	public int m;

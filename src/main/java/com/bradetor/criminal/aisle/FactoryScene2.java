@@ -550,13 +550,13 @@ public class FactoryScene2 extends TracingScene {
                     if (hand.getX() <= middle) {
                         return;
                     }
-                    ironTank.addAction(Actions.a(380, 130, 0.5f, Interpolation.e_3));
+                    ironTank.addAction(Actions.a(380, 130, 0.5f, Interpolation.pow2Out));
                 } else if (grabActor == ice) {
                     if (hand.getX() > 320) {
                         return;
                     }
                     minY = 480;
-                    ice.addAction(Actions.a(Actions.a(230, 435, 0.5f, Interpolation.e_3),
+                    ice.addAction(Actions.a(Actions.a(230, 435, 0.5f, Interpolation.pow2Out),
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
@@ -569,7 +569,7 @@ public class FactoryScene2 extends TracingScene {
                     }
                     // The key becomes clickable only after it lands. A click then hands it to
                     // evidenceGet.
-                    key.addAction(Actions.a(Actions.a(420, 270, 0.5f, Interpolation.e_3),
+                    key.addAction(Actions.a(Actions.a(420, 270, 0.5f, Interpolation.pow2Out),
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {

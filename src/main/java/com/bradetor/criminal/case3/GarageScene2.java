@@ -399,7 +399,7 @@ public class GarageScene2 extends TracingScene {
                     } else {
                         fanOn = false;
                         fanBlade.clearActions();
-                        RotateByAction spinDown = Actions.b(9000, 5, Interpolation.e_3);
+                        RotateByAction spinDown = Actions.b(9000, 5, Interpolation.pow2Out);
                         ParallelAction wrapper = Actions.action(ParallelAction.class);
                         wrapper.a(spinDown);
                         fanBlade.addAction(wrapper);

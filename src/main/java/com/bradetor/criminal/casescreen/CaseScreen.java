@@ -281,7 +281,7 @@ public abstract class CaseScreen extends StageScreen {
         SaveData.removeCaseStar(getMenuClassIndex(getClass()));
         updateStarLabel();
         stars.clearActions();
-        stars.addAction(Actions.a(Actions.c(1.25f, 1.25f, 0.1f, Interpolation.e_3), Actions.c(1, 1, 0.1f, Interpolation.d)));
+        stars.addAction(Actions.a(Actions.c(1.25f, 1.25f, 0.1f, Interpolation.pow2Out), Actions.c(1, 1, 0.1f, Interpolation.d)));
     }
 
     public void refreshSuspects() {

@@ -415,9 +415,9 @@ public abstract class InvestigationScene extends StageScreen {
 	protected int calculateScore () {
 		// The argument is 1 at 0 s and 0 at 30, 60 and 300 s respectively, scaled by 150000,
 		// 100000 and 50000; Math.max keeps each bonus from going below 0.
-		int bonus30 = Math.max((int)(Interpolation.e_3.apply((30f - timeCounter) / 30f) * 150000), 0);
-		int bonus60 = Math.max((int)(Interpolation.e_3.apply((60f - timeCounter) / 60f) * 100000), 0);
-		int bonus300 = Math.max((int)(Interpolation.e_3.apply((300f - timeCounter) / 300f) * 50000), 0);
+		int bonus30 = Math.max((int)(Interpolation.pow2Out.apply((30f - timeCounter) / 30f) * 150000), 0);
+		int bonus60 = Math.max((int)(Interpolation.pow2Out.apply((60f - timeCounter) / 60f) * 100000), 0);
+		int bonus300 = Math.max((int)(Interpolation.pow2Out.apply((300f - timeCounter) / 300f) * 50000), 0);
 		return score + bonus30 + bonus60 + bonus300;
 	}
 

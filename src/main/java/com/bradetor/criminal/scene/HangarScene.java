@@ -93,7 +93,7 @@ public class HangarScene extends TracingScene {
 			arrow.addAction(
 					Actions.b(
 							Actions.a(
-									Actions.b(0, 20, 0.3f, Interpolation.e_3),
+									Actions.b(0, 20, 0.3f, Interpolation.pow2Out),
 									Actions.b(0, -20, 0.3f, Interpolation.d)
 									)
 							));

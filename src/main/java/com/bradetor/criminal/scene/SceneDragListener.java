@@ -42,7 +42,7 @@ public final class SceneDragListener extends CameraZoomListener {
 			arrow.addAction(Actions.a(1, 0));
 			arrow.addAction(
 				Actions.b(Actions.a(
-					Actions.b(0, 20, 0.3f, Interpolation.e_3),
+					Actions.b(0, 20, 0.3f, Interpolation.pow2Out),
 					Actions.b(0, -20, 0.3f, Interpolation.d)
 				))
 			);

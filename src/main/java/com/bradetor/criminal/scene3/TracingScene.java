@@ -207,9 +207,9 @@ public abstract class TracingScene extends StageScreen {
 	 * when solvedBefore is set, for example 200000 becomes 40000.
 	 */
 	protected int calculateScore(){
-		int s1 = (int)(Interpolation.e_3.a((30 - timeCounter) / 30f) * 400000f);
-		int s2 = (int)(Interpolation.e_3.a((120 - timeCounter) / 120f) * 200000f);
-		int s3 = (int)(Interpolation.e_3.a((600 - timeCounter) / 600f) * 200000f);
+		int s1 = (int)(Interpolation.pow2Out.a((30 - timeCounter) / 30f) * 400000f);
+		int s2 = (int)(Interpolation.pow2Out.a((120 - timeCounter) / 120f) * 200000f);
+		int s3 = (int)(Interpolation.pow2Out.a((600 - timeCounter) / 600f) * 200000f);
 		int score = 200000 + (s1 > 0 ? s1 : 0) + (s2 > 0 ? s2 : 0) + (s3 > 0 ? s3 : 0);
 		if(solvedBefore) score = score / 5;
 		return score;
@@ -233,7 +233,7 @@ public abstract class TracingScene extends StageScreen {
 		//从已显示的层集合中移除
 		ObjectSet<Group> set = showingGroupSet;
 		int hashCode = group.hashCode();
-		int index = set.e_3 & hashCode;
+		int index = set.mask & hashCode;
 		if(group.equals(set.b[index])){
 			set.b[index] = null;
 			set.a--;
