@@ -1,16 +1,11 @@
 // Stand-in for the libGDX engine class Interpolation, written from the game's calls: the easing
 // curves the game names, each made from a curve f rising from f(0) = 0 to f(1) = 1. "in" uses f as
 // it is, "out" runs it backwards (1 - f(1 - t)), "in-out" runs f over the first half and the out
-// form over the second. a(float) = apply(float); the game reads the curves under the obfuscated
-// names below.
+// form over the second. Apart from pow2Out, the game reads the curves under obfuscated names.
 package com.badlogic.gdx.math;
 
 public abstract class Interpolation {
 	public abstract float apply(float t);
-
-	public float a(float t) {
-		return apply(t);
-	}
 
 	private interface Curve {
 		float at(float t);

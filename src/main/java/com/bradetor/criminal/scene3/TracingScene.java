@@ -207,9 +207,9 @@ public abstract class TracingScene extends StageScreen {
 	 * when solvedBefore is set, for example 200000 becomes 40000.
 	 */
 	protected int calculateScore(){
-		int s1 = (int)(Interpolation.pow2Out.a((30 - timeCounter) / 30f) * 400000f);
-		int s2 = (int)(Interpolation.pow2Out.a((120 - timeCounter) / 120f) * 200000f);
-		int s3 = (int)(Interpolation.pow2Out.a((600 - timeCounter) / 600f) * 200000f);
+		int s1 = (int)(Interpolation.pow2Out.apply((30 - timeCounter) / 30f) * 400000f);
+		int s2 = (int)(Interpolation.pow2Out.apply((120 - timeCounter) / 120f) * 200000f);
+		int s3 = (int)(Interpolation.pow2Out.apply((600 - timeCounter) / 600f) * 200000f);
 		int score = 200000 + (s1 > 0 ? s1 : 0) + (s2 > 0 ? s2 : 0) + (s3 > 0 ? s3 : 0);
 		if(solvedBefore) score = score / 5;
 		return score;
