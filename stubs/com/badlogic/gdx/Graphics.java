@@ -1,5 +1,5 @@
 // Stand-in for the libGDX engine interface Graphics, written from the game's calls. Obfuscated
-// spellings: a() = isGL20Available (always), c() = getWidth, d() = getHeight, e() = getDeltaTime.
+// spelling: a() = isGL20Available (always).
 package com.badlogic.gdx;
 
 public interface Graphics {
@@ -11,17 +11,5 @@ public interface Graphics {
 
 	default boolean a() {
 		return true;
-	}
-
-	default int c() {
-		return getWidth();
-	}
-
-	default int d() {
-		return getHeight();
-	}
-
-	default float e() {
-		return getDeltaTime();
 	}
 }

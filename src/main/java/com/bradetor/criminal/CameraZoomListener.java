@@ -47,7 +47,7 @@ public class CameraZoomListener extends ActorGestureListener{
 			Vector2 judged = judgeBound(scene.getX()+deltaX, scene.getY()+deltaY);
 			scene.setPosition(judged.d, judged.e);
 			
-			Gdx.a.a("MyLog", judged.d+"..."+ judged.e);
+			Gdx.app.a("MyLog", judged.d+"..."+ judged.e);
 		}else{
 			// When not zoomed, the scene only slides horizontally, with x kept in [-480, 0].
 			float stageX = scene.getX()+deltaX;

@@ -68,7 +68,7 @@ public final class EnergyPanel extends Group {
 			timer.a(new Timer.Task() {
 		         @Override
 		         public void run() {
-		        	 Gdx.a.a(new Runnable() {
+		        	 Gdx.app.postRunnable(new Runnable() {
 		        		 @Override
 			        	 public void run() {
 		 		        	// Energy is re-read from SaveData on each tick so changes made
@@ -127,7 +127,7 @@ public final class EnergyPanel extends Group {
 		TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/Property.atlas");	
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/Property.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/Property.json"), atlases);
 		
 		Group energyPopup = editor.createGroup();
 		this.addActor(energyPopup);

@@ -39,7 +39,7 @@ public final class HomeScreen extends StageScreen {
 	public final void loadComplete() {
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add((TextureAtlas) MainGame.getInstance().assetManager.a("ui/Home.atlas"));
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/Home.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/Home.json"), atlases);
 		Group body = editor.createGroup();
 
 		// The pages group becomes the scroller's first child, as setupPages expects.

@@ -38,14 +38,14 @@ public final class MainGame extends com.bradetor.util.MainGame{
 		
 	}
 	public static MainGame getInstance2() {
-		return (MainGame) Gdx.a.a();
+		return (MainGame) Gdx.app.getApplicationListener();
 	}
 	
 
 	
 	@Override
 	public final void a() {
-		Gdx.a.d();
+		Gdx.app.d();
 		super.a();    
 
 		this.taskManager.cancelReminders();
@@ -78,12 +78,12 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	    try {
 	    	// If hints.xml fails to load or parse, hints stays null and only a log line records
 	    	// it.
-	    	this.hints = parser.a(Gdx.e.b("hints.xml")); 
+	    	this.hints = parser.a(Gdx.files.b("hints.xml")); 
 	    }catch (Exception e) {
-	    	Gdx.a.b("MyLog", "XML ERROR");
+	    	Gdx.app.error("MyLog", "XML ERROR");
 		}
 	     
-	    loadingAtlas = new TextureAtlas(Gdx.e.b("ui/Loading.atlas"));
+	    loadingAtlas = new TextureAtlas(Gdx.files.b("ui/Loading.atlas"));
 	    
 		  this.a( new CommonLoadingScreen(new MenuScreen(), 5f));
 
@@ -127,7 +127,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	
 	@Override
 	public final void d() {
-		Gdx.a.a("MyLog", "game resuming");
+		Gdx.app.a("MyLog", "game resuming");
 
 		Screen screen = this.screen;
 		// A loading screen is rebuilt around its target, or around the menu when it has none. Any
@@ -147,7 +147,7 @@ public final class MainGame extends com.bradetor.util.MainGame{
 	}
 	@Override
 	public final void e() {
-		Gdx.a.a("MyLog", "game dispose!");
+		Gdx.app.a("MyLog", "game dispose!");
 		super.e();
 		// The process ends once the base disposal has run.
 		System.exit(0);

@@ -68,7 +68,7 @@ public final class MenuScreen extends StageScreen{
 		
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add((TextureAtlas) MainGame.getInstance().assetManager.a("ui/GameEntrance.atlas"));
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/GameEntrance.json"), atlases);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/GameEntrance.json"), atlases);
 		Group body = editor.createGroup();
 
 		

@@ -55,7 +55,7 @@ public final class PageScroller extends Group {
 
 			@Override
 			public void fling(InputEvent event, float velocityX, float velocityY, int button) {
-				Gdx.a.a("MyLog", "velocityX: "+velocityX);
+				Gdx.app.a("MyLog", "velocityX: "+velocityX);
 				
 				// A fling faster than 800 only records a direction, and never one past the first
 				// or last page. The snap itself happens in touchUp.
@@ -68,7 +68,7 @@ public final class PageScroller extends Group {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				Gdx.a.a("MyLog", "touch up: "+x);
+				Gdx.app.a("MyLog", "touch up: "+x);
 				
 				// Pending pan moves are dropped before the snap move is added. If no page lies in
 				// [-80, 240), nothing snaps and currentIndex stays the same.
@@ -102,7 +102,7 @@ public final class PageScroller extends Group {
 				}
 				
 				
-				Gdx.a.a("MyLog", "CurrentIndex: "+currentIndex);
+				Gdx.app.a("MyLog", "CurrentIndex: "+currentIndex);
 				
 				getChildren().a(0).setTouchable(Touchable.childrenOnly);
 			}
@@ -123,7 +123,7 @@ public final class PageScroller extends Group {
 		for(Actor page: pages.getChildren()) {
 			Vector2 pos = pages.localToStageCoordinates(new Vector2(page.getX(), page.getY()));
 			
-			Gdx.a.a("MyLog", "X: "+pos.d+"\t\tY: "+pos.e);
+			Gdx.app.a("MyLog", "X: "+pos.d+"\t\tY: "+pos.e);
 			// Inside the focus band, the effect strength depends on the distance from x 80.
 			if(pos.d>=-80 && pos.d<240) {
 				applyFocusEffect(page, Math.abs(pos.d-80));
@@ -132,7 +132,7 @@ public final class PageScroller extends Group {
 			}
 		}
 		
-		Gdx.a.a("MyLog", "\n\n\n");
+		Gdx.app.a("MyLog", "\n\n\n");
 	}
 	
 	private static void applyFocusEffect(Actor to, float distance) {	

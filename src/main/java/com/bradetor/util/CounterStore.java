@@ -11,7 +11,7 @@ import java.util.TimerTask;
 
 public final class CounterStore {
 	private static Timer timer;
-	private static Preferences prefs = Gdx.a.a("com.bradetor.util");
+	private static Preferences prefs = Gdx.app.getPreferences("com.bradetor.util");
 	private static final HashMap<String, Long> counters = new HashMap<String, Long>();
 
 	/** 读取保存的计数器，扣除退出期间经过的时间，并启动每0.1秒递减一次的计时器 */

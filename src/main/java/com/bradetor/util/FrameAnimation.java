@@ -29,7 +29,7 @@ public final class FrameAnimation extends Actor {
 
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
-		stateTime += Gdx.b.e();
+		stateTime += Gdx.graphics.getDeltaTime();
 		TextureRegion keyFrame;
 		// Kept so that the mode swapped below can be put back once the frame is picked.
 		int playMode = this.playMode;

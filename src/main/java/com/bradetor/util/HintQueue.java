@@ -148,7 +148,7 @@ public final class HintQueue {
 				// Empty queue: return false after the notification.
 				hintChanged = false;
 				DialogManager.showNotification("GOOD LUCK", "From now on you are on your own!", null);
-				Gdx.a.a("MyLog", "There's no hint remain but player still want a hint.");
+				Gdx.app.a("MyLog", "There's no hint remain but player still want a hint.");
 			}
 		}
 		// True only when a new hint was taken.

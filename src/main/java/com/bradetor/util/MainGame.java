@@ -14,10 +14,10 @@ import java.nio.IntBuffer;
 
 public class MainGame extends Game {
 	/**
-	 * The cast throws unless Gdx.a.a() returns this MainGame.
+	 * The cast throws unless Gdx.app.getApplicationListener() returns this MainGame.
 	 */
 	public static MainGame getInstance() {
-		return (MainGame) Gdx.a.a();
+		return (MainGame) Gdx.app.getApplicationListener();
 	}
 	
 	public static final class GameState {
@@ -50,7 +50,7 @@ public class MainGame extends Game {
         // Only element 0 is read after glGetIntegerv fills the buffer.
         int maxTextureSize = buffer.get(0);
         
-        int totalPixels = Gdx.b.c() * Gdx.b.d();
+        int totalPixels = Gdx.graphics.getWidth() * Gdx.graphics.getHeight();
         
         // 800 * 480 = 384000 pixels; screens with fewer pixels set Gdx.l.
         Gdx.l = (totalPixels < 800 * 480);
@@ -78,7 +78,7 @@ public class MainGame extends Game {
 		if (!(screen instanceof SimpleLoadingScreen) && oldscreen != null) oldscreen.dispose();
 		
 		if (screen instanceof StageScreen) {
-			Gdx.d.a((StageScreen)screen);
+			Gdx.d.setInputProcessor((StageScreen)screen);
 			
 			for (PausableStage stage : ((StageScreen)screen).getStages()) {
 				com.badlogic.gdx.scenes.scene2d.Action stageInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
@@ -88,7 +88,7 @@ public class MainGame extends Game {
 			
 		} else if (screen instanceof LoadingScreen) {
 			// Loading screens pass null here, while StageScreens pass themselves.
-			Gdx.d.a(null);
+			Gdx.d.setInputProcessor(null);
 			((LoadingScreen)screen).loadAssets();
 			com.badlogic.gdx.scenes.scene2d.Action loadingScreenInTween = com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0f, 0f),
 					com.badlogic.gdx.f.a.a.a.a( 1f,.1f));

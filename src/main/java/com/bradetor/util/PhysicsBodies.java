@@ -14,7 +14,7 @@ public final class PhysicsBodies {
 	@SuppressWarnings("unchecked")
 	private PhysicsBodies() {
 		HashMap<String, Array<JsonValue>> bodyMap = new Json().a(HashMap.class,
-				Gdx.e.b("test.json"));
+				Gdx.files.b("test.json"));
 		Array<JsonValue> bodies = bodyMap.get("rigidBodies");
 		for (int i = 0; i < bodies.b; i++) {
 			JsonValue body = bodies.a(i);

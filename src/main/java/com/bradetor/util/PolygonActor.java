@@ -109,7 +109,7 @@ public final class PolygonActor extends Actor {
 		polygonSpriteBatch.m = 0;
 		// Depth writes stay off for the pass and are turned back on at its end.
 		Gdx.g.glDepthMask(false);
-		if (Gdx.b.a()) {
+		if (Gdx.graphics.a()) {
 			if (polygonSpriteBatch.k != null) {
 				polygonSpriteBatch.k.a();
 			} else {
@@ -138,7 +138,7 @@ public final class PolygonActor extends Actor {
 		if (!polygonSpriteBatch.blendingDisabled) {
 			Gdx.g.glDisable(Gdx.g.GL_BLEND);
 		}
-		if (Gdx.b.a()) {
+		if (Gdx.graphics.a()) {
 			if (polygonSpriteBatch.k != null) {
 				ShaderProgram.b();
 			} else {

@@ -59,41 +59,41 @@ public abstract class StageScreen extends InputMultiplexer implements Screen {
 	
 	@Override
 	public void dispose() {
-		Gdx.a.a("MyLog", "Dispose!");
-		Gdx.a.a("MyLog", "JavaHeap: "+Gdx.a.f()/(1024*1024f)+", NativeHeap: "+Gdx.a.g()/(1024*1024f));
+		Gdx.app.a("MyLog", "Dispose!");
+		Gdx.app.a("MyLog", "JavaHeap: "+Gdx.app.getJavaHeap()/(1024*1024f)+", NativeHeap: "+Gdx.app.getNativeHeap()/(1024*1024f));
 		// Stages are released and the list emptied before the loaded assets are unloaded.
 		for (PausableStage stage : stageList) {
 			stage.c();
 		}
 		stageList.d();
 		for (String name : loadList.keySet()) MainGame.getInstance().assetManager.b(name);
-		Gdx.a.a("MyLog", MainGame.getInstance().assetManager.d().toString());
+		Gdx.app.a("MyLog", MainGame.getInstance().assetManager.d().toString());
 		loadList.clear();
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		Gdx.a.a("MyLog", "screen resize");
+		Gdx.app.a("MyLog", "screen resize");
 	}
 
 	@Override
 	public void show() {
-		Gdx.a.a("MyLog", "screen show");
+		Gdx.app.a("MyLog", "screen show");
 	}
 
 	@Override
 	public void hide() {
-		Gdx.a.a("MyLog", "screen hide");
+		Gdx.app.a("MyLog", "screen hide");
 	}
 
 	@Override
 	public void pause() {
-		Gdx.a.a("MyLog", "screen pause");
+		Gdx.app.a("MyLog", "screen pause");
 	}
 
 	@Override
 	public void resume() {
-		Gdx.a.a("MyLog", "screen resume");
+		Gdx.app.a("MyLog", "screen resume");
 	}
 
 	public Array<PausableStage> getStages() {

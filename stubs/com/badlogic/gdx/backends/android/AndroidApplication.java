@@ -51,8 +51,8 @@ public class AndroidApplication extends Activity implements Application {
 	public void initialize(ApplicationListener listener) {
 		this.listener = listener;
 		input = new AndroidInput();
-		Gdx.app = Gdx.a = this;
-		Gdx.graphics = Gdx.b = new Graphics() {
+		Gdx.app = this;
+		Gdx.graphics = new Graphics() {
 			public int getWidth() {
 				return WIDTH;
 			}
@@ -66,7 +66,7 @@ public class AndroidApplication extends Activity implements Application {
 			}
 		};
 		Gdx.d = input;
-		Gdx.files = Gdx.e = new Files() {
+		Gdx.files = new Files() {
 			public FileHandle internal(String path) {
 				return new FileHandle(path, getAssets());
 			}

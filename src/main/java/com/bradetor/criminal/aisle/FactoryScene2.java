@@ -96,7 +96,7 @@ public class FactoryScene2 extends TracingScene {
                 .assetManager.a("case/Case4/Factory.atlas");
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(atlas);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b(
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b(
                 "case/Case4/factory.json"), atlasList
         );
         editor.createGroup();
@@ -116,7 +116,7 @@ public class FactoryScene2 extends TracingScene {
 
         fireOn = (Group)rootScene.findActor("fireOn");
         ParticleEffect effect = new ParticleEffect();
-        effect.load(Gdx.e.b(
+        effect.load(Gdx.files.b(
                 "fuelFactory.p"), atlas);
         effect.a(260, 420);
         ParticleEffectActor actor = new ParticleEffectActor(effect);

@@ -74,7 +74,7 @@ public class HospitalScene2 extends TracingScene {
         TextureAtlas textureAtlas = MainGame.getInstance().assetManager.a("case/Case4/Hospital.atlas");
         List<TextureAtlas> textureAtlases = new ArrayList<TextureAtlas>();
         textureAtlases.add(textureAtlas);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case4/hospital.json"), textureAtlases);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("case/Case4/hospital.json"), textureAtlases);
 
         editor.createGroup();
 

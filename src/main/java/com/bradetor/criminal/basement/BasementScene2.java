@@ -83,7 +83,7 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 		textureAtlas = MainGame.getInstance().assetManager.a("case/Case2/TracingBasement.atlas");
 		List<com.badlogic.gdx.graphics.g2d.TextureAtlas> list = new ArrayList<com.badlogic.gdx.graphics.g2d.TextureAtlas>();
 		list.add(textureAtlas);
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/basement.json"), list);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("case/Case2/basement.json"), list);
 		editor.createGroup();
 		rootScene = editor.findActor("basement");
 		secureBoxScene = editor.findActor("secureBoxScene");
@@ -530,16 +530,16 @@ public class BasementScene2 extends TracingScene implements UnlockListener{
 				float xOfMurderer = (crosshairs.getX() + originX - murderer.getX()) / murderer.getWidth();
 				float yOfMurderer = (crosshairs.getY() + originY - murderer.getY()) / murderer.getWidth();
 				if(murdererHead.a(xOfMurderer, yOfMurderer)){
-					Gdx.a.a("MyLog", "head shot");
+					Gdx.app.a("MyLog", "head shot");
 					murdererBloodControl(headDamage);
 				}else if(murdererChest.a(xOfMurderer, yOfMurderer)){
-					Gdx.a.a("MyLog", "chest shot");
+					Gdx.app.a("MyLog", "chest shot");
 					murdererBloodControl(chestDamage);
 				}else if(murdererLower.a(xOfMurderer, yOfMurderer)){
-					Gdx.a.a("MyLog", "lower shot");
+					Gdx.app.a("MyLog", "lower shot");
 					murdererBloodControl(lowerDamage);
 				}else{
-					Gdx.a.a("MyLog", "lose target");
+					Gdx.app.a("MyLog", "lose target");
 				}
 				SoundPlayer.playShotSound();
 				SoundPlayer.playRecoilSound();

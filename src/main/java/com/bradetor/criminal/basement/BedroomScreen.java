@@ -56,7 +56,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
 
         List<com.badlogic.gdx.graphics.g2d.TextureAtlas> atlases = new ArrayList<>();
         atlases.add(atlas);
-        CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/bedroom.json"), atlases);
+        CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(Gdx.files.b("case/Case2/bedroom.json"), atlases);
         uiEditor.createGroup();
 
         rootScene = uiEditor.findActor("bedroom");
@@ -101,7 +101,7 @@ public class BedroomScreen extends TracingScene implements UnlockListener {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     Actor image = event.c;
-                    Gdx.a.a("MyLog", "images clicked x:" + x + " y:" + y);
+                    Gdx.app.a("MyLog", "images clicked x:" + x + " y:" + y);
                     image.addAction(a.b(-90, 0.1f, null));
                     int number = Integer.parseInt(image.getName());
                     // The state wraps 0→1→2→3→0, which gives four positions per triangle.

@@ -71,7 +71,7 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
         TextureAtlas atlas = MainGame.getInstance().assetManager.a("case/Case2/TracingKitchen.atlas");
         List<TextureAtlas> list = new ArrayList<TextureAtlas>();
         list.add(atlas);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case2/kitchen.json"),
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("case/Case2/kitchen.json"),
                 list);
         editor.createGroup();
         rootScene = editor.findActor("kitchen");

@@ -78,7 +78,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         atlases.add(textureAtlas);
         CocoStudioUIEditor editor = new CocoStudioUIEditor(
-                Gdx.e.b("case/Case2/office.json"), atlases);
+                Gdx.files.b("case/Case2/office.json"), atlases);
 
         editor.createGroup();
         rootScene = editor.findActor("office");
@@ -426,7 +426,7 @@ public class OfficeScene2 extends TracingScene implements UnlockListener {
 
         // secure box.
         // sliders.
-        Gdx.a.a("MyLog", String.valueOf(currentTimeMillis));
+        Gdx.app.a("MyLog", String.valueOf(currentTimeMillis));
 
         for (int i = 0; i < 5; i++) {
             secureBoxSlider[i] = new Slider(0, 3, 1, true,

@@ -186,7 +186,7 @@ public class GarageScene2 extends TracingScene {
             // The map cannot be solved until the stain is gone and the laser has been enabled by
             // the electric panel's key slot.
             if (!stain.isVisible() && laser.isVisible()) {
-                Gdx.a.a("MyLog", this.deltaX + ", " + deltaY + ", " + rotation);
+                Gdx.app.a("MyLog", this.deltaX + ", " + deltaY + ", " + rotation);
                 // The target offset and angle must all be within 3 units at once. Example: deltaX
                 // anywhere in -51..-45 counts as matching -48.
                 if (Math.abs(deltaX - X) <= triggerRange && Math.abs(rotation - R) <= triggerRange && Math.abs(deltaY - Y) <= triggerRange) {
@@ -273,7 +273,7 @@ public class GarageScene2 extends TracingScene {
         TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/Garage.atlas");
         List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
         atlases.add(atlas);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case3/garage.json"), atlases);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("case/Case3/garage.json"), atlases);
         editor.createGroup();
         rootScene = (Group) editor.findActor("garage");
         carScene = (Group) editor.findActor("carScene");

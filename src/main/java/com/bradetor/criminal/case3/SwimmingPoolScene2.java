@@ -54,7 +54,7 @@ public class SwimmingPoolScene2 extends TracingScene {
         final TextureAtlas atlas= (TextureAtlas) MainGame.getInstance().assetManager.a("case/Case3/SwimmingPool.atlas");
         List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
-        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.e.b("case/Case3/swimmingPool.json"),list);
+        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.files.b("case/Case3/swimmingPool.json"),list);
         editor.createGroup();
         rootScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("swimmingPool");
         toadScene= (com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("toadScene");
@@ -152,7 +152,7 @@ public class SwimmingPoolScene2 extends TracingScene {
                     keyBoxGame.occupy(keyBoxGame.new UnlockTriggerPiece(boxGame.findActor("rowKey"),0,3,2,true,4,3){
                         @Override
                         public void unlock() {
-                            Gdx.a.a("MyLog","unlock success");
+                            Gdx.app.a("MyLog","unlock success");
                             boxGame.setVisible(false);
                             // The closed box is hidden together with the puzzle so it cannot be
                             // tapped again after unlocking.

@@ -55,7 +55,7 @@ public class YardScene2 extends TracingScene implements UnlockListener {
 
         List<TextureAtlas> list=new ArrayList<TextureAtlas>();
         list.add(atlas);
-        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.e.b("case/Case3/yard.json"),list);
+        CocoStudioUIEditor editor=new CocoStudioUIEditor(Gdx.files.b("case/Case3/yard.json"),list);
         editor.createGroup();
         rootScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("yard");
         washerScene=(com.badlogic.gdx.scenes.scene2d.Group) editor.findActor("washerScene");

@@ -109,7 +109,7 @@ public abstract class CaseScreen extends StageScreen {
             killer[i] = new TextureRegionDrawable(atlas.a("killer", i));
             weapon[i] = new TextureRegionDrawable(atlas.a("weapon", i));
         }
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/CaseMain.json"), atlases);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/CaseMain.json"), atlases);
         star = new TextureRegionDrawable(atlas.a("stars"));
         // This atlas is not queued in this constructor, so it must already be loaded when this
         // runs.

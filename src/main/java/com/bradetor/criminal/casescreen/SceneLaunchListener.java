@@ -50,7 +50,7 @@ public final class SceneLaunchListener extends PressScaleListener {
                         InvestigationLoadingScreen loading = new InvestigationLoadingScreen(screen);
                         MainGame.getInstance().a(loading);
                     } catch (Exception e) {
-                        Gdx.a.b("MyLog", "loading to investigation error! " + sceneClass.getName());
+                        Gdx.app.error("MyLog", "loading to investigation error! " + sceneClass.getName());
                         e.printStackTrace();
                     }
                 }

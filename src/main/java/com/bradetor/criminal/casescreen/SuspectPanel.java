@@ -250,7 +250,7 @@ public final class SuspectPanel {
 									// The star count is checked on click, but the star is spent
 									// only when the conversation closes. The status then becomes
 									// 1.
-									Gdx.app.a(suspect.firstTalk);
+									Gdx.app.postRunnable(suspect.firstTalk);
 									menuScreen.useStar();
 									SaveData.setCompoundInt(menuScreen.getClass().getName(), suspect.name, 1);
 									// Rebuilds the button for the new status.
@@ -298,7 +298,7 @@ public final class SuspectPanel {
 											// Status 3 is saved only when the sequence reaches
 											// this final step.
 											SaveData.setCompoundInt(menuScreen.getClass().getName(), suspect.name, 3);
-											Gdx.app.a(suspect.arrestCallback);
+											Gdx.app.postRunnable(suspect.arrestCallback);
 											DialogManager.showConversation(53, 1, null);
 											setButtonListener(suspect);
 										}

@@ -37,9 +37,9 @@ public final class ConversationDialog extends BaseDialog {
         try {
             // If conversation.xml can't be read, the error is only logged and conversationData
             // stays null. showLine dereferences it.
-            conversationData = xmlReader.a(Gdx.e.b("conversation.xml"));
+            conversationData = xmlReader.a(Gdx.files.b("conversation.xml"));
         } catch (Exception e) {
-            Gdx.a.b("MyLog", "XML ERROR");
+            Gdx.app.error("MyLog", "XML ERROR");
         }
 
         TextureAtlas atlas = MainGame.getInstance().assetManager.a("ui/Dialogs.atlas");
@@ -114,7 +114,7 @@ public final class ConversationDialog extends BaseDialog {
         // An out-of-range index is logged and falls back to 0. With 10 rounds, index 12 shows the
         // first round.
         if (conversationData.a() <= index) {
-            Gdx.a.b("MyLog", "Conversation dialog index:" + index + " beyond size:" + conversationData.a() + "!");
+            Gdx.app.error("MyLog", "Conversation dialog index:" + index + " beyond size:" + conversationData.a() + "!");
             index = 0;
         }
 

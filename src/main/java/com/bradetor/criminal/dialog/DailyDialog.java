@@ -41,8 +41,8 @@ public final class DailyDialog extends BaseDialog {
             sections[i].checkmark.setVisible(false);
             sections[i].readyPanel.setVisible(false);
         }
-        Gdx.a.a("MyLog", "day num: " + dayNum + "   " + weekday);
-        Gdx.a.a("MyLog", "serverTime: " + MainGame.getInstance2().taskManager.getServerTime());
+        Gdx.app.a("MyLog", "day num: " + dayNum + "   " + weekday);
+        Gdx.app.a("MyLog", "serverTime: " + MainGame.getInstance2().taskManager.getServerTime());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class DailyDialog extends BaseDialog {
                         sections[0].reveal();
                         break;
                     default:
-                        Gdx.a.a("MyLog", "Daily dialog: day num already get error!");
+                        Gdx.app.a("MyLog", "Daily dialog: day num already get error!");
                         // Returns here so super.show() is not called a second time below.
                         super.show();
                         return;
@@ -158,7 +158,7 @@ public final class DailyDialog extends BaseDialog {
                 break;
             default:
                 // Any dayNum outside -1 to 6 is only logged; the dialog still shows.
-                Gdx.a.a("MyLog", "Daily dialog: day num error!");
+                Gdx.app.a("MyLog", "Daily dialog: day num error!");
                 break;
         }
         super.show();

@@ -139,10 +139,10 @@ public final class HintDialog extends BaseDialog {
 
     @Override
     final void reset() {
-        // Cleared right after it is handed to Gdx.a.a, so hide and reset fire a stored callback at
-        // most once.
+        // Cleared right after it is handed to Gdx.app.postRunnable, so hide and reset fire a stored
+        // callback at most once.
         if (callback != null) {
-            Gdx.a.a(callback);
+            Gdx.app.postRunnable(callback);
             callback = null;
         }
         super.reset();
@@ -151,7 +151,7 @@ public final class HintDialog extends BaseDialog {
     @Override
     final void hide() {
         if (callback != null) {
-            Gdx.a.a(callback);
+            Gdx.app.postRunnable(callback);
             callback = null;
         }
         super.hide();

@@ -85,7 +85,7 @@ public final class ScorePanel extends BaseDialog {
 
 	@Override
 	final void hide() {
-		Gdx.d.a(null);
+		Gdx.d.setInputProcessor(null);
 
 		// Taps are disabled first, so a repeated tap during the exit cannot run hide again.
 		tapToContinue.setTouchable(Touchable.disabled);
@@ -102,7 +102,7 @@ public final class ScorePanel extends BaseDialog {
 			screen = new CommonLoadingScreen((StageScreen) returnClass.getConstructors()[0].newInstance());
 		} catch (Exception e) {
 			screen = new CommonLoadingScreen(new HomeScreen());
-			Gdx.a.b("MyLog", "Score panel back to class " + returnClass.getName() + " not found!");
+			Gdx.app.error("MyLog", "Score panel back to class " + returnClass.getName() + " not found!");
 			e.printStackTrace();
 		}
 		MainGame.getInstance().setScreen(screen);
@@ -160,7 +160,7 @@ public final class ScorePanel extends BaseDialog {
 
 		// This only logs. The loops below still read indexes 0 to 4.
 		if (scores.b < 5) {
-			Gdx.a.b("MyLog", "ScorePanel: Not enough scores for mark star!");
+			Gdx.app.error("MyLog", "ScorePanel: Not enough scores for mark star!");
 		}
 
 		animateScore(finalScore, score);
@@ -182,7 +182,7 @@ public final class ScorePanel extends BaseDialog {
 				tapToContinue.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						Gdx.a.a("MyLog", "Score Panel: tap to continue clicked!");
+						Gdx.app.a("MyLog", "Score Panel: tap to continue clicked!");
 						hide();
 					}
 				});

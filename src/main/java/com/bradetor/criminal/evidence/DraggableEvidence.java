@@ -55,7 +55,7 @@ public final class DraggableEvidence extends Image
                 }
                 if (itemSlot != null)
                 {
-                    Gdx.a.a("MyLog", getName() + " clicked");
+                    Gdx.app.a("MyLog", getName() + " clicked");
                     Actor actorPrivate = event.c;
                     // Disabled so repeat clicks during the animation are ignored.
                     actorPrivate.setTouchable(Touchable.disabled);
@@ -142,7 +142,7 @@ public final class DraggableEvidence extends Image
             }
             if (itemSlot != null)
             {
-                Gdx.a.a("MyLog", draggable.getName() + " clicked");
+                Gdx.app.a("MyLog", draggable.getName() + " clicked");
                 Actor actorPrivate = event.c;
                 // Disabled so further clicks during the animation are ignored.
                 actorPrivate.setTouchable(Touchable.disabled);

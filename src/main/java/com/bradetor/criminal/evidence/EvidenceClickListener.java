@@ -29,7 +29,7 @@ public final class EvidenceClickListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y)
     {
-        Gdx.a.a("MyLog", event.toString());
+        Gdx.app.a("MyLog", event.toString());
 
         // taps outside the play area are ignored
         if (y < 70 || y > 740)

@@ -519,7 +519,7 @@ public abstract class InvestigationScene extends StageScreen {
 
 	public void complete () {
 		// end a touch that is still held so the input processor does not keep it
-		if (Gdx.app.getInput().c()) {
+		if (Gdx.app.getInput().isTouched()) {
 			Gdx.app.a("MyLog", "Perform touch");
 			Gdx.app.getInput().getInputProcessor().touchUp(240, 400, 0, 0);
 		}

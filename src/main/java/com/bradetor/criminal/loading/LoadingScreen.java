@@ -48,7 +48,7 @@ public abstract class LoadingScreen extends ScreenAdapter {
         atlas = com.bradetor.criminal.MainGame.loadingAtlas;
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(atlas);
-        CocoStudioUIEditor cse = new CocoStudioUIEditor(Gdx.e.b("ui/Loading.json"), atlasList);
+        CocoStudioUIEditor cse = new CocoStudioUIEditor(Gdx.files.b("ui/Loading.json"), atlasList);
         loadingGroup = cse.createGroup();
         // marks the minimum display time as elapsed
         Timer.a(new Timer.Task() {

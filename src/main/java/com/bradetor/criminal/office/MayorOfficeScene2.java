@@ -47,7 +47,7 @@ public class MayorOfficeScene2 extends TracingScene {
         TextureAtlas atlas = MainGame.getInstance().assetManager.a("case/Case5/MayorOffice.atlas");
         List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
         atlases.add(atlas);
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("case/Case5/mayorOffice.json"), atlases);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("case/Case5/mayorOffice.json"), atlases);
         editor.createGroup();
         rootScene = (Group)editor.findActor("mayorOffice");
         stage.a(rootScene);
@@ -190,9 +190,9 @@ public class MayorOfficeScene2 extends TracingScene {
                                 case 2:
                                     locker_0.setRotation(locker_0.getRotation() + delta);
                                     locker_2.setRotation(locker_2.getRotation() + delta);
-                                    Gdx.a.a("MyLog", "Round 2 Rotation: " + locker_2.getRotation());
-                                    Gdx.a.a("MyLog", "Rotation: " + delta);
-                                    Gdx.a.a("MyLog", "X: " + x + ", Y: " + y);
+                                    Gdx.app.a("MyLog", "Round 2 Rotation: " + locker_2.getRotation());
+                                    Gdx.app.a("MyLog", "Rotation: " + delta);
+                                    Gdx.app.a("MyLog", "X: " + x + ", Y: " + y);
                                     break;
                                 default:
                                     break;

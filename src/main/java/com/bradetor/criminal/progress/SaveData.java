@@ -28,7 +28,7 @@ public final class SaveData {
 
     static {
         // All reads and writes in this class go through this single prefs object.
-        SaveData.prefs = Gdx.a.a("com.example.criminal");
+        SaveData.prefs = Gdx.app.getPreferences("com.example.criminal");
         SaveData.levelScoreTables = new HashMap<Integer, HashMap<Integer, Array<Integer>>>();
     }
 

@@ -55,7 +55,7 @@ public class HangarScene extends TracingScene {
 		TextureAtlas atlas = (TextureAtlas)MainGame.getInstance().assetManager.a("case/CaseTutorial/hangar.atlas");
 		List<TextureAtlas> atlases = new ArrayList<TextureAtlas>();
 		atlases.add(atlas);
-		CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/hangar.json"), atlases);
+		CocoStudioUIEditor uiEditor = new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/hangar.json"), atlases);
 		uiEditor.createGroup();
 		rootScene = (Group)uiEditor.findActor("hangar");
 		toolboxScene = (Group)uiEditor.findActor("toolboxScene");

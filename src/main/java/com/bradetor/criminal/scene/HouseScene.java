@@ -50,7 +50,7 @@ public class HouseScene extends TracingScene {
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(atlas);
 
-        editor = new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/house.json"), atlasList);
+        editor = new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/house.json"), atlasList);
         editor.createGroup();
         rootScene = (Group) editor.findActor("house");
 

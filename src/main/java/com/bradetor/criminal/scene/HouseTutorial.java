@@ -86,7 +86,7 @@ public class HouseTutorial extends InvestigationScene{
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/house.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/house.json"), atlases).createGroup().findActor("house");
 		stage.a(evidences);
 		for(String s: names) {
 			Image evidence = evidences.findActor(s);

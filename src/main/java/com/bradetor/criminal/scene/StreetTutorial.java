@@ -91,7 +91,7 @@ public class StreetTutorial extends InvestigationScene {
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/street.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/street.json"), atlases).createGroup().findActor("street");
 		stage.a(evidences);
 		// the camera only joins the evidence list while the case has no score yet
 		if (SaveData.getCaseScore(0, 1) == 0) {

@@ -72,7 +72,7 @@ public class YardScene extends TracingScene {
         List<TextureAtlas> atlasList = new ArrayList<TextureAtlas>();
         atlasList.add(atlas);
 
-        editor = new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/yard.json"), atlasList);
+        editor = new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/yard.json"), atlasList);
         editor.createGroup();
         rootScene = (Group) editor.findActor("yard");
 

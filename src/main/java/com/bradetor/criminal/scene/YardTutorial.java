@@ -81,7 +81,7 @@ public class YardTutorial extends InvestigationScene{
 		TextureAtlas atlas = (TextureAtlas) MainGame.getInstance().assetManager.a("case/CaseTutorial/yard.atlas");
 		List<TextureAtlas> atlases = new ArrayList<>();
 		atlases.add(atlas);
-		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.e.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
+		evidences = (com.badlogic.gdx.scenes.scene2d.Group) new CocoStudioUIEditor(Gdx.files.b("case/CaseTutorial/yard.json"), atlases).createGroup().findActor("yard");
 		stage.a(evidences);
 		for(String s: names) {
 			// No null check here. Every listed name is passed on, whether or not yard.json holds

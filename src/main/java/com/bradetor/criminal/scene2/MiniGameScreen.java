@@ -42,7 +42,7 @@ abstract class MiniGameScreen extends StageScreen
     {
         List<TextureAtlas> resources = new ArrayList<TextureAtlas>();
         resources.add(MainGame.getInstance().assetManager.a("ui/EvidencesGame.atlas"));
-        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/EvidencesGame.json"), resources);
+        CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/EvidencesGame.json"), resources);
         uiGroup = editor.createGroup();
         stage.a(uiGroup);
         // adjustUI runs once uiGroup exists, so subclasses can look actors up in it; init then

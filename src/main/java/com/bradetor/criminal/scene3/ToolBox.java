@@ -81,7 +81,7 @@ final public class ToolBox extends Group{
 		back.addListener(new PressScaleListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Gdx.d.g().keyUp(Input.Keys.BACKSPACE);
+				Gdx.d.getInputProcessor().keyUp(Input.Keys.BACKSPACE);
 			}
 		});
 		addActor(pause);

@@ -68,7 +68,7 @@ public abstract class TracingScene extends StageScreen {
 		List<TextureAtlas> atlas = new ArrayList<TextureAtlas>();
 		atlas.add((TextureAtlas) MainGame.getInstance().assetManager
 				.a("ui/Tracing.atlas"));
-		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.e.b("ui/Tracing.json"), atlas);
+		CocoStudioUIEditor editor = new CocoStudioUIEditor(Gdx.files.b("ui/Tracing.json"), atlas);
 		editor.createGroup();
 		// toolUtil exists before init() runs. init() must assign rootScene because it is used
 		// right after.
