@@ -21,7 +21,6 @@ public class Array<T> implements Iterable<T> {
 		this.ordered = ordered;
 	}
 
-
 	/** with(T...); it would also take the calls of a(T), a(int, T) and a() were those gone. */
 	public static <T> Array<T> a(T... values) {
 		Array<T> array = new Array<T>();
