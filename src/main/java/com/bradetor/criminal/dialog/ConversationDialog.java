@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.XmlReader;
 import com.bradetor.criminal.progress.SaveData;
 import com.bradetor.util.MainGame;
@@ -49,7 +50,7 @@ public final class ConversationDialog extends BaseDialog {
         shadowImage = (Image) findActor("shadow");
         faceImage = (Image) findActor("face");
         nameLabel = (Label) findActor("name");
-        nameLabel.a(8);
+        nameLabel.a(Align.left);
         conversationLabel = (Label) findActor("conversation");
         conversationLabel.a(10);
         conversationLabel.a.font.a.p = true;

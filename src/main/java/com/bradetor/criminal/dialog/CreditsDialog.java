@@ -3,6 +3,7 @@ package com.bradetor.criminal.dialog;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.bradetor.util.PressScaleListener;
 
 /**
@@ -31,13 +32,13 @@ public final class CreditsDialog extends BaseDialog {
             }
         });
 
-        ((Label) contentGroup.findActor("PM")).a(8);
-        ((Label) contentGroup.findActor("SE")).a(8);
-        ((Label) contentGroup.findActor("QA")).a(8);
-        ((Label) contentGroup.findActor("ART")).a(8);
-        ((Label) contentGroup.findActor("PM_0")).a(8);
-        ((Label) contentGroup.findActor("SE_1")).a(8);
-        ((Label) contentGroup.findActor("QA_2")).a(8);
-        ((Label) contentGroup.findActor("ART_3")).a(8);
+        ((Label) contentGroup.findActor("PM")).a(Align.left);
+        ((Label) contentGroup.findActor("SE")).a(Align.left);
+        ((Label) contentGroup.findActor("QA")).a(Align.left);
+        ((Label) contentGroup.findActor("ART")).a(Align.left);
+        ((Label) contentGroup.findActor("PM_0")).a(Align.left);
+        ((Label) contentGroup.findActor("SE_1")).a(Align.left);
+        ((Label) contentGroup.findActor("QA_2")).a(Align.left);
+        ((Label) contentGroup.findActor("ART_3")).a(Align.left);
     }
 }
