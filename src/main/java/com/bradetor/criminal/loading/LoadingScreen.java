@@ -71,7 +71,7 @@ public abstract class LoadingScreen extends ScreenAdapter {
 
     @Override
     public void render(float delta) {
-        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
         stage.a(delta);
         stage.a();
         // once loaded, stop waiting for the timer after 300 frames

@@ -32,7 +32,7 @@ public final class SimpleLoadingScreen extends CommonLoadingScreen {
 
     @Override
     public final void render(float delta) {
-        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
         stage.a(delta);
         stage.a();
 
