@@ -451,7 +451,6 @@ public class KitchenScene2 extends TracingScene implements UnlockListener {
 
     @Override
     public boolean keyUp(int keycode) {
-        // 4 = back, 67 = delete
         if ((keycode == Keys.BACK || keycode == Keys.DEL) && secureBoxLocker.isVisible()) {
             secureBoxLocker.setVisible(false);
             return true;
